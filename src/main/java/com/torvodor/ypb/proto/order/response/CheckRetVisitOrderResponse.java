@@ -1,0 +1,9 @@
+package com.torvodor.ypb.proto.order.response;
+
+import com.lib.proto.YoopResponse;
+
+/**
+ * Adds no fields; this reply carries only what YoopResponse defines.
+ */
+public class CheckRetVisitOrderResponse extends YoopResponse {
+}
