@@ -104,7 +104,7 @@ public class Header extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Command cmd = new Command(1);
-                    cmd.getTransfer()._target_activity_name = Constant.PACKAGENAME + ".business.HomePageActivty";
+                    cmd.getTransfer()._target_activity_name = Constant.PACKAGENAME + ".HomePageActivty";
                     Operation.getInstance(getActivity()).sendTurnActivityCmd(cmd);
                 }
             };

@@ -16,6 +16,9 @@ public class UserLoginResponse extends YoopResponse {
      */
     private int userId;
     private int userType;
+    private int eid;
+    /** 车销仓 id，-1 为未分配 */
+    private int carstockid = -1;
     private String mobilePhone;
     private String email;
 
@@ -243,5 +246,13 @@ public class UserLoginResponse extends YoopResponse {
 
     public void setViewVSaleFlag(int viewVSaleFlag) {
         this.viewVSaleFlag = viewVSaleFlag;
+    }
+
+    public int getEid() {
+        return eid;
+    }
+
+    public int getCarstockid() {
+        return carstockid;
     }
 }

@@ -1,0 +1,48 @@
+package com.torvodor.yoop.zdbvender;
+
+import android.app.Activity;
+import android.app.Application;
+import android.util.DisplayMetrics;
+
+import java.util.ArrayList;
+
+/**
+ * 应用入口：全局 Context 与按应用类型区分的品牌配置
+ */
+public class TempletApplication extends Application {
+    public static TempletApplication APPLICATION;
+
+    /** 应用类型，11 为另一品牌 */
+    public static int appType = 1;
+    public static int mAppStartImage = R.drawable.splash_one;
+    public static int mLoginIcon = R.drawable.login_icon;
+    public static int mAboutIcon = R.drawable.about_icon;
+    public static String mAppName = "外勤销售";
+    public static String mApkName = "field";
+    public static String mPhoneNumber = "400-000-0000";
+    public static String mCompanyName = "公司介绍";
+    public static String mCompanyUrl = "file:///android_asset/company.html";
+
+    public static int SCREENWIDTH;
+    public static int SCREENHEIGHT;
+
+    /** 下单流程中打开的界面 */
+    public ArrayList<Activity> stack = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        APPLICATION = this;
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        SCREENWIDTH = dm.widthPixels;
+        SCREENHEIGHT = dm.heightPixels;
+    }
+
+    public static TempletApplication getInstance() {
+        return APPLICATION;
+    }
+
+    public static boolean isStandardAppType() {
+        return appType != 11;
+    }
+}

@@ -1,0 +1,54 @@
+package com.torvodor.yoop.zdbvender.business.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.torvodor.yoop.zdbvender.AppTestBase;
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.SpalashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreenTest extends AppTestBase {
+
+    private static boolean shown(LoginActivity activity, int container) {
+        return activity.getSupportFragmentManager().findFragmentById(container).isVisible();
+    }
+
+    @Test
+    public void tappingTheSplashOpensTheLoginScreen() {
+        SpalashActivity splash = Robolectric.buildActivity(SpalashActivity.class).setup().get();
+        splash.findViewById(R.id.iv_app_startimage).performClick();
+        LoginActivity login = startNext(LoginActivity.class);
+        waitFor(() -> login.findViewById(R.id.login_et_account) != null);
+        assertTrue(splash.isFinishing());
+        assertTrue(shown(login, R.id.frag_account));
+    }
+
+    @Test
+    public void savedPhoneLoginOpensThePhoneTabAndTabsSwitch() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE)
+                .edit().putString("flag", LoginUtil.FLAG_PHONE).putString("phone", "13800000002").commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> login.findViewById(R.id.login_et_phone) != null);
+        assertTrue(shown(login, R.id.frag_phone));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.img_phone_rangle).getVisibility());
+
+        login.findViewById(R.id.ll_account_login).performClick();
+        waitFor(() -> shown(login, R.id.frag_account));
+        assertTrue(!shown(login, R.id.frag_phone));
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.img_phone_rangle).getVisibility());
+
+        login.findViewById(R.id.ll_phone_login).performClick();
+        waitFor(() -> shown(login, R.id.frag_phone));
+        assertTrue(!shown(login, R.id.frag_account));
+    }
+}

@@ -1,0 +1,270 @@
+/*
+ * Stand-in for the vendor's backend (used only by the launcher and the tests): the in-memory data.
+ * Seeded from the resource backend/seed.txt (its line format is described at the top of that file).
+ * Fields are public so handlers and tests can read and change them; calls reach it from the server's
+ * handler threads, so the methods that change it are synchronized.
+ */
+package backend;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class Store {
+
+    public static class User {
+        public int userId, userType, carstockid = -1, modifyPriceFlag, viewVSaleFlag, picVersion;
+        public String loginName, password, realName, mobilePhone, email, picUrl = "", picData;
+        public final List<Menu> menuList = new ArrayList<>();
+    }
+
+    public static class Menu {
+        public int moduleId, displayOrder, moduleType, rightValue;
+        public String moduleName;
+    }
+
+    public static class Customer {
+        public int storeId, userId;
+        public String storeName, contact, contactMobile, address;
+        public double latitude, longitude;
+    }
+
+    public static class Category {
+        public int catId;
+        public String catName;
+    }
+
+    public static class Goods {
+        public int goodsId, catId;
+        public String goodsName, barcode, unit, spec;
+        public double price, stock;
+    }
+
+    public static class CarStock {
+        public int stockId;
+        public String stockName;
+        /** goodsId -> quantity held in this car stock */
+        public final Map<Integer, Double> goods = new LinkedHashMap<>();
+    }
+
+    public static class PayType {
+        public int paytypeid;
+        public String paytypename;
+    }
+
+    public static class ProcessDef {
+        public int promapply, presale, sale;
+    }
+
+    public static class Code {
+        public String code;
+        public long expiresAt;
+    }
+
+    public int eid;
+    public String vendorName, manager, managerMobile;
+    public String version = "1.0.0", fileurl = "file/app.apk";
+    public int prop;
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, CarStock> carStocks = new LinkedHashMap<>();
+    public final List<Customer> customers = new ArrayList<>();
+    public final List<Category> categories = new ArrayList<>();
+    public final List<Goods> goods = new ArrayList<>();
+    public final List<PayType> payTypes = new ArrayList<>();
+    public final Map<String, ProcessDef> processDefs = new HashMap<>();
+    /** phone -> last code sent to it */
+    public final Map<String, Code> codes = new HashMap<>();
+    /** login log records (the loginlog params as received) */
+    public final List<Map<String, Object>> loginLogs = new ArrayList<>();
+    /** userId -> operation records sent by /user/operation/record */
+    public final Map<Integer, List<Object>> operationRecords = new HashMap<>();
+    private final Random random = new Random();
+
+    /** A store filled from the seed resource backend/seed.txt. */
+    public static Store seeded() {
+        Store store = new Store();
+        try (InputStream in = Store.class.getResourceAsStream("/backend/seed.txt")) {
+            store.load(in);
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read backend/seed.txt", e);
+        }
+        return store;
+    }
+
+    public void load(InputStream in) throws Exception {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = reader.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] parts = line.split("\\|");
+            Map<String, String> f = new HashMap<>();
+            for (int i = 1; i < parts.length; i++) {
+                int eq = parts[i].indexOf('=');
+                f.put(parts[i].substring(0, eq).trim(), parts[i].substring(eq + 1).trim());
+            }
+            add(parts[0].trim(), f);
+        }
+    }
+
+    private void add(String section, Map<String, String> f) {
+        switch (section) {
+            case "vendor":
+                eid = num(f, "eid");
+                vendorName = f.get("vendorName");
+                manager = f.get("manager");
+                managerMobile = f.get("managerMobile");
+                break;
+            case "version":
+                version = f.get("version");
+                fileurl = f.get("fileurl");
+                prop = num(f, "prop");
+                break;
+            case "carstock":
+                CarStock cs = new CarStock();
+                cs.stockId = num(f, "stockId");
+                cs.stockName = f.get("stockName");
+                carStocks.put(cs.stockId, cs);
+                break;
+            case "stockgoods":
+                carStocks.get(num(f, "stockId")).goods.put(num(f, "goodsId"), dbl(f, "qty"));
+                break;
+            case "user":
+                User u = new User();
+                u.userId = num(f, "userId");
+                u.loginName = f.get("loginName");
+                u.password = f.get("password");
+                u.realName = f.get("realName");
+                u.mobilePhone = f.get("mobilePhone");
+                u.userType = num(f, "userType");
+                u.email = f.get("email");
+                u.carstockid = num(f, "carstockid");
+                u.modifyPriceFlag = num(f, "modifyPriceFlag");
+                u.viewVSaleFlag = num(f, "viewVSaleFlag");
+                users.put(u.userId, u);
+                break;
+            case "menu":
+                Menu m = new Menu();
+                m.moduleId = num(f, "moduleId");
+                m.moduleName = f.get("moduleName");
+                m.displayOrder = num(f, "displayOrder");
+                m.moduleType = num(f, "moduleType");
+                m.rightValue = num(f, "rightValue");
+                users.get(num(f, "userId")).menuList.add(m);
+                break;
+            case "customer":
+                Customer c = new Customer();
+                c.storeId = num(f, "storeId");
+                c.storeName = f.get("storeName");
+                c.contact = f.get("contact");
+                c.contactMobile = f.get("contactMobile");
+                c.address = f.get("address");
+                c.latitude = dbl(f, "latitude");
+                c.longitude = dbl(f, "longitude");
+                c.userId = num(f, "userId");
+                customers.add(c);
+                break;
+            case "category":
+                Category cat = new Category();
+                cat.catId = num(f, "catId");
+                cat.catName = f.get("catName");
+                categories.add(cat);
+                break;
+            case "goods":
+                Goods g = new Goods();
+                g.goodsId = num(f, "goodsId");
+                g.goodsName = f.get("goodsName");
+                g.catId = num(f, "catId");
+                g.barcode = f.get("barcode");
+                g.unit = f.get("unit");
+                g.spec = f.get("spec");
+                g.price = dbl(f, "price");
+                g.stock = dbl(f, "stock");
+                goods.add(g);
+                break;
+            case "paytype":
+                PayType p = new PayType();
+                p.paytypeid = num(f, "paytypeid");
+                p.paytypename = f.get("paytypename");
+                payTypes.add(p);
+                break;
+            case "processdef":
+                ProcessDef d = new ProcessDef();
+                d.promapply = num(f, "promapply");
+                d.presale = num(f, "presale");
+                d.sale = num(f, "sale");
+                processDefs.put(f.get("serviceidentify"), d);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown seed section: " + section);
+        }
+    }
+
+    private static int num(Map<String, String> f, String key) {
+        return Integer.parseInt(f.get(key));
+    }
+
+    private static double dbl(Map<String, String> f, String key) {
+        return Double.parseDouble(f.get(key));
+    }
+
+    public synchronized User userByLogin(String loginName) {
+        for (User u : users.values()) {
+            if (u.loginName.equals(loginName)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (u.mobilePhone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user with this id in this store's enterprise, or null. */
+    public synchronized User user(int eid, int userId) {
+        return eid == this.eid ? users.get(userId) : null;
+    }
+
+    /** Makes a new 6-digit code for the phone, valid for the given seconds, and keeps it as the last one. */
+    public synchronized String newCode(String phone, int seconds) {
+        Code c = new Code();
+        c.code = String.format("%06d", random.nextInt(1000000));
+        c.expiresAt = System.currentTimeMillis() + seconds * 1000L;
+        codes.put(phone, c);
+        return c.code;
+    }
+
+    /** The last code sent to the phone, or null. */
+    public synchronized String lastCode(String phone) {
+        Code c = codes.get(phone);
+        return c == null ? null : c.code;
+    }
+
+    /** Checks and consumes a code: null when right, else the error message. */
+    public synchronized String checkCode(String phone, String code) {
+        Code c = codes.get(phone);
+        if (c == null || !c.code.equals(code)) {
+            return "验证码错误";
+        }
+        if (System.currentTimeMillis() > c.expiresAt) {
+            return "验证码已过期";
+        }
+        codes.remove(phone);
+        return null;
+    }
+}
