@@ -32,16 +32,16 @@ public class MessageStorage {
 
 	public List<MessageBean> getPageMessage(int pageno, int pagesize, int msgtype, int msstatus) {
 		List<MessageBean> list_mb = new ArrayList<MessageBean>();
-		Selector selector = Selector.from(MessageBean.class).orderBy("opTime", true).limit(pageno).offset(pagesize * pageno);
+		Selector selector = Selector.from(MessageBean.class).orderBy("opTime", true).limit(pagesize).offset(pagesize * (pageno - 1));
 		// Passing -1 for msgtype or msstatus means that column is not filtered.
 		if (msgtype == -1 && msstatus == -1) {// 默认不区分
-			selector = Selector.from(MessageBean.class).orderBy("opTime", true).limit(pageno).offset(pagesize * pageno);
+			selector = Selector.from(MessageBean.class).orderBy("opTime", true).limit(pagesize).offset(pagesize * (pageno - 1));
 		} else if (msgtype != -1 && msstatus == -1) {// 按消息类型区分
 			selector = Selector.from(MessageBean.class).and("msgtype", "=", msgtype).orderBy("opTime", true)
-					.limit(pageno).offset(pagesize * pageno);
+					.limit(pagesize).offset(pagesize * (pageno - 1));
 		} else if (msgtype == -1 && msstatus != -1) {// 按消息状态区分
 			selector = Selector.from(MessageBean.class).and("msstatus", "=", msstatus).orderBy("opTime", true)
-						.limit(pageno).offset(pagesize * pageno);
+						.limit(pagesize).offset(pagesize * (pageno - 1));
 		}
 		try {
 			list_mb = dbUtils.findAll(selector);

@@ -1,0 +1,5 @@
+package com.torvodor.yoop.zdbvender.business.promapply.bean;
+
+/** 客户销售过的系列 */
+public class CustSaleMyseriesBean {
+}

@@ -1,0 +1,5 @@
+package com.torvodor.yoop.zdbvender.business.request;
+
+/** 仓库查询的条件 */
+public class QueryStockRequest {
+}

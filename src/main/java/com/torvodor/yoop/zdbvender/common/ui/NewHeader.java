@@ -1,0 +1,91 @@
+package com.torvodor.yoop.zdbvender.common.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torvodor.yoop.zdbvender.R;
+
+/**
+ * 页面头（自定义 View）：左边返回、中间标题（可带图）、右边图或文字；三处点击交给监听
+ */
+public class NewHeader extends RelativeLayout {
+
+    public interface OnHeaderButtonClickListener {
+        void onLeftButtonClick();
+
+        void onMiddleButtonClick();
+
+        void onRightButtonClick();
+    }
+
+    private final TextView mTitle;
+    private final ImageView mMiddleImage;
+    private final ImageView mImgRight;
+    private final TextView mRightTitle;
+    private final View mRight;
+    private OnHeaderButtonClickListener mListener;
+
+    public NewHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundResource(R.color.color_028ce6);
+        LayoutInflater.from(context).inflate(R.layout.new_header, this, true);
+        mTitle = (TextView) findViewById(R.id.new_header_title);
+        mMiddleImage = (ImageView) findViewById(R.id.new_header_middle_img);
+        mImgRight = (ImageView) findViewById(R.id.new_header_right_img);
+        mRightTitle = (TextView) findViewById(R.id.new_header_right_title);
+        mRight = findViewById(R.id.new_header_right);
+        findViewById(R.id.new_header_left).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onLeftButtonClick();
+                }
+            }
+        });
+        findViewById(R.id.new_header_middle).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onMiddleButtonClick();
+                }
+            }
+        });
+        mRight.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onRightButtonClick();
+                }
+            }
+        });
+    }
+
+    public void setTitle(String title) {
+        mTitle.setText(title);
+    }
+
+    public ImageView getImgRight() {
+        return mImgRight;
+    }
+
+    public ImageView getMiddleImage() {
+        return mMiddleImage;
+    }
+
+    public TextView getRightTitle() {
+        return mRightTitle;
+    }
+
+    public void setRightVisibility(int visibility) {
+        mRight.setVisibility(visibility);
+    }
+
+    public void setHeaderClickListener(OnHeaderButtonClickListener listener) {
+        mListener = listener;
+    }
+}

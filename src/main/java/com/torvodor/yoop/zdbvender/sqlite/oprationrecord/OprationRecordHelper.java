@@ -1,0 +1,39 @@
+package com.torvodor.yoop.zdbvender.sqlite.oprationrecord;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 操作记录表 t_opration_record（业务库 vender_bussiness.db）的读取与清空
+ */
+public class OprationRecordHelper {
+    private static final String DATABASE_NAME = "vender_bussiness.db";
+    private final SQLiteDatabase db;
+
+    public OprationRecordHelper(Context context) {
+        db = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+        db.execSQL("create table if not exists t_opration_record (recordtime varchar(64),recordtype varchar(64),frequency int,path varchar(128), primary key(recordtype))");
+    }
+
+    public List<OprationRecordBean> getAllRecord() {
+        List<OprationRecordBean> list = new ArrayList<>();
+        Cursor c = db.rawQuery("select recordtime, recordtype, frequency, path from t_opration_record", null);
+        try {
+            while (c.moveToNext()) {
+                list.add(new OprationRecordBean(c.getString(0), c.getString(1), c.getInt(2), c.getString(3)));
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /** 已上传的记录清空 */
+    public void deleteAllRecord() {
+        db.execSQL("delete from t_opration_record");
+    }
+}
