@@ -52,6 +52,7 @@ public class YoopResponseFactory {
         RESPONSES.put("queryclearancegoods", "stock.response.QueryClearanceGoodsListResponse");
         RESPONSES.put("queryclearancelist", "stock.response.QueryClearanceListResponse");
         RESPONSES.put("querycuruserstores", "visit.response.QueryCurrentUserVisitStoreListResponse");
+        RESPONSES.put("querycurroutestores", "visit.response.QueryCurrentRouteVisitStoreListResponse");
         RESPONSES.put("querycustomerlist", "visit.response.QueryCustomerListResponse");
         RESPONSES.put("querygrouplist", "common.response.QueryGroupListResponse");
         RESPONSES.put("querynearbyshops", "visit.response.QueryNearbyShopsListResponse");
