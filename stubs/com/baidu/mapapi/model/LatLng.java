@@ -1,4 +1,4 @@
-// Stand-in for Baidu Map SDK's com.baidu.mapapi.model.LatLng: a latitude/longitude pair.
+// Stands in for the Baidu map SDK (not served by any registry): a geographic point.
 package com.baidu.mapapi.model;
 
 public class LatLng {
