@@ -77,5 +77,57 @@ final class Api {
                 return ok(new ArrayList<>(store.payTypes));
             }
         });
+
+        b.on("GET /cx/print/config", true, r -> {
+            synchronized (store) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("billtitle", store.vendorName + "车销单");
+                m.put("salesman", r.user.realName);
+                return ok(m);
+            }
+        });
+
+        b.on("POST /user/location/report", true, r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userId", r.user.userId);
+            m.put("latitude", Double.parseDouble(r.param("latitude")));
+            m.put("longitude", Double.parseDouble(r.param("longitude")));
+            m.put("address", r.param("address"));
+            synchronized (store) {
+                store.locationReports.add(m);
+            }
+            return ok(null);
+        });
+
+        b.on("POST /customer/shop/load", true, r -> {
+            Store.Shop shop = store.shop(Long.parseLong(r.param("custeid")));
+            return shop == null ? error("未找到该门店") : ok(shop);
+        });
+
+        b.on("POST /customer/cooperation/add", true, r -> {
+            synchronized (store) {
+                Store.Shop shop = store.shop(Long.parseLong(r.param("custeid")));
+                if (shop == null) {
+                    return error("未找到该门店");
+                }
+                int max = 0;
+                for (Store.Customer c : store.customers) {
+                    if (c.custeid == shop.eid) {
+                        return error("该门店已是您的客户");
+                    }
+                    max = Math.max(max, c.storeId);
+                }
+                Store.Customer c = new Store.Customer();
+                c.storeId = max + 1;
+                c.custeid = shop.eid;
+                c.storeName = shop.storeName;
+                c.contact = shop.contact;
+                c.contactMobile = r.param("mobile") != null ? r.param("mobile") : shop.contactMobile;
+                c.address = shop.address;
+                c.userId = r.user.userId;
+                store.customers.add(c);
+                return ok(c.storeId);
+            }
+        });
     }
 }

@@ -32,6 +32,8 @@ public class Store {
 
     public static class Customer {
         public int storeId, userId;
+        /** the shop's own enterprise id when it was added by scanning its code (0 otherwise) */
+        public long custeid;
         public String storeName, contact, contactMobile, address;
         public double latitude, longitude;
     }
@@ -52,6 +54,12 @@ public class Store {
         public String stockName;
         /** goodsId -> quantity held in this car stock */
         public final Map<Integer, Double> goods = new LinkedHashMap<>();
+    }
+
+    /** A shop using the purchase-and-sales edition: its own enterprise, found by scanning "<eid>_1". */
+    public static class Shop {
+        public long eid;
+        public String storeName, contact, contactMobile, address;
     }
 
     public static class PayType {
@@ -78,6 +86,9 @@ public class Store {
     public final List<Category> categories = new ArrayList<>();
     public final List<Goods> goods = new ArrayList<>();
     public final List<PayType> payTypes = new ArrayList<>();
+    public final List<Shop> shops = new ArrayList<>();
+    /** positions reported by salesmen: userId, latitude, longitude, address */
+    public final List<Map<String, Object>> locationReports = new ArrayList<>();
     public final Map<String, ProcessDef> processDefs = new HashMap<>();
     /** phone -> last code sent to it */
     public final Map<String, Code> codes = new HashMap<>();
@@ -191,6 +202,15 @@ public class Store {
                 g.stock = dbl(f, "stock");
                 goods.add(g);
                 break;
+            case "shop":
+                Shop shop = new Shop();
+                shop.eid = Long.parseLong(f.get("eid"));
+                shop.storeName = f.get("storeName");
+                shop.contact = f.get("contact");
+                shop.contactMobile = f.get("contactMobile");
+                shop.address = f.get("address");
+                shops.add(shop);
+                break;
             case "paytype":
                 PayType p = new PayType();
                 p.paytypeid = num(f, "paytypeid");
@@ -221,6 +241,15 @@ public class Store {
         for (User u : users.values()) {
             if (u.loginName.equals(loginName)) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Shop shop(long eid) {
+        for (Shop shop : shops) {
+            if (shop.eid == eid) {
+                return shop;
             }
         }
         return null;

@@ -1,6 +1,11 @@
 package com.torvodor.yoop.zdbvender.business.entity;
 
+import com.torvodor.yoop.zdbvender.business.customerarrears.bean.PayTypeBean;
+import com.torvodor.yoop.zdbvender.business.print.PrintConfigBean;
+import com.torvodor.yoop.zdbvender.common.bean.ProcessDefBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 当前登录的业务员
@@ -17,6 +22,9 @@ public class User implements Serializable {
     private String stockName;
     // -1 表示未分配车销仓
     private int carstockid = -1;
+    private ProcessDefBean processDefBean;
+    private PrintConfigBean printConfigBean;
+    private List<PayTypeBean> payTypeList;
 
     public int getEid() {
         return eid;
@@ -96,5 +104,17 @@ public class User implements Serializable {
 
     public void setCarstockid(int carstockid) {
         this.carstockid = carstockid;
+    }
+
+    public void setProcessDefBean(ProcessDefBean processDefBean) {
+        this.processDefBean = processDefBean;
+    }
+
+    public void setPrintConfigBean(PrintConfigBean printConfigBean) {
+        this.printConfigBean = printConfigBean;
+    }
+
+    public void setPayTypeList(List<PayTypeBean> payTypeList) {
+        this.payTypeList = payTypeList;
     }
 }

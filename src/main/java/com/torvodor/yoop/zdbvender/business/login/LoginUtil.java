@@ -11,6 +11,7 @@ import com.torvodor.yoop.zdbvender.business.entity.SysModuleBean;
 import com.torvodor.yoop.zdbvender.business.entity.User;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceLoginLogImpl;
 import com.torvodor.yoop.zdbvender.business.login.bean.PreferenceAccountInfo;
+import com.torvodor.yoop.zdbvender.HomePageActivty;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
 import com.torvodor.yoop.zdbvender.common.util.SharedPreUtil;
 import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
@@ -93,7 +94,7 @@ public class LoginUtil {
         if (message != null) {
             extras.putSerializable("key_message", message);
         }
-        Intent intent = new Intent().setClassName(activity, Constant.PACKAGENAME + ".HomePageActivty");
+        Intent intent = new Intent(activity, HomePageActivty.class);
         intent.putExtras(extras);
         activity.startActivity(intent);
         activity.finish();

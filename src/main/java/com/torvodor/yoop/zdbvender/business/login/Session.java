@@ -1,5 +1,6 @@
 package com.torvodor.yoop.zdbvender.business.login;
 
+import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.entity.User;
 
 /**
@@ -8,6 +9,7 @@ import com.torvodor.yoop.zdbvender.business.entity.User;
 public class Session {
     private static final Session INSTANCE = new Session();
     private User user;
+    private MapBean mapBean;
 
     public static Session instance() {
         return INSTANCE;
@@ -19,5 +21,13 @@ public class Session {
 
     public void setUser(User user) {
         this.user = user;
+    }
+
+    public MapBean getMapBean() {
+        return mapBean;
+    }
+
+    public void setMapBean(MapBean mapBean) {
+        this.mapBean = mapBean;
     }
 }

@@ -4,7 +4,10 @@ import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.response.CheckVersionResponse;
 import com.torvodor.ypb.proto.common.response.UserLoginResponse;
 
+import com.torvodor.yoop.zdbvender.business.login.bean.CommitStatisticsRequest;
+
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -24,4 +27,8 @@ public interface LoginService {
     @FormUrlEncoded
     @POST("user/login/phone")
     Call<BaseNewResponse<UserLoginResponse>> phoneLogin(@Field("mobile") String mobile, @Field("msgcode") String msgcode);
+
+    /** 上报操作记录 */
+    @POST("user/operation/record")
+    Call<BaseNewResponse<Object>> commitOprationRecord(@Body CommitStatisticsRequest request);
 }

@@ -1,0 +1,32 @@
+package com.torvodor.yoop.zdbvender.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.controller.MessageTabController;
+
+/**
+ * 首页的内容：各个标签页（TabController）与底部导航
+ */
+public class ContentFragment extends Fragment {
+    private MessageTabController mMessageController;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_content, container, false);
+        FrameLayout page = (FrameLayout) view.findViewById(R.id.content_fl_page);
+        mMessageController = new MessageTabController(getActivity());
+        // 标签页的字段初始化在 TabController 的构造之后执行，会清掉构造中建好的数据，这里重新加载
+        mMessageController.initData();
+        page.addView(mMessageController.mRootView);
+        RadioGroup bar = (RadioGroup) view.findViewById(R.id.home_bottom_bar);
+        bar.check(R.id.home_rb_message);
+        return view;
+    }
+}
