@@ -1,4 +1,4 @@
-// Stands in for the Baidu map SDK (not served by any registry): a geographic point.
+// Stand-in for Baidu Map SDK's com.baidu.mapapi.model.LatLng: a latitude/longitude pair.
 package com.baidu.mapapi.model;
 
 public class LatLng {
