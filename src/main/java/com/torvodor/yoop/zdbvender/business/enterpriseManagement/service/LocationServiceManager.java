@@ -34,6 +34,7 @@ public class LocationServiceManager {
     }
 
     private final LocationClient mClient;
+    private final Context mApp;
 
     private final BDLocationListener mListener = new BDLocationListener() {
         @Override
@@ -61,6 +62,7 @@ public class LocationServiceManager {
     };
 
     private LocationServiceManager(Context context) {
+        mApp = context.getApplicationContext();
         mClient = new LocationClient(context);
         LocationClientOption option = new LocationClientOption();
         option.setCoorType("bd09ll");
@@ -71,7 +73,7 @@ public class LocationServiceManager {
     }
 
     public static synchronized LocationServiceManager getLocationServiceManager(Context context) {
-        if (sManager == null) {
+        if (sManager == null || sManager.mApp != context.getApplicationContext()) {
             sManager = new LocationServiceManager(context);
         }
         return sManager;

@@ -1,0 +1,95 @@
+package com.torvodor.yoop.zdbvender.home;
+
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.torvodor.yoop.zdbvender.HomePageActivty;
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.message.MessageBean;
+import com.torvodor.yoop.zdbvender.business.message.MessageSettingActivity;
+import com.torvodor.yoop.zdbvender.business.message.MessageStorage;
+import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest extends HomeTestBase {
+
+    private static void store(int count) {
+        MessageStorage storage = new MessageStorage();
+        for (int i = 1; i <= count; i++) {
+            MessageBean bean = new MessageBean();
+            bean.setMsgtype(i % 2);
+            bean.setMstext("消息" + i);
+            bean.setOpTime(String.format("2026-01-%02d 09:00:00", i));
+            storage.insertMessage(bean);
+        }
+    }
+
+    @Test
+    public void theMessageTabPagesLocalMessagesMarksReadAndOpensFilterAndSettings() {
+        store(25);
+        HomePageActivty home = login("lisi", "123456");
+        PullToRefreshListView pull = (PullToRefreshListView) home.findViewById(R.id.message_pulllistview);
+        ListView list = pull.getRefreshableView();
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("消息25", ((MessageBean) list.getAdapter().getItem(0)).getMstext());
+
+        for (int expected : new int[]{20, 25, 25}) {
+            list.setSelection(list.getCount() - 1);
+            waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+            swipe(pull, 400, 100);
+            assertEquals(expected, list.getAdapter().getCount());
+        }
+        assertEquals("已经是最后一页了!", ShadowToast.getTextOfLatestToast());
+        assertEquals("消息1", ((MessageBean) list.getAdapter().getItem(24)).getMstext());
+
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() == 0);
+        swipe(pull, 100, 400);
+        assertEquals(10, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(1);
+        assertEquals(24, new MessageStorage().getUnreadMessageCount());
+        List<MessageBean> page = new MessageStorage().getPageMessage(1, 10, -1, 0);
+        assertFalse(page.isEmpty());
+        for (MessageBean bean : page) {
+            assertFalse("消息24".equals(bean.getMstext()));
+        }
+
+        home.findViewById(R.id.message_text_allMessage).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        ListView options = (ListView) popup.getContentView().findViewById(R.id.popupwindow);
+        assertEquals(4, options.getAdapter().getCount());
+        shadowOf(options).performItemClick(3);
+        assertFalse(popup.isShowing());
+
+        home.findViewById(R.id.header_img_home).performClick();
+        MessageSettingActivity setting = startNext(MessageSettingActivity.class);
+        ((CheckBox) setting.findViewById(R.id.message_setting_sound)).performClick();
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences(MessageSettingActivity.PREFS, Context.MODE_PRIVATE)
+                .getBoolean(MessageSettingActivity.KEY_SOUND, true));
+        assertTrue(((CheckBox) setting.findViewById(R.id.message_setting_notice)).isChecked());
+    }
+
+    @Test
+    public void noStoredMessagesShowTheEmptyView() {
+        HomePageActivty home = login("lisi", "123456");
+        assertEquals("没有找到符合条件的消息", ((android.widget.TextView) home.findViewById(R.id.tv_norecord)).getText().toString());
+    }
+}
