@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.business.login.LoginActivity;
+import com.torvodor.yoop.zdbvender.business.login.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +63,15 @@ public class Launcher extends AppTestBase {
             show(login, "3-after-login");
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             System.out.println("started: " + (next == null ? "nothing" : next.getComponent().getClassName()));
+            if (next != null && HomePageActivty.class.getName().equals(next.getComponent().getClassName())) {
+                final HomePageActivty home = startNext(HomePageActivty.class);
+                waitFor(new Condition() {
+                    public boolean holds() {
+                        return Session.instance().getUser() != null && ShadowToast.getLatestToast() == null;
+                    }
+                });
+                show(home, "4-home");
+            }
         }
     }
 
