@@ -42,6 +42,11 @@ public class TempletApplication extends Application {
         return APPLICATION;
     }
 
+    /** 本地数据库（ORM）的操作入口 */
+    public framework.utils.DbUtils getCurrentBOperator() {
+        return com.torvodor.yoop.zdbvender.storage.db.DBOperator.instance();
+    }
+
     public static boolean isStandardAppType() {
         return appType != 11;
     }
