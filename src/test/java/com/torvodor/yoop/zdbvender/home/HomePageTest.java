@@ -10,6 +10,7 @@ import com.torvodor.yoop.zdbvender.HomePageActivty;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
+import com.torvodor.yoop.zdbvender.sqlite.SqliteDataBaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,7 @@ public class HomePageTest extends HomeTestBase {
 
     @Test
     public void loginOpensTheHomeWhichMakesItsStartUpCalls() {
-        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("vender_bussiness.db", 0, null);
-        db.execSQL("create table if not exists t_opration_record (recordtime varchar(64),recordtype varchar(64),frequency int,path varchar(128), primary key(recordtype))");
+        SQLiteDatabase db = new SqliteDataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         ContentValues row = new ContentValues();
         row.put("recordtime", "2026-01-02 10:00:00");
         row.put("recordtype", "vender.myclient");

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.torvodor.yoop.zdbvender.sqlite.SqliteDataBaseHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,12 +13,10 @@ import java.util.List;
  * 操作记录表 t_opration_record（业务库 vender_bussiness.db）的读取与清空
  */
 public class OprationRecordHelper {
-    private static final String DATABASE_NAME = "vender_bussiness.db";
     private final SQLiteDatabase db;
 
     public OprationRecordHelper(Context context) {
-        db = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
-        db.execSQL("create table if not exists t_opration_record (recordtime varchar(64),recordtype varchar(64),frequency int,path varchar(128), primary key(recordtype))");
+        db = new SqliteDataBaseHelper(context).getWritableDatabase();
     }
 
     public List<OprationRecordBean> getAllRecord() {
