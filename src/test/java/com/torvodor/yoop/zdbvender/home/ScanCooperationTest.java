@@ -35,6 +35,7 @@ public class ScanCooperationTest extends HomeTestBase {
         home.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("com.google.zxing.client.android.SCAN", request.intent.getAction());
+        shadowOf(home).getNextStartedActivity(); // the same start, also kept in the plain list
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
         LinearLayout form = (LinearLayout) ((android.view.ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText(code);
