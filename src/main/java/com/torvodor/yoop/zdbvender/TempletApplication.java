@@ -47,6 +47,11 @@ public class TempletApplication extends Application {
         return com.torvodor.yoop.zdbvender.storage.db.DBOperator.instance();
     }
 
+    /** 百度地图 key 是否有效（这里的地图不需要 key） */
+    public static boolean isKeyOk() {
+        return true;
+    }
+
     public static boolean isStandardAppType() {
         return appType != 11;
     }
