@@ -58,8 +58,7 @@ public class Header extends Fragment {
     }
 
     /**
-     * The right listener passed in is not used: null goes through, so tapping the right image
-     * still opens the home page. Only its background changes to rightResId.
+     * The right image gets rightListener (null opens the home page) and the background rightResId.
      */
     public void initView(String title, View.OnClickListener rightListener, int rightResId) {
         initView(null, true, title, rightListener, true);
