@@ -47,9 +47,9 @@ public class TempletApplication extends Application {
         return com.torvodor.yoop.zdbvender.storage.db.DBOperator.instance();
     }
 
-    /** 百度地图 key 是否有效（这里的地图不需要 key） */
+    /** 百度地图 key 是否已通过校验：未配置 key，不通过 */
     public static boolean isKeyOk() {
-        return true;
+        return false;
     }
 
     public static boolean isStandardAppType() {
