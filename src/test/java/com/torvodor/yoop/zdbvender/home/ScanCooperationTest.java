@@ -48,7 +48,7 @@ public class ScanCooperationTest extends HomeTestBase {
     public void scanningAShopCodeAddsTheShopAsACustomer() {
         HomePageActivty home = login("zhangsan", "123456");
         scan(home, "5001_1");
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null && shadowOf(home).peekNextStartedActivity().getComponent() != null);
         AddCustomerActivity add = startNext(AddCustomerActivity.class);
         waitFor(() -> "城西百货".equals(((TextView) add.findViewById(R.id.add_customer_name)).getText().toString()));
         assertEquals("13700000011", ((TextView) add.findViewById(R.id.add_customer_mobile)).getText().toString());
