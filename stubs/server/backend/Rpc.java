@@ -134,6 +134,111 @@ final class Rpc {
             return o;
         });
 
+        b.cmd("querysignreport", p -> {
+            java.util.Set<Integer> planned = new java.util.HashSet<>(), visited = new java.util.HashSet<>();
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            synchronized (store) {
+                for (Store.Visit v : store.plans) {
+                    if (v.userId == num(p, "userId") && v.date.equals(str(p, "queryDate"))) {
+                        planned.add(v.storeId);
+                    }
+                }
+                for (Store.Visit v : store.visits) {
+                    if (v.userId == num(p, "userId") && v.date.equals(str(p, "queryDate"))) {
+                        visited.add(v.storeId);
+                        JsonObject item = new JsonObject();
+                        item.addProperty("storeName", store.storeName(v.storeId));
+                        item.addProperty("visitTime", v.time);
+                        items.add(item);
+                    }
+                }
+            }
+            int unplan = 0;
+            for (Integer id : visited) {
+                unplan += planned.contains(id) ? 0 : 1;
+            }
+            JsonObject o = rpcOk();
+            o.addProperty("taskNum", planned.size());
+            o.addProperty("visitNum", items.size());
+            o.addProperty("unplanNum", unplan);
+            o.addProperty("unvisitNum", planned.size() - (visited.size() - unplan));
+            o.add("items", items);
+            return o;
+        });
+
+        b.cmd("queryorderreport", p -> {
+            JsonObject o = rpcOk();
+            Map<String, JsonObject> stores = new java.util.LinkedHashMap<>(), goods = new java.util.LinkedHashMap<>();
+            String[] kinds = {"order", "orderret", "agentorder", "agentret"};
+            String[] num = {"orderNum", "retOrderNum", "agentOrderNum", "agentRetOrderNum"};
+            String[] val = {"payValue", "retPayValue", "agentPayValue", "agentRetPayValue"};
+            for (int k = 0; k < kinds.length; k++) {
+                java.util.List<Store.Sheet> list = sheets(store, p, kinds[k]);
+                double total = 0;
+                for (Store.Sheet s : list) {
+                    total += s.value;
+                    if (k < 2) {
+                        sum(stores, "storeName", store.storeName(s.storeId), k == 0 ? "payValue" : "retValue", s.value);
+                        sum(goods, "goodsName", store.goodsName(s.goodsId), k == 0 ? "orderValue" : "retValue", s.value);
+                    }
+                }
+                o.addProperty(num[k], list.size());
+                o.addProperty(val[k], total);
+            }
+            o.add("items", GSON.toJsonTree(stores.values()));
+            o.add("goodsItems", GSON.toJsonTree(goods.values()));
+            return o;
+        });
+
+        b.cmd("querysalereport", p -> {
+            double pur = 0, disc = 0, ret = 0;
+            Map<String, JsonObject> stores = new java.util.LinkedHashMap<>(), goods = new java.util.LinkedHashMap<>();
+            java.util.List<Store.Sheet> sales = sheets(store, p, "sale");
+            for (Store.Sheet s : sales) {
+                pur += s.value;
+                disc += s.disc;
+                sum(stores, "storeName", store.storeName(s.storeId), "payValue", s.value - s.disc);
+                sum(goods, "goodsName", store.goodsName(s.goodsId), "payValue", s.value - s.disc);
+            }
+            for (Store.Sheet s : sheets(store, p, "saleret")) {
+                ret += s.value;
+                sum(stores, "storeName", store.storeName(s.storeId), "payValue", -s.value);
+                sum(goods, "goodsName", store.goodsName(s.goodsId), "payValue", -s.value);
+            }
+            JsonObject o = rpcOk();
+            o.addProperty("purValue", pur);
+            o.addProperty("orderNum", sales.size());
+            o.addProperty("discValue", disc);
+            o.addProperty("retValue", ret);
+            o.addProperty("payValue", pur - disc - ret);
+            o.add("items", GSON.toJsonTree(stores.values()));
+            o.add("goodsItems", GSON.toJsonTree(goods.values()));
+            return o;
+        });
+
+        b.cmd("loadshopinfo", p -> {
+            Store.Shop shop = store.shop(num(p, "storeId"));
+            if (shop == null) {
+                return rpcFail("未找到该门店");
+            }
+            JsonObject o = rpcOk();
+            o.addProperty("storeId", shop.eid);
+            o.addProperty("storeName", shop.storeName);
+            o.addProperty("contact", shop.contact);
+            o.addProperty("contactMobile", shop.contactMobile);
+            o.addProperty("address", shop.address);
+            return o;
+        });
+
+        b.cmd("share", p -> {
+            JsonObject o = rpcOk();
+            o.addProperty("title", store.vendorName);
+            o.addProperty("notes", "扫描二维码下载" + store.vendorName + "外勤销售");
+            o.addProperty("linkUrl", b.url() + store.fileurl);
+            o.addProperty("picUrl", "");
+            return o;
+        });
+
         b.cmd("msgcentereg", p -> {
             JsonObject o = rpcOk();
             o.addProperty("mqUser", "mq" + num(p, "eid") + "_" + num(p, "userId"));
@@ -144,6 +249,29 @@ final class Rpc {
             o.addProperty("appToken", Integer.toHexString((str(p, "deviceNo") + "/" + num(p, "userId")).hashCode()));
             return o;
         });
+    }
+
+    /** The user's sheets of the query date whose kind is one of the given ones. */
+    private static java.util.List<Store.Sheet> sheets(Store store, JsonObject p, String... kinds) {
+        java.util.List<Store.Sheet> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (Store.Sheet s : store.sheets) {
+                if (s.userId == num(p, "userId") && s.date.equals(str(p, "queryDate")) && java.util.Arrays.asList(kinds).contains(s.kind)) {
+                    out.add(s);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Adds the value to the named row's field, making the row when it is new. */
+    private static void sum(Map<String, JsonObject> rows, String nameKey, String name, String field, double value) {
+        JsonObject row = rows.computeIfAbsent(name, k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty(nameKey, k);
+            return o;
+        });
+        row.addProperty(field, (row.has(field) ? row.get(field).getAsDouble() : 0) + value);
     }
 
     /** The user named by the param's eid and userId, or null. */

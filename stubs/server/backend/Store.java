@@ -71,6 +71,19 @@ public class Store {
         public int promapply, presale, sale;
     }
 
+    /** A planned (time null) or made store visit of a salesman on a day (yyyy-MM-dd). */
+    public static class Visit {
+        public int userId, storeId;
+        public String date, time;
+    }
+
+    /** A one-line sheet: kind order / orderret / agentorder / agentret / sale / saleret. */
+    public static class Sheet {
+        public int userId, storeId, goodsId;
+        public String kind, date;
+        public double value, disc;
+    }
+
     public static class Code {
         public String code;
         public long expiresAt;
@@ -87,6 +100,9 @@ public class Store {
     public final List<Goods> goods = new ArrayList<>();
     public final List<PayType> payTypes = new ArrayList<>();
     public final List<Shop> shops = new ArrayList<>();
+    public final List<Visit> plans = new ArrayList<>();
+    public final List<Visit> visits = new ArrayList<>();
+    public final List<Sheet> sheets = new ArrayList<>();
     /** positions reported by salesmen: userId, latitude, longitude, address */
     public final List<Map<String, Object>> locationReports = new ArrayList<>();
     public final Map<String, ProcessDef> processDefs = new HashMap<>();
@@ -224,6 +240,26 @@ public class Store {
                 d.sale = num(f, "sale");
                 processDefs.put(f.get("serviceidentify"), d);
                 break;
+            case "plan":
+            case "visit":
+                Visit v = new Visit();
+                v.userId = num(f, "userId");
+                v.storeId = num(f, "storeId");
+                v.date = f.get("date");
+                v.time = f.get("time");
+                (section.equals("plan") ? plans : visits).add(v);
+                break;
+            case "sheet":
+                Sheet sh = new Sheet();
+                sh.kind = f.get("kind");
+                sh.userId = num(f, "userId");
+                sh.storeId = num(f, "storeId");
+                sh.goodsId = num(f, "goodsId");
+                sh.date = f.get("date");
+                sh.value = dbl(f, "value");
+                sh.disc = f.containsKey("disc") ? dbl(f, "disc") : 0;
+                sheets.add(sh);
+                break;
             default:
                 throw new IllegalArgumentException("unknown seed section: " + section);
         }
@@ -253,6 +289,24 @@ public class Store {
             }
         }
         return null;
+    }
+
+    public synchronized String storeName(int storeId) {
+        for (Customer c : customers) {
+            if (c.storeId == storeId) {
+                return c.storeName;
+            }
+        }
+        return "";
+    }
+
+    public synchronized String goodsName(int goodsId) {
+        for (Goods g : goods) {
+            if (g.goodsId == goodsId) {
+                return g.goodsName;
+            }
+        }
+        return "";
     }
 
     public synchronized User userByPhone(String phone) {

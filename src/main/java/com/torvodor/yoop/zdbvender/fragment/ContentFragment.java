@@ -1,5 +1,6 @@
 package com.torvodor.yoop.zdbvender.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.personalinfo.PersonalActivity;
 import com.torvodor.yoop.zdbvender.controller.MessageTabController;
 
 /**
@@ -27,6 +29,15 @@ public class ContentFragment extends Fragment {
         page.addView(mMessageController.mRootView);
         RadioGroup bar = (RadioGroup) view.findViewById(R.id.home_bottom_bar);
         bar.check(R.id.home_rb_message);
+        bar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.home_rb_mine) {
+                    startActivity(new Intent(getActivity(), PersonalActivity.class));
+                    getActivity().finish();
+                }
+            }
+        });
         return view;
     }
 }

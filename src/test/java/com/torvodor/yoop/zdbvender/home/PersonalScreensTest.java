@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The personal centre's screens, opened as its rows open them (PersonalActivity itself is not built yet). */
+/** The personal centre's screens, opened as its rows open them. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalScreensTest extends HomeTestBase {
 
