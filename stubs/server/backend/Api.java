@@ -37,6 +37,18 @@ final class Api {
             return m;
         });
 
+        b.on("GET /msg/pull", false, r -> {
+            String user = String.valueOf(r.param("user"));
+            int at = user.indexOf('_');
+            if (!b.sign().equals(r.param("password")) || !user.startsWith("mq" + store.eid + "_") || at < 0) {
+                return error("消息中心认证失败");
+            }
+            synchronized (store) {
+                List<String> held = store.messages.remove(Integer.parseInt(user.substring(at + 1)));
+                return held == null ? new ArrayList<String>() : held;
+            }
+        });
+
         b.on("GET /file/app.apk", false, r -> {
             StringBuilder sb = new StringBuilder();
             while (sb.length() < 4096) {

@@ -103,6 +103,8 @@ public class Store {
     public final List<Visit> plans = new ArrayList<>();
     public final List<Visit> visits = new ArrayList<>();
     public final List<Sheet> sheets = new ArrayList<>();
+    /** userId -> messages held for the user until the push service pulls them (the message frames as JSON text) */
+    public final Map<Integer, List<String>> messages = new HashMap<>();
     /** positions reported by salesmen: userId, latitude, longitude, address */
     public final List<Map<String, Object>> locationReports = new ArrayList<>();
     public final Map<String, ProcessDef> processDefs = new HashMap<>();
@@ -260,6 +262,9 @@ public class Store {
                 sh.disc = f.containsKey("disc") ? dbl(f, "disc") : 0;
                 sheets.add(sh);
                 break;
+            case "message":
+                holdMessage(num(f, "userId"), num(f, "msgId"), f.get("title"), Long.parseLong(f.get("sheetId")), num(f, "status"), f.get("opTime"));
+                break;
             default:
                 throw new IllegalArgumentException("unknown seed section: " + section);
         }
@@ -289,6 +294,25 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** Holds a sheet message for the user, in the message centre's frame form. */
+    public synchronized void holdMessage(int userId, int msgId, String title, long sheetId, int status, String opTime) {
+        Map<String, Object> sheet = new LinkedHashMap<>();
+        sheet.put("eId", eid);
+        sheet.put("coEId", 0);
+        sheet.put("sheetId", sheetId);
+        sheet.put("status", status);
+        sheet.put("opTime", opTime);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("appNo", "vender");
+        data.put("msgTitle", title);
+        data.put("msgSource", "order");
+        data.put("topicId", "mq" + eid + "_" + userId);
+        data.put("msgId", msgId);
+        data.put("msgData", BackendServer.GSON.toJson(sheet));
+        data.put("consumerId", String.valueOf(userId));
+        messages.computeIfAbsent(userId, k -> new ArrayList<>()).add(BackendServer.GSON.toJson(java.util.Collections.singletonMap("data", data)));
     }
 
     public synchronized String storeName(int storeId) {

@@ -96,6 +96,12 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
 		LocationServiceManager.initService(this);
 		//初始化基础信息
 		initCommonConfig();
+		//消息推送上线（退出时按 <包名>.service.PushService 停止）
+		try {
+			startService(new Intent(this, Class.forName(com.torvodor.yoop.zdbvender.TempletApplication.pushServiceClassName)));
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
 
 	}
 

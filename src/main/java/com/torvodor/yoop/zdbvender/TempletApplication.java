@@ -21,6 +21,8 @@ public class TempletApplication extends Application {
     public static String mApkName = "field";
     public static String mPhoneNumber = "400-000-0000";
     public static String mCompanyName = "公司介绍";
+    /** 消息推送服务的类名（首页按名字启动） */
+    public static String pushServiceClassName = "com.torvodor.yoop.zdbvender.service.PushService";
     public static String mCompanyUrl = "file:///android_asset/company.html";
 
     public static int SCREENWIDTH;

@@ -13,6 +13,11 @@ import com.torvodor.yoop.zdbvender.business.message.MessageStorage;
 import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import android.content.Intent;
+import com.torvodor.yoop.zdbvender.TempletApplication;
+import com.torvodor.yoop.zdbvender.service.PushService;
+import org.robolectric.Robolectric;
+import static org.junit.Assert.assertNull;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -91,5 +96,25 @@ public class MessageTabTest extends HomeTestBase {
     public void noStoredMessagesShowTheEmptyView() {
         HomePageActivty home = login("lisi", "123456");
         assertEquals("没有找到符合条件的消息", ((android.widget.TextView) home.findViewById(R.id.tv_norecord)).getText().toString());
+    }
+
+    @Test
+    public void aMessageTheServerHoldsArrivesThroughThePushService() {
+        store(1);
+        HomePageActivty home = login("lisi", "123456");
+        Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TempletApplication.pushServiceClassName, push.getComponent().getClassName());
+        Robolectric.buildService(PushService.class, push).create().startCommand(0, 1);
+        waitFor(() -> new MessageStorage().getUnreadMessageCount() == 2);
+        assertNull(server.store().messages.get(2002)); // delivered once
+
+        PullToRefreshListView pull = (PullToRefreshListView) home.findViewById(R.id.message_pulllistview);
+        ListView list = pull.getRefreshableView();
+        assertEquals(1, list.getAdapter().getCount());
+        swipe(pull, 100, 400); // the user pulls the list down to refresh it
+        assertEquals(2, list.getAdapter().getCount());
+        MessageBean arrived = (MessageBean) list.getAdapter().getItem(0);
+        assertEquals("订单20260105001已审核", arrived.getMstext());
+        assertEquals("20260105001", arrived.getSheetId());
     }
 }

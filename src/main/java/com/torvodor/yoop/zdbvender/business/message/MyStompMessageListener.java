@@ -51,6 +51,15 @@ public class MyStompMessageListener implements StompMessageListener {
 			String opTime = orderdata.getString("opTime");
 			SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");  
 			String time = sDateFormat.format(new Date());  
+			// 存入本地消息表（单据消息，未读），消息页刷新后列出
+			MessageBean mb = new MessageBean();
+			mb.setMsgtype(1);
+			mb.setSheetId(String.valueOf(sheetId));
+			mb.setMstext(msgTitle);
+			mb.setStatus(status);
+			mb.setOpTime(opTime);
+			mb.setMsstatus(0);
+			new MessageStorage().insertMessage(mb);
 			boolean isNoticeMessage = true;
 			// The bundle is shared between calls, so clearing it keeps keys from an earlier
 			// message out of this broadcast.
