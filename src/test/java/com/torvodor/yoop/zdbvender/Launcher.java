@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.business.login.LoginActivity;
+import com.torvodor.yoop.zdbvender.business.personalinfo.PersonalActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 
 import org.junit.Test;
@@ -71,6 +72,8 @@ public class Launcher extends AppTestBase {
                     }
                 });
                 show(home, "4-home");
+                home.findViewById(R.id.home_rb_mine).performClick();
+                show(startNext(PersonalActivity.class), "5-personal");
             }
         }
     }
@@ -88,9 +91,9 @@ public class Launcher extends AppTestBase {
 
     private static void save(View root, String name) throws Exception {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 720, root.getMeasuredHeight());
-        Bitmap bitmap = Bitmap.createBitmap(720, Math.max(1, root.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
