@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomeActivity extends BaseActivity {
-    public static final String TAG = getInstance().getClass().getName();
+    public static final String TAG = HomeActivity.class.getName();
     @ViewInject(R.id.act_home_gv_general)
     GridViewForScollview act_home_gv_general;
     @ViewInject(R.id.act_home_gv_cx)
