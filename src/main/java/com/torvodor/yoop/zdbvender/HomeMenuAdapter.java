@@ -1,6 +1,7 @@
 package com.torvodor.yoop.zdbvender;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,7 +50,7 @@ public class HomeMenuAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_home_menu, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_menu, parent, false);
         }
         String name = list.get(position).getModuleName();
         ((TextView) convertView.findViewById(R.id.item_home_menu_name)).setText(name);
