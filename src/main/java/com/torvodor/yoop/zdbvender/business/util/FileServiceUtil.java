@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lib.proto.YoopRequest;
 import com.lib.proto.YoopResponse;
+import com.torvodor.yoop.zdbvender.TempletApplication;
 import com.torvodor.yoop.zdbvender.business.interfaces.InterfaceFileServiceResponse;
 import com.torvodor.yoop.zdbvender.common.rpc.RPCEngine;
 import com.torvodor.yoop.zdbvender.common.util.ServerUrlManagerUtils;
@@ -21,6 +22,22 @@ import framework.utils.volley.VolleyError;
  * site "A" and as the file server of the server setting.
  */
 public class FileServiceUtil {
+
+    /**
+     * The address of a stored picture: path under the server setting's file server (a full URL as
+     * is); null without a path. The file server keeps one copy, so size ("原图", null) and type
+     * name no other address.
+     */
+    public static String getImgUrl(String path, String size, int type) {
+        if (path == null || path.length() == 0) {
+            return null;
+        }
+        if (path.startsWith("http")) {
+            return path;
+        }
+        String server = ServerUrlManagerUtils.getServerAddrByType(TempletApplication.getInstance(), ServerUrlManagerUtils.FILE);
+        return server.endsWith("/") || path.startsWith("/") ? server + path : server + "/" + path;
+    }
 
     /** eid: the enterprise, or null before login (0). */
     public static void querySiteByEid(final Context context, final Integer eid,
