@@ -17,10 +17,10 @@ import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.Header;
 import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
-import com.torvodor.yoopzdbvender.business.print.BillBean;
-import com.torvodor.yoopzdbvender.business.print.BluetoothPrintCFG;
-import com.torvodor.yoopzdbvender.business.print.ClearAnceBean;
-import com.torvodor.yoopzdbvender.business.print.PrintBill;
+import com.torvodor.yoop.zdbvender.business.print.BillBean;
+import com.torvodor.yoop.zdbvender.business.print.BluetoothPrintCFG;
+import com.torvodor.yoop.zdbvender.business.print.ClearAnceBean;
+import com.torvodor.yoop.zdbvender.business.print.PrintBill;
 import com.torvodor.ypb.proto.stock.request.QueryClearanceDetailsRequest;
 import com.torvodor.ypb.proto.stock.response.QueryClearanceDetailsResponse;
 

@@ -22,9 +22,9 @@ import com.torvodor.yoop.zdbvender.common.ui.Header;
 import com.torvodor.yoop.zdbvender.common.util.FormatUtil;
 import com.torvodor.yoop.zdbvender.remote.VenderRemoteService;
 import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
-import com.torvodor.yoopzdbvender.business.print.BillBean;
-import com.torvodor.yoopzdbvender.business.print.BluetoothPrintCFG;
-import com.torvodor.yoopzdbvender.business.print.PrintBill;
+import com.torvodor.yoop.zdbvender.business.print.BillBean;
+import com.torvodor.yoop.zdbvender.business.print.BluetoothPrintCFG;
+import com.torvodor.yoop.zdbvender.business.print.PrintBill;
 import com.torvodor.ypb.proto.carsale.request.QueryCarsaleOrderDetailRequest;
 import com.torvodor.ypb.proto.carsale.response.QueryCarsaleOrderDetailResponse;
 

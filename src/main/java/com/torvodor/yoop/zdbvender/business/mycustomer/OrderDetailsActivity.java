@@ -35,7 +35,7 @@ import com.torvodor.yoop.zdbvender.common.util.FormatUtil;
 import com.torvodor.yoop.zdbvender.common.util.LogUtil;
 import com.torvodor.yoop.zdbvender.common.util.StringUtil;
 import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
-import com.torvodor.yoopzdbvender.business.print.BluetoothPrintCFG;
+import com.torvodor.yoop.zdbvender.business.print.BluetoothPrintCFG;
 import com.torvodor.ypb.proto.order.request.CreateVisitOrderRequest;
 import com.torvodor.ypb.proto.order.response.CreateVisitOrderResponse;
 import com.torvodor.ypb.proto.visit.request.QueryAgentListRequest;

@@ -36,7 +36,7 @@ import com.torvodor.yoop.zdbvender.common.util.LogUtil;
 import com.torvodor.yoop.zdbvender.common.util.StringUtil;
 import com.torvodor.yoop.zdbvender.remote.VenderRemoteService;
 import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
-import com.torvodor.yoopzdbvender.business.print.BluetoothPrintCFG;
+import com.torvodor.yoop.zdbvender.business.print.BluetoothPrintCFG;
 import com.torvodor.ypb.proto.order.request.CreateRetVisitOrderRequest;
 import com.torvodor.ypb.proto.order.response.CreateRetVisitOrderResponse;
 import com.torvodor.ypb.proto.visit.request.QueryAgentListRequest;

@@ -1,4 +1,4 @@
-package com.torvodor.yoopzdbvender.business.print;
+package com.torvodor.yoop.zdbvender.business.print;
 
 import android.content.Context;
 import android.content.Intent;
