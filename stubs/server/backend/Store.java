@@ -84,6 +84,28 @@ public class Store {
         public double value, disc;
     }
 
+    /** A goods line of a car-sale order (sold and returned quantities, discount) or of a stock sheet. */
+    public static class Line {
+        public int goodsId, packQty, bulkQty, retPackQty, retBulkQty;
+        public double disc;
+    }
+
+    /** A car-sale order: goods sold from the salesman's car stock to a store on a day (yyyy-MM-dd). */
+    public static class CarSaleOrder {
+        public long sheetId;
+        public int userId, storeId, status;
+        public String date, notes = "";
+        public final List<Line> lines = new ArrayList<>();
+    }
+
+    /** A clearance (car stock back to the warehouse) or a load-goods sheet (warehouse onto the car). */
+    public static class StockSheet {
+        public long sheetId;
+        public int userId;
+        public String date, notes;
+        public final List<Line> lines = new ArrayList<>();
+    }
+
     public static class Code {
         public String code;
         public long expiresAt;
@@ -103,6 +125,10 @@ public class Store {
     public final List<Visit> plans = new ArrayList<>();
     public final List<Visit> visits = new ArrayList<>();
     public final List<Sheet> sheets = new ArrayList<>();
+    public final List<CarSaleOrder> carSaleOrders = new ArrayList<>();
+    public final List<StockSheet> clearances = new ArrayList<>();
+    public final List<StockSheet> storageOrders = new ArrayList<>();
+    public long nextSheetId = 90000001L;
     /** userId -> messages held for the user until the push service pulls them (the message frames as JSON text) */
     public final Map<Integer, List<String>> messages = new HashMap<>();
     /** positions reported by salesmen: userId, latitude, longitude, address */
@@ -262,12 +288,36 @@ public class Store {
                 sh.disc = f.containsKey("disc") ? dbl(f, "disc") : 0;
                 sheets.add(sh);
                 break;
+            case "carsale":
+                addCarSaleLine(f);
+                break;
             case "message":
                 holdMessage(num(f, "userId"), num(f, "msgId"), f.get("title"), Long.parseLong(f.get("sheetId")), num(f, "status"), f.get("opTime"));
                 break;
             default:
                 throw new IllegalArgumentException("unknown seed section: " + section);
         }
+    }
+
+    private void addCarSaleLine(Map<String, String> f) {
+        long sheetId = Long.parseLong(f.get("sheetId"));
+        CarSaleOrder o = carSaleOrders.stream().filter(x -> x.sheetId == sheetId).findFirst().orElse(null);
+        if (o == null) {
+            o = new CarSaleOrder();
+            o.sheetId = sheetId;
+            o.userId = num(f, "userId");
+            o.storeId = num(f, "storeId");
+            o.date = f.get("date");
+            o.notes = f.getOrDefault("notes", "");
+            carSaleOrders.add(o);
+        }
+        Line l = new Line();
+        l.goodsId = num(f, "goodsId");
+        l.packQty = num(f, "packQty");
+        l.bulkQty = num(f, "bulkQty");
+        l.retBulkQty = num(f, "retBulkQty");
+        l.disc = dbl(f, "disc");
+        o.lines.add(l);
     }
 
     private static int num(Map<String, String> f, String key) {

@@ -12,6 +12,7 @@ import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
 import com.torvodor.yoop.zdbvender.storage.VenderServerStorage;
 import com.torvodor.ypb.proto.common.request.GetFileServerRequest;
 import com.torvodor.ypb.proto.common.response.GetFileServerResponse;
+import com.torvodor.zdb.common.storage.entity.ServerInfo;
 
 import framework.utils.volley.Response;
 import framework.utils.volley.VolleyError;
@@ -50,5 +51,18 @@ public class FileServiceUtil {
                 errorListener.onErrorResponse(error);
             }
         }, VenderRemoteService.instance().getSiteServiceUrl());
+    }
+
+    /**
+     * The address of a picture on the enterprise's file server (site "A"): the path as it is when it
+     * is empty or already a full address or no file server is known. size and type name the variant
+     * the caller wants; this file server keeps one.
+     */
+    public static String getImgUrl(String path, String size, int type) {
+        if (path == null || path.isEmpty() || path.startsWith("http")) {
+            return path;
+        }
+        ServerInfo file = VenderServerStorage.instance().getServer("A");
+        return file == null ? path : file.getServerUrl() + path;
     }
 }
