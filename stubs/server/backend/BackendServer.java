@@ -111,6 +111,7 @@ public class BackendServer {
     public static BackendServer start(int port) {
         BackendServer b = new BackendServer(Store.seeded());
         Rpc.register(b);
+        OrderRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -84,6 +84,34 @@ public class Store {
         public double value, disc;
     }
 
+    /** A visit order (kind "order") or a return order (kind "ret") of a salesman, with its goods lines. */
+    public static class Order {
+        public long sheetId;
+        public String kind, date, retDate, note = "";
+        public int userId, storeId, source, status, payFlag, agentId = -1, defAgentId = -1;
+        public final List<OrderLine> lines = new ArrayList<>();
+
+        public double value() {
+            double v = 0;
+            for (OrderLine l : lines) {
+                v += l.packQty * l.packPrice + l.bulkQty * l.bulkPrice;
+            }
+            return v;
+        }
+    }
+
+    public static class OrderLine {
+        public int goodsId, packQty, bulkQty, reasonId;
+        public double packPrice, bulkPrice;
+        public String note = "";
+    }
+
+    /** A value of a vendor parameter list (paraId 1004: return reasons). */
+    public static class Para {
+        public int paraId, paraVal;
+        public String paraName;
+    }
+
     public static class Code {
         public String code;
         public long expiresAt;
@@ -103,6 +131,8 @@ public class Store {
     public final List<Visit> plans = new ArrayList<>();
     public final List<Visit> visits = new ArrayList<>();
     public final List<Sheet> sheets = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Para> paras = new ArrayList<>();
     /** userId -> messages held for the user until the push service pulls them (the message frames as JSON text) */
     public final Map<Integer, List<String>> messages = new HashMap<>();
     /** positions reported by salesmen: userId, latitude, longitude, address */
@@ -262,6 +292,36 @@ public class Store {
                 sh.disc = f.containsKey("disc") ? dbl(f, "disc") : 0;
                 sheets.add(sh);
                 break;
+            case "order":
+                Order o = new Order();
+                o.sheetId = Long.parseLong(f.get("sheetId"));
+                o.kind = f.get("kind");
+                o.userId = num(f, "userId");
+                o.storeId = num(f, "storeId");
+                o.date = f.get("date");
+                o.retDate = f.get("date").substring(0, 10);
+                o.status = num(f, "status");
+                o.source = num(f, "source");
+                o.payFlag = num(f, "payFlag");
+                orders.add(o);
+                break;
+            case "orderline":
+                OrderLine ol = new OrderLine();
+                ol.goodsId = num(f, "goodsId");
+                ol.packQty = num(f, "packQty");
+                ol.packPrice = dbl(f, "packPrice");
+                ol.bulkQty = num(f, "bulkQty");
+                ol.bulkPrice = dbl(f, "bulkPrice");
+                ol.reasonId = num(f, "reasonId");
+                order(Long.parseLong(f.get("sheetId"))).lines.add(ol);
+                break;
+            case "para":
+                Para para = new Para();
+                para.paraId = num(f, "paraId");
+                para.paraVal = num(f, "paraVal");
+                para.paraName = f.get("paraName");
+                paras.add(para);
+                break;
             case "message":
                 holdMessage(num(f, "userId"), num(f, "msgId"), f.get("title"), Long.parseLong(f.get("sheetId")), num(f, "status"), f.get("opTime"));
                 break;
@@ -322,6 +382,24 @@ public class Store {
             }
         }
         return "";
+    }
+
+    public synchronized Order order(long sheetId) {
+        for (Order o : orders) {
+            if (o.sheetId == sheetId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Goods goods(int goodsId) {
+        for (Goods g : goods) {
+            if (g.goodsId == goodsId) {
+                return g;
+            }
+        }
+        return null;
     }
 
     public synchronized String goodsName(int goodsId) {

@@ -12,6 +12,7 @@ import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
 import com.torvodor.yoop.zdbvender.storage.VenderServerStorage;
 import com.torvodor.ypb.proto.common.request.GetFileServerRequest;
 import com.torvodor.ypb.proto.common.response.GetFileServerResponse;
+import com.torvodor.zdb.common.storage.entity.ServerInfo;
 
 import framework.utils.volley.Response;
 import framework.utils.volley.VolleyError;
@@ -50,5 +51,11 @@ public class FileServiceUtil {
                 errorListener.onErrorResponse(error);
             }
         }, VenderRemoteService.instance().getSiteServiceUrl());
+    }
+
+    /** A picture's address on the file server kept as site "A" (picUrl as is while none is known); size and type are not used by this server. */
+    public static String getImgUrl(String picUrl, String size, int type) {
+        ServerInfo file = VenderServerStorage.instance().getServer("A");
+        return picUrl == null || file == null ? picUrl : file.getServerUrl() + picUrl;
     }
 }

@@ -1,0 +1,126 @@
+package com.torvodor.yoop.zdbvender.orders;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.login.FunctionRights;
+import com.torvodor.yoop.zdbvender.business.ordermanagement.ManageOrderDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.ordermanagement.OrderActivity;
+import com.torvodor.yoop.zdbvender.business.returnorder.ReturnOrderActivity;
+import com.torvodor.yoop.zdbvender.business.returnorder.ReturnOrderDetailsActivity;
+import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
+import com.torvodor.yoop.zdbvender.home.HomeTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Order management and the legacy return-order management, driven through their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest extends HomeTestBase {
+
+    private static ListAdapter rows(Activity a) {
+        return ((ListView) ((PullToRefreshListView) a.findViewById(R.id.order_pulllistview)).getRefreshableView()).getAdapter();
+    }
+
+    private static View row(Activity a, int position) {
+        return rows(a).getView(position, null, null);
+    }
+
+    /** Logs in and forgets what the home started, so the next start awaited is the screen's own. */
+    private static void loginAs(String account) {
+        login(account, "123456");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** Waits for the screen a tap started (after its server reply) and shows it. */
+    private static <T extends Activity> T opened(Class<T> type) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return startNext(type);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void orderListShowsTheSalesmansOrdersAndOpensOne() {
+        loginAs("zhangsan");
+        OrderActivity screen = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        waitFor(() -> rows(screen).getCount() == 2);
+        View first = row(screen, 0);
+        assertEquals("湖滨超市", text(first, R.id.item_order_storeName));
+        assertEquals("待审核", text(first, R.id.item_order_text_status));
+        assertEquals("(未付款)", text(first, R.id.item_order_text_payStatus));
+        first.findViewById(R.id.item_order_rellayout).performClick();
+        ManageOrderDetailsActivity details = opened(ManageOrderDetailsActivity.class);
+        ListView lines = (ListView) details.findViewById(R.id.manageorder_listview);
+        assertEquals(2, lines.getAdapter().getCount());
+        assertTrue(lines.getAdapter().getItem(0).toString().startsWith("绿茶500ml"));
+        assertEquals("¥93.00", ((TextView) details.findViewById(R.id.manageorder_text_payValue)).getText().toString());
+    }
+
+    @Test
+    public void returnOrderIsApprovedFromItsDetails() {
+        server.store().order(20260105101L).status = 0;
+        loginAs("zhangsan");
+        ReturnOrderActivity screen = Robolectric.buildActivity(ReturnOrderActivity.class).setup().get();
+        waitFor(() -> rows(screen) != null && rows(screen).getCount() == 2);
+        View older = row(screen, 1);
+        assertEquals("待审核", text(older, R.id.item_order_text_status));
+        older.findViewById(R.id.item_order_rellayout).performClick();
+        ReturnOrderDetailsActivity details = opened(ReturnOrderDetailsActivity.class);
+        assertEquals("临期", ((TextView) ((ListView) details.findViewById(R.id.returnorderdetails_listview)).getAdapter()
+                .getView(0, null, null).findViewById(R.id.returnorderdetails_text_reason)).getText().toString());
+        details.findViewById(R.id.returnorderdetails_bottom_button2).performClick();
+        waitFor(details::isFinishing);
+        assertEquals(1, server.store().order(20260105101L).status);
+        assertEquals("已审核", text(row(screen, 1), R.id.item_order_text_status));
+    }
+
+    @Test
+    public void returnOrderFiltersAndCancel() {
+        server.store().order(20260105101L).status = 0;
+        loginAs("zhangsan");
+        ReturnOrderActivity screen = Robolectric.buildActivity(ReturnOrderActivity.class).setup().get();
+        waitFor(() -> rows(screen) != null && rows(screen).getCount() == 2);
+        // A status choice reaches the server as its code; only the pending one is left.
+        screen.findViewById(R.id.rellayout_status).performClick();
+        ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.popup_input_list);
+        choices.performItemClick(null, 1, 1);
+        waitFor(() -> rows(screen).getCount() == 1);
+        assertEquals("20260105101(张三)", text(row(screen, 0), R.id.item_order_text_sheetid));
+
+        row(screen, 0).findViewById(R.id.item_order_rellayout).performClick();
+        ReturnOrderDetailsActivity details = opened(ReturnOrderDetailsActivity.class);
+        Button cancel = (Button) details.findViewById(R.id.returnorderdetails_bottom_button1);
+        assertEquals("取消申请", cancel.getText().toString());
+        cancel.performClick();
+        waitFor(details::isFinishing);
+        assertEquals(4, server.store().order(20260105101L).status);
+        assertEquals("已取消", text(row(screen, 0), R.id.item_order_text_status));
+        // A cancelled one can no longer be cancelled.
+        assertFalse(server.store().order(20260105101L).status == 0);
+    }
+
+    @Test
+    public void approveRightIsBitEightOfTheModule() {
+        assertTrue(FunctionRights.checkRights(Integer.toBinaryString(129), 8));
+        assertFalse(FunctionRights.checkRights(Integer.toBinaryString(1), 8));
+        assertTrue(FunctionRights.checkRights("1", 1));
+    }
+}
