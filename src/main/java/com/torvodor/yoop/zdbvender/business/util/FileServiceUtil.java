@@ -53,16 +53,9 @@ public class FileServiceUtil {
         }, VenderRemoteService.instance().getSiteServiceUrl());
     }
 
-    /**
-     * The address of a picture on the enterprise's file server (site "A"): the path as it is when it
-     * is empty or already a full address or no file server is known. size and type name the variant
-     * the caller wants; this file server keeps one.
-     */
-    public static String getImgUrl(String path, String size, int type) {
-        if (path == null || path.isEmpty() || path.startsWith("http")) {
-            return path;
-        }
+    /** A picture's address on the file server kept as site "A" (picUrl as is while none is known); size and type are not used by this server. */
+    public static String getImgUrl(String picUrl, String size, int type) {
         ServerInfo file = VenderServerStorage.instance().getServer("A");
-        return file == null ? path : file.getServerUrl() + path;
+        return picUrl == null || file == null ? picUrl : file.getServerUrl() + picUrl;
     }
 }
