@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.lib.proto.YoopRequest;
 import com.lib.proto.YoopResponse;
-import com.torvodor.yoop.zdbvender.TempletApplication;
 import com.torvodor.yoop.zdbvender.business.interfaces.InterfaceFileServiceResponse;
 import com.torvodor.yoop.zdbvender.common.rpc.RPCEngine;
 import com.torvodor.yoop.zdbvender.common.util.ServerUrlManagerUtils;
@@ -13,6 +12,7 @@ import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
 import com.torvodor.yoop.zdbvender.storage.VenderServerStorage;
 import com.torvodor.ypb.proto.common.request.GetFileServerRequest;
 import com.torvodor.ypb.proto.common.response.GetFileServerResponse;
+import com.torvodor.zdb.common.storage.entity.ServerInfo;
 
 import framework.utils.volley.Response;
 import framework.utils.volley.VolleyError;
@@ -22,22 +22,6 @@ import framework.utils.volley.VolleyError;
  * site "A" and as the file server of the server setting.
  */
 public class FileServiceUtil {
-
-    /**
-     * The address of a stored picture: path under the server setting's file server (a full URL as
-     * is); null without a path. The file server keeps one copy, so size ("原图", null) and type
-     * name no other address.
-     */
-    public static String getImgUrl(String path, String size, int type) {
-        if (path == null || path.length() == 0) {
-            return null;
-        }
-        if (path.startsWith("http")) {
-            return path;
-        }
-        String server = ServerUrlManagerUtils.getServerAddrByType(TempletApplication.getInstance(), ServerUrlManagerUtils.FILE);
-        return server.endsWith("/") || path.startsWith("/") ? server + path : server + "/" + path;
-    }
 
     /** eid: the enterprise, or null before login (0). */
     public static void querySiteByEid(final Context context, final Integer eid,
@@ -67,5 +51,11 @@ public class FileServiceUtil {
                 errorListener.onErrorResponse(error);
             }
         }, VenderRemoteService.instance().getSiteServiceUrl());
+    }
+
+    /** A picture's address on the file server kept as site "A" (picUrl as is while none is known); size and type are not used by this server. */
+    public static String getImgUrl(String picUrl, String size, int type) {
+        ServerInfo file = VenderServerStorage.instance().getServer("A");
+        return picUrl == null || file == null ? picUrl : file.getServerUrl() + picUrl;
     }
 }
