@@ -232,8 +232,8 @@ public class ReturnOrderDetailsActivity extends BaseActivity {
 			}
 			text_sheetid.setText(String.valueOf(_rodb.getSheetId()));
 			text_status.setText(ReturnOrderStateUtil.statusSwitch(_rodb.getStatus()));
-			text_retDate.setText(_rodb.getCreateDate());
-			text_createDate.setText(_rodb.getRetDate());
+			text_retDate.setText(_rodb.getRetDate());
+			text_createDate.setText(_rodb.getCreateDate());
 			text_operator.setText(_rodb.getOperator());
 			text_operatorTele.setText(_rodb.getOperatorTele());
 			text_payValue.setText("¥" + FormatUtil.formatNum(_rodb.getPayValue()));
