@@ -112,6 +112,7 @@ public class BackendServer {
         BackendServer b = new BackendServer(Store.seeded());
         Rpc.register(b);
         StockRpc.register(b);
+        OrderRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

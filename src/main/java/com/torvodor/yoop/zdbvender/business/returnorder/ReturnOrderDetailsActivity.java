@@ -33,9 +33,9 @@ import com.torvodor.yoop.zdbvender.common.ui.Header;
 import com.torvodor.yoop.zdbvender.common.util.FormatUtil;
 import com.torvodor.yoop.zdbvender.common.util.LogUtil;
 import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
-import com.torvodor.yoopzdbvender.business.print.BillBean;
-import com.torvodor.yoopzdbvender.business.print.BluetoothPrintCFG;
-import com.torvodor.yoopzdbvender.business.print.PrintBill;
+import com.torvodor.yoop.zdbvender.business.print.BillBean;
+import com.torvodor.yoop.zdbvender.business.print.BluetoothPrintCFG;
+import com.torvodor.yoop.zdbvender.business.print.PrintBill;
 import com.torvodor.ypb.proto.order.request.CancelVRetSaleOrderRequest;
 import com.torvodor.ypb.proto.order.request.CheckRetVisitOrderRequest;
 import com.torvodor.ypb.proto.order.response.CancelVRetSaleOrderResponse;
@@ -232,8 +232,8 @@ public class ReturnOrderDetailsActivity extends BaseActivity {
 			}
 			text_sheetid.setText(String.valueOf(_rodb.getSheetId()));
 			text_status.setText(ReturnOrderStateUtil.statusSwitch(_rodb.getStatus()));
-			text_retDate.setText(_rodb.getCreateDate());
-			text_createDate.setText(_rodb.getRetDate());
+			text_retDate.setText(_rodb.getRetDate());
+			text_createDate.setText(_rodb.getCreateDate());
 			text_operator.setText(_rodb.getOperator());
 			text_operatorTele.setText(_rodb.getOperatorTele());
 			text_payValue.setText("¥" + FormatUtil.formatNum(_rodb.getPayValue()));

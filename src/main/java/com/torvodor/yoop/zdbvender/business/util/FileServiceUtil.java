@@ -13,6 +13,7 @@ import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
 import com.torvodor.yoop.zdbvender.storage.VenderServerStorage;
 import com.torvodor.ypb.proto.common.request.GetFileServerRequest;
 import com.torvodor.ypb.proto.common.response.GetFileServerResponse;
+import com.torvodor.zdb.common.storage.entity.ServerInfo;
 
 import framework.utils.volley.Response;
 import framework.utils.volley.VolleyError;
