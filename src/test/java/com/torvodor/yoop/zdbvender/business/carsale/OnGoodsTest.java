@@ -57,4 +57,15 @@ public class OnGoodsTest extends CarSaleTestBase {
         waitFor(() -> ((ListView) details.findViewById(R.id.ongoods_detail_goods_list)).getCount() == 1);
         assertEquals("种类数：1", text(details.getWindow().getDecorView(), R.id.order_goods_types));
     }
+
+    @Test
+    public void loadingNothingIsRefused() {
+        login("zhangsan", "123456");
+        OnGoodsActivity load = Robolectric.buildActivity(OnGoodsActivity.class).setup().get();
+        ListView goods = list(load, R.id.one_type_goods);
+        waitFor(() -> goods.getAdapter() != null && laidOut(load, goods).getChildCount() > 0);
+        load.findViewById(R.id.tv_gonext).performClick();
+        assertEquals("商品数量不能全部为0！", ShadowToast.getTextOfLatestToast());
+
+    }
 }
