@@ -112,6 +112,7 @@ public class BackendServer {
         BackendServer b = new BackendServer(Store.seeded());
         Rpc.register(b);
         StockRpc.register(b);
+        CarSaleRpc.register(b);
         OrderRpc.register(b);
         Api.register(b);
         try {

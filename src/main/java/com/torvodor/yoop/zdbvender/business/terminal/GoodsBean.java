@@ -3,132 +3,244 @@ package com.torvodor.yoop.zdbvender.business.terminal;
 import java.io.Serializable;
 
 /**
- * 促销销售单的一行商品（打印销售单时读取：条码、名称、规格、单位，销售/退货/赠送等各项的整件与散件数量、价格、优惠与赠品说明）
+ * One goods line of a terminal (car-sale) bill for printing: sold (s), returned (r), ordered (o),
+ * in (i), out (c), given (g) and owed (d) quantities in packs and bulk units, the discount, the gift
+ * sheet and the line's pay value, as PrintBill (bill type 0) prints them.
  */
 public class GoodsBean implements Serializable {
+
     private String goodsbarcode;
     private String goodsName;
-    private String spec;
-    private String packUnit;
     private String bulkUnit;
-    private int spackQty;
+    private String packUnit;
+    private String spec;
+    private double sbulkPrice;
     private int sbulkQty;
     private double spackPrice;
-    private double sbulkPrice;
-    private int rpackQty;
+    private int spackQty;
+    private double rbulkPrice;
     private int rbulkQty;
     private double rpackPrice;
-    private double rbulkPrice;
-    private int cpackQty;
-    private int cbulkQty;
-    private int dpackQty;
-    private int dbulkQty;
-    private int gpackQty;
-    private int gbulkQty;
-    private int ipackQty;
-    private int ibulkQty;
-    private int opackQty;
+    private int rpackQty;
     private int obulkQty;
+    private int opackQty;
+    private int ibulkQty;
+    private int ipackQty;
+    private int cbulkQty;
+    private int cpackQty;
+    private int gbulkQty;
+    private int gpackQty;
+    private int dbulkQty;
+    private int dpackQty;
     private double disAmount;
     private String gift;
+    private double payValue;
 
     public String getGoodsbarcode() {
         return goodsbarcode;
+    }
+
+    public void setGoodsbarcode(String goodsbarcode) {
+        this.goodsbarcode = goodsbarcode;
     }
 
     public String getGoodsName() {
         return goodsName;
     }
 
-    public String getSpec() {
-        return spec;
-    }
-
-    public String getPackUnit() {
-        return packUnit;
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
     }
 
     public String getBulkUnit() {
         return bulkUnit;
     }
 
-    public int getSpackQty() {
-        return spackQty;
+    public void setBulkUnit(String bulkUnit) {
+        this.bulkUnit = bulkUnit;
     }
 
-    public int getSbulkQty() {
-        return sbulkQty;
+    public String getPackUnit() {
+        return packUnit;
     }
 
-    public double getSpackPrice() {
-        return spackPrice;
+    public void setPackUnit(String packUnit) {
+        this.packUnit = packUnit;
+    }
+
+    public String getSpec() {
+        return spec;
+    }
+
+    public void setSpec(String spec) {
+        this.spec = spec;
     }
 
     public double getSbulkPrice() {
         return sbulkPrice;
     }
 
-    public int getRpackQty() {
-        return rpackQty;
+    public void setSbulkPrice(double sbulkPrice) {
+        this.sbulkPrice = sbulkPrice;
     }
 
-    public int getRbulkQty() {
-        return rbulkQty;
+    public int getSbulkQty() {
+        return sbulkQty;
     }
 
-    public double getRpackPrice() {
-        return rpackPrice;
+    public void setSbulkQty(int sbulkQty) {
+        this.sbulkQty = sbulkQty;
+    }
+
+    public double getSpackPrice() {
+        return spackPrice;
+    }
+
+    public void setSpackPrice(double spackPrice) {
+        this.spackPrice = spackPrice;
+    }
+
+    public int getSpackQty() {
+        return spackQty;
+    }
+
+    public void setSpackQty(int spackQty) {
+        this.spackQty = spackQty;
     }
 
     public double getRbulkPrice() {
         return rbulkPrice;
     }
 
-    public int getCpackQty() {
-        return cpackQty;
+    public void setRbulkPrice(double rbulkPrice) {
+        this.rbulkPrice = rbulkPrice;
     }
 
-    public int getCbulkQty() {
-        return cbulkQty;
+    public int getRbulkQty() {
+        return rbulkQty;
     }
 
-    public int getDpackQty() {
-        return dpackQty;
+    public void setRbulkQty(int rbulkQty) {
+        this.rbulkQty = rbulkQty;
     }
 
-    public int getDbulkQty() {
-        return dbulkQty;
+    public double getRpackPrice() {
+        return rpackPrice;
     }
 
-    public int getGpackQty() {
-        return gpackQty;
+    public void setRpackPrice(double rpackPrice) {
+        this.rpackPrice = rpackPrice;
     }
 
-    public int getGbulkQty() {
-        return gbulkQty;
+    public int getRpackQty() {
+        return rpackQty;
     }
 
-    public int getIpackQty() {
-        return ipackQty;
-    }
-
-    public int getIbulkQty() {
-        return ibulkQty;
-    }
-
-    public int getOpackQty() {
-        return opackQty;
+    public void setRpackQty(int rpackQty) {
+        this.rpackQty = rpackQty;
     }
 
     public int getObulkQty() {
         return obulkQty;
     }
 
+    public void setObulkQty(int obulkQty) {
+        this.obulkQty = obulkQty;
+    }
+
+    public int getOpackQty() {
+        return opackQty;
+    }
+
+    public void setOpackQty(int opackQty) {
+        this.opackQty = opackQty;
+    }
+
+    public int getIbulkQty() {
+        return ibulkQty;
+    }
+
+    public void setIbulkQty(int ibulkQty) {
+        this.ibulkQty = ibulkQty;
+    }
+
+    public int getIpackQty() {
+        return ipackQty;
+    }
+
+    public void setIpackQty(int ipackQty) {
+        this.ipackQty = ipackQty;
+    }
+
+    public int getCbulkQty() {
+        return cbulkQty;
+    }
+
+    public void setCbulkQty(int cbulkQty) {
+        this.cbulkQty = cbulkQty;
+    }
+
+    public int getCpackQty() {
+        return cpackQty;
+    }
+
+    public void setCpackQty(int cpackQty) {
+        this.cpackQty = cpackQty;
+    }
+
+    public int getGbulkQty() {
+        return gbulkQty;
+    }
+
+    public void setGbulkQty(int gbulkQty) {
+        this.gbulkQty = gbulkQty;
+    }
+
+    public int getGpackQty() {
+        return gpackQty;
+    }
+
+    public void setGpackQty(int gpackQty) {
+        this.gpackQty = gpackQty;
+    }
+
+    public int getDbulkQty() {
+        return dbulkQty;
+    }
+
+    public void setDbulkQty(int dbulkQty) {
+        this.dbulkQty = dbulkQty;
+    }
+
+    public int getDpackQty() {
+        return dpackQty;
+    }
+
+    public void setDpackQty(int dpackQty) {
+        this.dpackQty = dpackQty;
+    }
+
     public double getDisAmount() {
         return disAmount;
     }
 
+    public void setDisAmount(double disAmount) {
+        this.disAmount = disAmount;
+    }
+
     public String getGift() {
         return gift;
+    }
+
+    public void setGift(String gift) {
+        this.gift = gift;
+    }
+
+    public double getPayValue() {
+        return payValue;
+    }
+
+    public void setPayValue(double payValue) {
+        this.payValue = payValue;
     }
 }
