@@ -2,10 +2,14 @@ package com.torvodor.yoop.zdbvender.business.login;
 
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.AppTestBase;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.SpalashActivity;
+import com.torvodor.yoop.zdbvender.TempletApplication;
+import com.torvodor.yoop.zdbvender.business.personalinfo.YDXLIntroductionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest extends AppTestBase {
@@ -31,6 +36,20 @@ public class LoginScreenTest extends AppTestBase {
         waitFor(() -> login.findViewById(R.id.login_et_account) != null);
         assertTrue(splash.isFinishing());
         assertTrue(shown(login, R.id.frag_account));
+    }
+
+    @Test
+    public void experienceAndAboutCompanyOpenTheirPages() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> login.findViewById(R.id.login_et_account) != null);
+        login.findViewById(R.id.tv_experience).performClick();
+        ExperienceActivity experience = startNext(ExperienceActivity.class);
+        assertEquals("当前位置：定位中", ((TextView) experience.findViewById(R.id.experience_tv_address)).getText().toString());
+
+        login.findViewById(R.id.login_iv_about_company).performClick();
+        YDXLIntroductionActivity about = startNext(YDXLIntroductionActivity.class);
+        assertEquals(TempletApplication.mCompanyName, ((TextView) about.findViewById(R.id.header_tv_title)).getText().toString());
+        assertEquals(TempletApplication.mCompanyUrl, shadowOf((WebView) about.findViewById(R.id.introduction_webview)).getLastLoadedUrl());
     }
 
     @Test
