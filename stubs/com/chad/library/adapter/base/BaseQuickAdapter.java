@@ -65,6 +65,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.loadMoreListener = listener;
     }
 
+    /** The list is given as in the library, which watches it; here rows ask for more as they are bound. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.loadMoreListener = listener;
+    }
+
+    public void loadMoreEnd(boolean gone) {
+        loadMoreEnd = true;
+    }
+
     public void loadMoreComplete() {
         loadMoreEnd = false;
     }

@@ -5,6 +5,10 @@ import android.support.v4.app.FragmentActivity;
 
 import com.torvodor.yoop.zdbvender.ZdbVenderActivityManager;
 import com.torvodor.yoop.zdbvender.common.util.Base;
+import com.torvodor.yoop.zdbvender.sqlite.oprationrecord.OprationRecordHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import framework.utils.volley.VolleyError;
 
@@ -39,6 +43,13 @@ public class BaseActivity extends FragmentActivity {
             instance = null;
         }
         super.onDestroy();
+    }
+
+    /** 记下一次功能使用（表 t_opration_record），首页启动时上传 */
+    public void recordOperation(String recordType) {
+        OprationRecordHelper helper = new OprationRecordHelper(this);
+        helper.record(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), recordType, getClass().getName());
+        helper.close();
     }
 
     public void onErrorResponse(String tag, VolleyError error) {

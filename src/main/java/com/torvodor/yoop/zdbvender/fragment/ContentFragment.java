@@ -12,12 +12,14 @@ import android.widget.RadioGroup;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.personalinfo.PersonalActivity;
 import com.torvodor.yoop.zdbvender.controller.MessageTabController;
+import com.torvodor.yoop.zdbvender.controller.StatisticanalysisTabController;
 
 /**
  * 首页的内容：各个标签页（TabController）与底部导航
  */
 public class ContentFragment extends Fragment {
     private MessageTabController mMessageController;
+    private StatisticanalysisTabController mStatisticController;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -27,11 +29,16 @@ public class ContentFragment extends Fragment {
         // 标签页的字段初始化在 TabController 的构造之后执行，会清掉构造中建好的数据，这里重新加载
         mMessageController.initData();
         page.addView(mMessageController.mRootView);
+        mStatisticController = new StatisticanalysisTabController(getActivity());
+        mStatisticController.mRootView.setVisibility(View.GONE);
+        page.addView(mStatisticController.mRootView);
         RadioGroup bar = (RadioGroup) view.findViewById(R.id.home_bottom_bar);
         bar.check(R.id.home_rb_message);
         bar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                mMessageController.mRootView.setVisibility(checkedId == R.id.home_rb_message ? View.VISIBLE : View.GONE);
+                mStatisticController.mRootView.setVisibility(checkedId == R.id.home_rb_statisticanalysis ? View.VISIBLE : View.GONE);
                 if (checkedId == R.id.home_rb_mine) {
                     startActivity(new Intent(getActivity(), PersonalActivity.class));
                     getActivity().finish();
