@@ -72,6 +72,13 @@ public class Launcher extends AppTestBase {
                     }
                 });
                 show(home, "4-home");
+                home.findViewById(R.id.home_rb_statisticanalysis).performClick();
+                waitFor(new Condition() {
+                    public boolean holds() {
+                        return !ShadowDialog.getLatestDialog().isShowing();
+                    }
+                });
+                show(home, "4-statistics");
                 home.findViewById(R.id.home_rb_mine).performClick();
                 show(startNext(PersonalActivity.class), "5-personal");
             }

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.personalinfo.PersonalActivity;
+import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.controller.MessageTabController;
 import com.torvodor.yoop.zdbvender.controller.StatisticanalysisTabController;
 
@@ -30,6 +31,7 @@ public class ContentFragment extends Fragment {
         mMessageController.initData();
         page.addView(mMessageController.mRootView);
         mStatisticController = new StatisticanalysisTabController(getActivity());
+        hideOldStatisticParts(mStatisticController.mRootView);
         mStatisticController.mRootView.setVisibility(View.GONE);
         page.addView(mStatisticController.mRootView);
         RadioGroup bar = (RadioGroup) view.findViewById(R.id.home_bottom_bar);
@@ -46,5 +48,16 @@ public class ContentFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    /** fx_act_statisticanalysis also holds the older statistics screen's parts; the tab shows only its own */
+    private static void hideOldStatisticParts(View root) {
+        ((NewHeader) root.findViewById(R.id.header)).setTitle("统计分析");
+        ((View) root.findViewById(R.id.statisticanalysis_rellayout_arrows_left).getParent()).setVisibility(View.GONE);
+        int[] old = {R.id.statisticanalysis_rellayout_category, R.id.include_customervisit, R.id.include_orderstatistics,
+                R.id.include_salesstatistics, R.id.home_bottom_bar};
+        for (int id : old) {
+            root.findViewById(id).setVisibility(View.GONE);
+        }
     }
 }
