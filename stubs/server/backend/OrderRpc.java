@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the old RPC commands
  * of order and return-order management (lists filtered and paged, details, cancel and approve of a
- * return order, the parameter lists).
+ * visit or return order, the payment records of a visit order, the parameter lists).
  */
 package backend;
 
@@ -29,6 +29,53 @@ final class OrderRpc {
         b.cmd("visitorderdetails", p -> details(store, p, "order"));
         b.cmd("retvisitorderdetails", p -> details(store, p, "ret"));
 
+        b.cmd("cancelvsaleorder", p -> {
+            synchronized (store) {
+                Store.Order o = own(store, p, "order");
+                if (o == null || o.status != 0) {
+                    return rpcFail("该订单不能取消");
+                }
+                o.status = 4;
+                return rpcOk();
+            }
+        });
+
+        b.cmd("checkvisitorder", p -> {
+            synchronized (store) {
+                Store.Order o = own(store, p, "order");
+                if (o == null || o.status != 0) {
+                    return rpcFail("该订单不能审核");
+                }
+                takeLines(o, p);
+                o.status = 1;
+                return rpcOk();
+            }
+        });
+
+        b.cmd("paytradedetail", p -> {
+            JsonArray rows = new JsonArray();
+            synchronized (store) {
+                if (own(store, p, "order") == null) {
+                    return rpcFail("未找到该单据");
+                }
+                for (String[] t : TRADES) {
+                    if (t[0].equals(p.get("sheetId").getAsString())) {
+                        JsonObject r = new JsonObject();
+                        r.addProperty("orderNo", t[0]);
+                        r.addProperty("tradeNo", t[1]);
+                        r.addProperty("payType", t[2]);
+                        r.addProperty("orderAmount", Double.parseDouble(t[3]));
+                        r.addProperty("payFinishTime", t[4]);
+                        r.addProperty("orderType", p.get("orderType").getAsString());
+                        rows.add(r);
+                    }
+                }
+            }
+            JsonObject o = rpcOk();
+            o.add("rows", rows);
+            return o;
+        });
+
         b.cmd("cancelvretsaleorder", p -> {
             synchronized (store) {
                 Store.Order o = own(store, p, "ret");
@@ -46,19 +93,7 @@ final class OrderRpc {
                 if (o == null || o.status != 0) {
                     return rpcFail("该退货单不能审核");
                 }
-                o.lines.clear();
-                for (JsonElement e : p.getAsJsonArray("items")) {
-                    JsonObject i = e.getAsJsonObject();
-                    Store.OrderLine l = new Store.OrderLine();
-                    l.goodsId = num(i, "goodsId");
-                    l.packQty = num(i, "packQty");
-                    l.packPrice = i.get("packPrice").getAsDouble();
-                    l.bulkQty = num(i, "bulkQty");
-                    l.bulkPrice = i.get("bulkPrice").getAsDouble();
-                    l.reasonId = num(i, "reasonId");
-                    l.note = str(i, "note");
-                    o.lines.add(l);
-                }
+                takeLines(o, p);
                 o.agentId = num(p, "agentId");
                 o.status = o.defAgentId == -1 ? 1 : 7;
                 return rpcOk();
@@ -81,6 +116,28 @@ final class OrderRpc {
             o.add("rows", rows);
             return o;
         });
+    }
+
+    /** Payment records of visit orders: sheetId, trade number, pay type, amount, finish time. */
+    private static final String[][] TRADES = {
+            {"20260105001", "T202601050001", "订单支付", "96.00", "2026-01-05 11:02:13"},
+    };
+
+    /** The audited lines replace the order's lines. */
+    private static void takeLines(Store.Order o, JsonObject p) {
+        o.lines.clear();
+        for (JsonElement e : p.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            Store.OrderLine l = new Store.OrderLine();
+            l.goodsId = num(i, "goodsId");
+            l.packQty = num(i, "packQty");
+            l.packPrice = i.get("packPrice").getAsDouble();
+            l.bulkQty = num(i, "bulkQty");
+            l.bulkPrice = i.get("bulkPrice").getAsDouble();
+            l.reasonId = num(i, "reasonId");
+            l.note = str(i, "note");
+            o.lines.add(l);
+        }
     }
 
     /** The caller's order of this kind named by the param's sheetId, or null. */

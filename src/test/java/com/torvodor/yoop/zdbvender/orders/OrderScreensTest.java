@@ -56,21 +56,51 @@ public class OrderScreensTest extends HomeTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void orderListShowsTheSalesmansOrdersAndOpensOne() {
-        loginAs("zhangsan");
+    /** Opens the order of the given list row from the salesman's order management. */
+    private static ManageOrderDetailsActivity openOrder(int position) {
         OrderActivity screen = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        waitFor(() -> rows(screen).getCount() == 2);
-        View first = row(screen, 0);
-        assertEquals("湖滨超市", text(first, R.id.item_order_storeName));
-        assertEquals("待审核", text(first, R.id.item_order_text_status));
-        assertEquals("(未付款)", text(first, R.id.item_order_text_payStatus));
-        first.findViewById(R.id.item_order_rellayout).performClick();
-        ManageOrderDetailsActivity details = opened(ManageOrderDetailsActivity.class);
+        waitFor(() -> rows(screen) != null && rows(screen).getCount() == 2);
+        row(screen, position).findViewById(R.id.item_order_rellayout).performClick();
+        return opened(ManageOrderDetailsActivity.class);
+    }
+
+    @Test
+    public void pendingOrderIsEditedAndApproved() {
+        server.store().order(20260106002L).status = 0;
+        loginAs("zhangsan");
+        ManageOrderDetailsActivity details = openOrder(0);
+        assertEquals("20260106002  待审核(未付款)", ((TextView) details.findViewById(R.id.manageorder_text_sheetid)).getText().toString());
         ListView lines = (ListView) details.findViewById(R.id.manageorder_listview);
         assertEquals(2, lines.getAdapter().getCount());
-        assertTrue(lines.getAdapter().getItem(0).toString().startsWith("绿茶500ml"));
-        assertEquals("¥93.00", ((TextView) details.findViewById(R.id.manageorder_text_payValue)).getText().toString());
+        View first = lines.getAdapter().getView(0, null, lines);
+        assertEquals("绿茶500ml", text(first, R.id.item_orderdetails_text_goosName));
+        first.findViewById(R.id.item_check_plus_pack_img).performClick();
+        assertEquals("2", text(first, R.id.item_check_text_packqty));
+        assertEquals("¥145.50", ((TextView) details.findViewById(R.id.manageorder_text_payValue)).getText().toString());
+        details.findViewById(R.id.manageorder_bottom_button2).performClick();
+        waitFor(details::isFinishing);
+        assertEquals(1, server.store().order(20260106002L).status);
+        assertEquals(2, server.store().order(20260106002L).lines.get(0).packQty);
+        assertEquals(145.5, server.store().order(20260106002L).value(), 0.001);
+    }
+
+    @Test
+    public void pendingOrderIsCancelledAndADoneOneShowsItsPayments() {
+        server.store().order(20260106002L).status = 0;
+        loginAs("zhangsan");
+        ManageOrderDetailsActivity details = openOrder(0);
+        details.findViewById(R.id.manageorder_bottom_button1).performClick();
+        waitFor(details::isFinishing);
+        assertEquals(4, server.store().order(20260106002L).status);
+
+        ManageOrderDetailsActivity paid = openOrder(1);
+        assertEquals(View.GONE, paid.findViewById(R.id.manageorder_bottom).getVisibility());
+        ListView pays = (ListView) paid.findViewById(R.id.manageorder_listview_pay);
+        waitFor(() -> pays.getAdapter() != null);
+        View record = pays.getAdapter().getView(0, null, pays);
+        assertEquals("2026/01/05", text(record, R.id.item_paydetail_date));
+        assertEquals("96.00", text(record, R.id.item_paydetail_payValue));
+        assertEquals("交易流水号:T202601050001", text(record, R.id.item_paydetail_tradeNo));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
             tag.text_giftMsg=(TextView) convertView.findViewById(R.id.item_orderdetails_text_giftMsg);
             tag.text_titel_giftNum=(TextView) convertView.findViewById(R.id.item_orderdetails_titel_giftNum);
             tag.text_titel_giftMsg=(TextView) convertView.findViewById(R.id.item_orderdetails_titel_giftMsg);
-            tag.item_orderdetails_barcode=(TextView) convertView.findViewById(R.id.item_orderdetails_titel_giftMsg);
+            tag.item_orderdetails_barcode=(TextView) convertView.findViewById(R.id.item_orderdetails_barcode);
             tag.item_orderdetails_stock=(TextView) convertView.findViewById(R.id.item_orderdetails_stock);
 
             tag.item_orderdetails_check=(LinearLayout) convertView.findViewById(R.id.item_orderdetails_check);
