@@ -13,6 +13,7 @@ import com.torvodor.yoop.zdbvender.business.ordermanagement.ManageOrderDetailsAc
 import com.torvodor.yoop.zdbvender.business.ordermanagement.OrderActivity;
 import com.torvodor.yoop.zdbvender.business.returnorder.ReturnOrderActivity;
 import com.torvodor.yoop.zdbvender.business.returnorder.ReturnOrderDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.returnreportmangement.view.ReturnReportActivity;
 import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
 import com.torvodor.yoop.zdbvender.home.HomeTestBase;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +60,10 @@ public class OrderScreensTest extends HomeTestBase {
 
     /** Opens the order of the given list row from the salesman's order management. */
     private static ManageOrderDetailsActivity openOrder(int position) {
-        OrderActivity screen = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        return openOrder(Robolectric.buildActivity(OrderActivity.class).setup().get(), position);
+    }
+
+    private static ManageOrderDetailsActivity openOrder(OrderActivity screen, int position) {
         waitFor(() -> rows(screen) != null && rows(screen).getCount() == 2);
         row(screen, position).findViewById(R.id.item_order_rellayout).performClick();
         return opened(ManageOrderDetailsActivity.class);
@@ -68,7 +73,8 @@ public class OrderScreensTest extends HomeTestBase {
     public void pendingOrderIsEditedAndApproved() {
         server.store().order(20260106002L).status = 0;
         loginAs("zhangsan");
-        ManageOrderDetailsActivity details = openOrder(0);
+        ActivityController<OrderActivity> list = Robolectric.buildActivity(OrderActivity.class).setup();
+        ManageOrderDetailsActivity details = openOrder(list.get(), 0);
         assertEquals("20260106002  待审核(未付款)", ((TextView) details.findViewById(R.id.manageorder_text_sheetid)).getText().toString());
         ListView lines = (ListView) details.findViewById(R.id.manageorder_listview);
         assertEquals(2, lines.getAdapter().getCount());
@@ -82,6 +88,8 @@ public class OrderScreensTest extends HomeTestBase {
         assertEquals(1, server.store().order(20260106002L).status);
         assertEquals(2, server.store().order(20260106002L).lines.get(0).packQty);
         assertEquals(145.5, server.store().order(20260106002L).value(), 0.001);
+        list.pause().stop().restart();
+        waitFor(() -> "已审核".equals(text(row(list.get(), 0), R.id.item_order_text_status)));
     }
 
     @Test
@@ -125,7 +133,9 @@ public class OrderScreensTest extends HomeTestBase {
     public void returnOrderFiltersAndCancel() {
         server.store().order(20260105101L).status = 0;
         loginAs("zhangsan");
-        ReturnOrderActivity screen = Robolectric.buildActivity(ReturnOrderActivity.class).setup().get();
+        // The workbench's "退货单管理" opens ReturnReportActivity, which hands on to the return-order list.
+        Robolectric.buildActivity(ReturnReportActivity.class).setup();
+        ReturnOrderActivity screen = startNext(ReturnOrderActivity.class);
         waitFor(() -> rows(screen) != null && rows(screen).getCount() == 2);
         // A status choice reaches the server as its code; only the pending one is left.
         screen.findViewById(R.id.rellayout_status).performClick();

@@ -74,6 +74,13 @@ public class OrderActivity extends BaseActivity {
         search(1);
     }
 
+    /** Back from an order's details (approved or cancelled there), the first page is asked again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        search(1);
+    }
+
     /** The tab and its layout open the search drop-down of that type. */
     private TextView bindTab(int layoutId, int textId, final int type) {
         View.OnClickListener open = new View.OnClickListener() {
