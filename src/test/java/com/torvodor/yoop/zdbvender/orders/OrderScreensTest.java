@@ -13,6 +13,7 @@ import com.torvodor.yoop.zdbvender.business.ordermanagement.ManageOrderDetailsAc
 import com.torvodor.yoop.zdbvender.business.ordermanagement.OrderActivity;
 import com.torvodor.yoop.zdbvender.business.returnorder.ReturnOrderActivity;
 import com.torvodor.yoop.zdbvender.business.returnorder.ReturnOrderDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.returnreportmangement.view.ReturnReportActivity;
 import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
 import com.torvodor.yoop.zdbvender.home.HomeTestBase;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,21 +58,57 @@ public class OrderScreensTest extends HomeTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** Opens the order of the given list row from the salesman's order management. */
+    private static ManageOrderDetailsActivity openOrder(int position) {
+        return openOrder(Robolectric.buildActivity(OrderActivity.class).setup().get(), position);
+    }
+
+    private static ManageOrderDetailsActivity openOrder(OrderActivity screen, int position) {
+        waitFor(() -> rows(screen) != null && rows(screen).getCount() == 2);
+        row(screen, position).findViewById(R.id.item_order_rellayout).performClick();
+        return opened(ManageOrderDetailsActivity.class);
+    }
+
     @Test
-    public void orderListShowsTheSalesmansOrdersAndOpensOne() {
+    public void pendingOrderIsEditedAndApproved() {
+        server.store().order(20260106002L).status = 0;
         loginAs("zhangsan");
-        OrderActivity screen = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        waitFor(() -> rows(screen).getCount() == 2);
-        View first = row(screen, 0);
-        assertEquals("湖滨超市", text(first, R.id.item_order_storeName));
-        assertEquals("待审核", text(first, R.id.item_order_text_status));
-        assertEquals("(未付款)", text(first, R.id.item_order_text_payStatus));
-        first.findViewById(R.id.item_order_rellayout).performClick();
-        ManageOrderDetailsActivity details = opened(ManageOrderDetailsActivity.class);
+        ActivityController<OrderActivity> list = Robolectric.buildActivity(OrderActivity.class).setup();
+        ManageOrderDetailsActivity details = openOrder(list.get(), 0);
+        assertEquals("20260106002  待审核(未付款)", ((TextView) details.findViewById(R.id.manageorder_text_sheetid)).getText().toString());
         ListView lines = (ListView) details.findViewById(R.id.manageorder_listview);
         assertEquals(2, lines.getAdapter().getCount());
-        assertTrue(lines.getAdapter().getItem(0).toString().startsWith("绿茶500ml"));
-        assertEquals("¥93.00", ((TextView) details.findViewById(R.id.manageorder_text_payValue)).getText().toString());
+        View first = lines.getAdapter().getView(0, null, lines);
+        assertEquals("绿茶500ml", text(first, R.id.item_orderdetails_text_goosName));
+        first.findViewById(R.id.item_check_plus_pack_img).performClick();
+        assertEquals("2", text(first, R.id.item_check_text_packqty));
+        assertEquals("¥145.50", ((TextView) details.findViewById(R.id.manageorder_text_payValue)).getText().toString());
+        details.findViewById(R.id.manageorder_bottom_button2).performClick();
+        waitFor(details::isFinishing);
+        assertEquals(1, server.store().order(20260106002L).status);
+        assertEquals(2, server.store().order(20260106002L).lines.get(0).packQty);
+        assertEquals(145.5, server.store().order(20260106002L).value(), 0.001);
+        list.pause().stop().restart();
+        waitFor(() -> "已审核".equals(text(row(list.get(), 0), R.id.item_order_text_status)));
+    }
+
+    @Test
+    public void pendingOrderIsCancelledAndADoneOneShowsItsPayments() {
+        server.store().order(20260106002L).status = 0;
+        loginAs("zhangsan");
+        ManageOrderDetailsActivity details = openOrder(0);
+        details.findViewById(R.id.manageorder_bottom_button1).performClick();
+        waitFor(details::isFinishing);
+        assertEquals(4, server.store().order(20260106002L).status);
+
+        ManageOrderDetailsActivity paid = openOrder(1);
+        assertEquals(View.GONE, paid.findViewById(R.id.manageorder_bottom).getVisibility());
+        ListView pays = (ListView) paid.findViewById(R.id.manageorder_listview_pay);
+        waitFor(() -> pays.getAdapter() != null);
+        View record = pays.getAdapter().getView(0, null, pays);
+        assertEquals("2026/01/05", text(record, R.id.item_paydetail_date));
+        assertEquals("96.00", text(record, R.id.item_paydetail_payValue));
+        assertEquals("交易流水号:T202601050001", text(record, R.id.item_paydetail_tradeNo));
     }
 
     @Test
@@ -95,7 +133,9 @@ public class OrderScreensTest extends HomeTestBase {
     public void returnOrderFiltersAndCancel() {
         server.store().order(20260105101L).status = 0;
         loginAs("zhangsan");
-        ReturnOrderActivity screen = Robolectric.buildActivity(ReturnOrderActivity.class).setup().get();
+        // The workbench's "退货单管理" opens ReturnReportActivity, which hands on to the return-order list.
+        Robolectric.buildActivity(ReturnReportActivity.class).setup();
+        ReturnOrderActivity screen = startNext(ReturnOrderActivity.class);
         waitFor(() -> rows(screen) != null && rows(screen).getCount() == 2);
         // A status choice reaches the server as its code; only the pending one is left.
         screen.findViewById(R.id.rellayout_status).performClick();
