@@ -5,6 +5,11 @@ import android.support.v4.app.FragmentActivity;
 
 import com.torvodor.yoop.zdbvender.ZdbVenderActivityManager;
 import com.torvodor.yoop.zdbvender.common.util.Base;
+import com.torvodor.yoop.zdbvender.sqlite.oprationrecord.OprationRecordHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import framework.utils.volley.VolleyError;
 
@@ -39,6 +44,12 @@ public class BaseActivity extends FragmentActivity {
             instance = null;
         }
         super.onDestroy();
+    }
+
+    /** 记下用户的一次操作（首页登录后上传） */
+    public void recordOperation(String type) {
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        new OprationRecordHelper(this).record(time, type, getClass().getName());
     }
 
     public void onErrorResponse(String tag, VolleyError error) {

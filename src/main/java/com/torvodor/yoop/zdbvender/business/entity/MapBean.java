@@ -3,6 +3,8 @@ package com.torvodor.yoop.zdbvender.business.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.torvodor.yoop.zdbvender.business.response.QueryCurrentUserVisitStoreListResponse;
+
 import java.io.Serializable;
 
 /**
@@ -29,6 +31,24 @@ public class MapBean implements Serializable, Parcelable {
     private String deptname;
 
     public MapBean() {
+    }
+
+    /** 从我的客户 / 今日任务列表的门店转来 */
+    public static MapBean toSelf(QueryCurrentUserVisitStoreListResponse.StoreDto dto) {
+        MapBean m = new MapBean();
+        m.storeId = dto.getStoreId();
+        m.storeName = dto.getStoreName();
+        m.storeAddress = dto.getStoreAddress();
+        m.telephone = dto.getTelephone();
+        m.contact = dto.getContact();
+        m.status = dto.getStatus();
+        m.latitude = dto.getLatitude();
+        m.longitude = dto.getLongitude();
+        m.isPlan = dto.getIsPlan();
+        m.planDate = dto.getPlanDate();
+        m.routeId = dto.getRouteId();
+        m.signTime = dto.getSignTime();
+        return m;
     }
 
     private MapBean(Parcel in) {

@@ -32,6 +32,14 @@ public class OprationRecordHelper {
         return list;
     }
 
+    /** 记一次操作：同一类型只留一行，次数加一，时间与界面取最近一次 */
+    public void record(String recordtime, String recordtype, String path) {
+        db.execSQL("insert or ignore into t_opration_record (recordtime, recordtype, frequency, path) values (?, ?, 0, ?)",
+                new Object[]{recordtime, recordtype, path});
+        db.execSQL("update t_opration_record set recordtime = ?, frequency = frequency + 1, path = ? where recordtype = ?",
+                new Object[]{recordtime, path, recordtype});
+    }
+
     /** 已上传的记录清空 */
     public void deleteAllRecord() {
         db.execSQL("delete from t_opration_record");
