@@ -1,0 +1,23 @@
+package com.torvodor.yoop.zdbvender.business.reportordermangement.model;
+
+import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
+import com.torvodor.yoop.zdbvender.business.reportordermangement.bean.ReportOrderBean;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface ReportManagementService {
+
+    /**
+     * 业务报单列表: the salesman's report orders, newest first; fields pageNo, pageSize and filter
+     * (store name or sheet number, empty for all).
+     */
+    @FormUrlEncoded
+    @POST("visit/report/list")
+    Call<BaseNewResponse<List<ReportOrderBean>>> queryReportOrderList(@FieldMap Map<String, Object> map);
+}
