@@ -1,7 +1,9 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the report orders
  * (业务报单) of the salesmen, listed by /visit/report/list filtered by store name or sheet number and
- * paged, newest first. Its data is seeded here: four report orders per store of the store's salesman.
+ * paged, newest first; the vendor's brands and the report-order charge types (parameter list 1008),
+ * with the parameter lists at /common/para/list. Its data is seeded here: four report orders per
+ * store of the store's salesman, three brands, four charge types.
  */
 package backend;
 
@@ -59,6 +61,44 @@ final class ReportRpc {
                 reports.add(0, o);
             }
         }
+
+        final String[] brands = {"清泉", "果园", "麦香"};
+        final String[] charges = {"陈列费", "进场费", "促销员费", "堆头费"};
+        synchronized (store) {
+            for (int i = 0; i < charges.length; i++) {
+                Store.Para p = new Store.Para();
+                p.paraId = 1008;
+                p.paraVal = i + 1;
+                p.paraName = charges[i];
+                store.paras.add(p);
+            }
+        }
+
+        b.on("POST /common/para/list", true, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            synchronized (store) {
+                for (Store.Para p : store.paras) {
+                    if (p.paraId == r.intParam("paraId", 0)) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("paraVal", p.paraVal);
+                        m.put("paraName", p.paraName);
+                        rows.add(m);
+                    }
+                }
+            }
+            return ok(rows);
+        });
+
+        b.on("POST /visit/report/brand/list", true, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < brands.length; i++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("brandId", 501 + i);
+                m.put("brandName", brands[i]);
+                rows.add(m);
+            }
+            return ok(rows);
+        });
 
         b.on("POST /visit/report/list", true, r -> {
             String filter = r.param("filter") == null ? "" : r.param("filter");

@@ -1,6 +1,7 @@
 package com.torvodor.yoop.zdbvender.business.reportordermangement.model;
 
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.BrandBean;
 import com.torvodor.yoop.zdbvender.business.reportordermangement.bean.ReportOrderBean;
 
 import java.util.List;
@@ -20,4 +21,9 @@ public interface ReportManagementService {
     @FormUrlEncoded
     @POST("visit/report/list")
     Call<BaseNewResponse<List<ReportOrderBean>>> queryReportOrderList(@FieldMap Map<String, Object> map);
+
+    /** The vendor's brands (field eid), for charges booked per brand. */
+    @FormUrlEncoded
+    @POST("visit/report/brand/list")
+    Call<BaseNewResponse<List<BrandBean>>> queryEnterpriseBrand(@FieldMap Map<String, Object> map);
 }

@@ -1,0 +1,20 @@
+package com.torvodor.yoop.zdbvender.business.returnreportmangement.model;
+
+import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
+import com.torvodor.yoop.zdbvender.business.response.QueryParaListResponse;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface returnorderService {
+
+    /** The values of a vendor parameter list: fields eid, userId, paraId. */
+    @FormUrlEncoded
+    @POST("common/para/list")
+    Call<BaseNewResponse<List<QueryParaListResponse.ParaDto>>> queryParaList(@FieldMap Map<String, Object> map);
+}
