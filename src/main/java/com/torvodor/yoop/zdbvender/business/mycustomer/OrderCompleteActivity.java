@@ -362,9 +362,7 @@ public class OrderCompleteActivity extends BaseActivity{
 			for (Activity a : list) {
 				a.finish();
 			}
-			if (list.size() == 0) {
-				list.clear();
-			}
+			list.clear();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
