@@ -115,6 +115,7 @@ public class BackendServer {
         CarSaleRpc.register(b);
         OrderRpc.register(b);
         ReportRpc.register(b);
+        OrderTakeRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

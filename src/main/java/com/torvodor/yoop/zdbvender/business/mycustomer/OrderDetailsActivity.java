@@ -2,6 +2,7 @@ package com.torvodor.yoop.zdbvender.business.mycustomer;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
@@ -406,7 +407,7 @@ public class OrderDetailsActivity extends BaseActivity {
 					intent.putExtra("come_from", 1);
 					bundle.putSerializable("successDetail", bean);
 					intent.putExtras(bundle);
-					intent.putExtra("storeMsg", mapBean);
+					intent.putExtra("storeMsg", (Parcelable) mapBean);
 					intent.putExtra("from", _from);
 					// 添加当前activity
 					TempletApplication.APPLICATION.stack

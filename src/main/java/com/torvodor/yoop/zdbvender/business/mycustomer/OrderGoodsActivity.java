@@ -3,6 +3,7 @@ package com.torvodor.yoop.zdbvender.business.mycustomer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -351,7 +352,7 @@ public class OrderGoodsActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(this, OrderDetailsActivity.class);
             TempletApplication.APPLICATION.stack.add(instance);
-            intent.putExtra("storkMsg", mapBean);
+            intent.putExtra("storkMsg", (Parcelable) mapBean);
             intent.putExtra("from", _from);
             startActivity(intent);
         }
