@@ -147,7 +147,7 @@ final class OrderTakeRpc {
         r.addProperty("packUnitQty", per);
         r.addProperty("packPrice", Math.round(g.price * per * 100) / 100.0);
         r.addProperty("bulkPrice", g.price);
-        r.addProperty("stockQty", (int) g.stock);
+        r.addProperty("stockQty", (int) (g.stock / per)); // whole packs: the screens show it with the pack unit
         r.addProperty("picUrl", "");
         r.add("promotions", new JsonArray());
         return r;
