@@ -562,9 +562,8 @@ public class VenderGoodsListAct extends BaseActivity {
 
                     Intent intent = new Intent(VenderGoodsListAct.this, GoodsDetailsActivity.class);
                     GoodDetailsPara gdp = new GoodDetailsPara();
-                    // Row positions in this list are one past the goodsList index, hence position
-                    // - 1.
-                    gdp.setGoodsId(goodsList.get(position - 1).getGoodsId());
+                    // Row positions count the list's header rows before the goodsList index.
+                    gdp.setGoodsId(goodsList.get(position - ((ListView) parent).getHeaderViewsCount()).getGoodsId());
                     gdp.setStoreEid(Session.instance().getUser().getEid());
                     gdp.setFromId(2);
 

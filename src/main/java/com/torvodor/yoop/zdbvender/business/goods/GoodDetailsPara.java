@@ -1,0 +1,34 @@
+package com.torvodor.yoop.zdbvender.business.goods;
+
+import java.io.Serializable;
+
+/** What the goods details screen shows: which goods, of which enterprise, opened from where. */
+public class GoodDetailsPara implements Serializable {
+    private long goodsId;
+    private int storeEid;
+    private int fromId;
+
+    public long getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(long goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public int getStoreEid() {
+        return storeEid;
+    }
+
+    public void setStoreEid(int storeEid) {
+        this.storeEid = storeEid;
+    }
+
+    public int getFromId() {
+        return fromId;
+    }
+
+    public void setFromId(int fromId) {
+        this.fromId = fromId;
+    }
+}

@@ -1,0 +1,42 @@
+package com.torvodor.yoop.zdbvender.business.promotion;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.store.ui.StoreCurrentPromotionActivity;
+import com.torvodor.yoop.zdbvender.home.HomeTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+
+/** 当前促销: only the promotions running today, with their period and goods. */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentPromotionTest extends HomeTestBase {
+
+    @Test
+    public void showsThePromotionsRunningToday() {
+        login("zhangsan", "123456");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), StoreCurrentPromotionActivity.class).putExtra("enter_type", 0);
+        StoreCurrentPromotionActivity screen = Robolectric.buildActivity(StoreCurrentPromotionActivity.class, i).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.current_prom_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("【特价】夏季饮料特价", row(list, 0, R.id.item_current_prom_name));
+        assertEquals("活动时间: " + LocalDate.now().minusDays(5) + " 至 " + LocalDate.now().plusDays(10), row(list, 0, R.id.item_current_prom_period));
+        assertEquals("促销商品: 矿泉水550ml、绿茶500ml", row(list, 0, R.id.item_current_prom_goods));
+        assertEquals("【买赠】零食满十送一", row(list, 1, R.id.item_current_prom_name));
+    }
+
+    private static String row(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+}
