@@ -118,6 +118,7 @@ public class BackendServer {
         VisitRpc.register(b);
         GoodsRpc.register(b);
         PromRpc.register(b);
+        JunkRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
