@@ -5,12 +5,11 @@ import android.os.Parcelable;
 
 import com.torvodor.yoop.zdbvender.business.response.QueryCurrentUserVisitStoreListResponse;
 
-import java.io.Serializable;
 
 /**
  * 当前拜访的门店（地图上选中的一家）
  */
-public class MapBean implements Serializable, Parcelable {
+public class MapBean implements Parcelable {
     private int storeId;
     private String storeName;
     private String storeAddress;
