@@ -24,6 +24,8 @@ public class LocalGoodDto {
     private Integer promId = -1;
     private String promTitle = "";
     private String promNotes = "";
+    private String rebateNote;
+    private int reasonId;
 
     public QueryOrderGoodsListResponse.GoodsDto getGoodDto() {
         return goodDto;
@@ -124,5 +126,22 @@ public class LocalGoodDto {
 
     public void setSaledQty(int saledQty) {
         this.saledQty = saledQty;
+    }
+
+    /** The return reason chosen for the line (name and parameter value). */
+    public String getRebateNote() {
+        return rebateNote;
+    }
+
+    public void setRebateNote(String rebateNote) {
+        this.rebateNote = rebateNote;
+    }
+
+    public int getReasonId() {
+        return reasonId;
+    }
+
+    public void setReasonId(int reasonId) {
+        this.reasonId = reasonId;
     }
 }

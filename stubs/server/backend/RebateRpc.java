@@ -1,0 +1,155 @@
+/*
+ * Stand-in for the vendor's backend (used only by the launcher and the tests): the old RPC commands
+ * of a store's return application ("申请退货": the distributors a return can go to, creating the
+ * return order, stored with the other return orders so return management lists it) and of the
+ * stock report ("报库存": each goods' stock and sold quantity at the store, kept per store).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static backend.BackendServer.rpcFail;
+import static backend.BackendServer.rpcOk;
+import static backend.Rpc.num;
+import static backend.Rpc.str;
+
+public final class RebateRpc {
+
+    /** Distributors: agentId, agentName. */
+    static final String[][] AGENTS = {{"501", "城东配送中心"}, {"502", "城西配送中心"}};
+
+    /** A stock report line as stored: the store, the goods, its stock and sold quantities, the day. */
+    public static final class StockReport {
+        public int userId, storeId, goodsId, stockQty, saledQty;
+        public String date;
+    }
+
+    public static final List<StockReport> REPORTS = new ArrayList<>();
+
+    private RebateRpc() {
+    }
+
+    static void register(final BackendServer b) {
+        final Store store = b.store();
+
+        b.cmd("queryagentlist", p -> {
+            if (Rpc.user(store, p) == null) {
+                return rpcFail("用户不存在");
+            }
+            int size = num(p, "pageSize") > 0 ? num(p, "pageSize") : 10, from = (Math.max(num(p, "pageNo"), 1) - 1) * size;
+            JsonArray rows = new JsonArray();
+            for (int i = from; i < AGENTS.length && i < from + size; i++) {
+                JsonObject r = new JsonObject();
+                r.addProperty("agentId", Integer.parseInt(AGENTS[i][0]));
+                r.addProperty("agentName", AGENTS[i][1]);
+                rows.add(r);
+            }
+            JsonObject r = rpcOk();
+            r.add("rows", rows);
+            return r;
+        });
+
+        b.cmd("addstockreport", p -> addStockReport(store, p));
+
+        b.cmd("createretvisitorder", p -> {
+            synchronized (store) {
+                Store.Customer c = ownStore(store, p);
+                if (c == null) {
+                    return rpcFail("门店信息有误");
+                }
+                Store.Order o = new Store.Order();
+                o.kind = "ret";
+                o.userId = c.userId;
+                o.storeId = c.storeId;
+                o.source = 1;
+                o.date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+                o.retDate = str(p, "retDate");
+                o.note = str(p, "note") == null ? "" : str(p, "note");
+                o.agentId = num(p, "agentId") > 0 ? num(p, "agentId") : -1;
+                JsonArray pics = new JsonArray();
+                for (JsonElement e : p.getAsJsonArray("items")) {
+                    JsonObject i = e.getAsJsonObject();
+                    if (store.goods(num(i, "goodsId")) == null || num(i, "packQty") + num(i, "bulkQty") <= 0) {
+                        return rpcFail("退货商品有误");
+                    }
+                    Store.OrderLine l = new Store.OrderLine();
+                    l.goodsId = num(i, "goodsId");
+                    l.packQty = num(i, "packQty");
+                    l.packPrice = i.get("packPrice").getAsDouble();
+                    l.bulkQty = num(i, "bulkQty");
+                    l.bulkPrice = i.get("bulkPrice").getAsDouble();
+                    l.reasonId = num(i, "reasonId");
+                    l.note = str(i, "note") == null ? "" : str(i, "note");
+                    o.lines.add(l);
+                    JsonObject pic = new JsonObject();
+                    pic.addProperty("picUrl", "");
+                    pics.add(pic);
+                }
+                if (o.lines.isEmpty()) {
+                    return rpcFail("没有可以退货的商品");
+                }
+                o.sheetId = store.nextSheetId++;
+                store.orders.add(o);
+                JsonObject r = rpcOk();
+                r.addProperty("sheetId", o.sheetId);
+                r.addProperty("storeId", c.storeId);
+                r.addProperty("stroeName", c.storeName);
+                r.addProperty("manager", c.contact);
+                r.addProperty("managerMobile", c.contactMobile);
+                r.addProperty("address", c.address);
+                r.addProperty("payValue", o.value());
+                r.addProperty("editDate", o.date);
+                r.add("items", pics);
+                return r;
+            }
+        });
+    }
+
+    /** Each goods' stock and sold quantity at the store, as reported today. */
+    private static JsonObject addStockReport(Store store, JsonObject p) {
+        synchronized (store) {
+            Store.Customer c = ownStore(store, p);
+            if (c == null) {
+                return rpcFail("门店信息有误");
+            }
+            List<StockReport> lines = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject();
+                if (store.goods(num(i, "goodsId")) == null || num(i, "stockQty") < 0 || num(i, "saleQty") < 0) {
+                    return rpcFail("报库存商品有误");
+                }
+                StockReport r = new StockReport();
+                r.userId = c.userId;
+                r.storeId = c.storeId;
+                r.goodsId = num(i, "goodsId");
+                r.stockQty = num(i, "stockQty");
+                r.saledQty = num(i, "saleQty");
+                r.date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                lines.add(r);
+            }
+            if (lines.isEmpty()) {
+                return rpcFail("没有报库存的商品");
+            }
+            REPORTS.addAll(lines);
+            return rpcOk();
+        }
+    }
+
+    /** The salesman's own store named by the param's storeId, or null. */
+    static Store.Customer ownStore(Store store, JsonObject p) {
+        Store.User u = Rpc.user(store, p);
+        for (Store.Customer c : store.customers) {
+            if (u != null && c.storeId == num(p, "storeId") && c.userId == u.userId) {
+                return c;
+            }
+        }
+        return null;
+    }
+}
