@@ -77,7 +77,7 @@ public class RebateGoodsTest extends HomeTestBase {
         assertEquals("退货日期", text(details.getWindow().getDecorView(), R.id.order_deliver_date_tv));
         assertEquals(1, ((ListView) details.findViewById(R.id.good_list)).getAdapter().getCount());
         details.findViewById(R.id.create_orders).performClick();
-        waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor(RebateGoodsActivity.localData::isEmpty); // emptied once the completion screen is started
         OrderCompleteActivity done = startNext(OrderCompleteActivity.class);
 
         Store.Order stored = server.store().orders.get(server.store().orders.size() - 1);
@@ -89,7 +89,6 @@ public class RebateGoodsTest extends HomeTestBase {
         assertEquals(2, stored.lines.get(0).reasonId);
         assertEquals("破损", stored.lines.get(0).note);
         assertEquals("订单号：" + stored.sheetId, text(done.getWindow().getDecorView(), R.id.tv_sheed_id));
-        assertEquals(0, RebateGoodsActivity.localData.size());
     }
 
     @Test
