@@ -71,7 +71,7 @@ public class OrderGoodsTest extends HomeTestBase {
         final OrderDetailsActivity details = startNext(OrderDetailsActivity.class);
         assertEquals(2, ((ListView) details.findViewById(R.id.good_list)).getAdapter().getCount());
         details.findViewById(R.id.submmit).performClick();
-        waitFor(() -> details.isFinishing() || shadowNext());
+        waitFor(OrderGoodsTest::shadowNext);
         OrderCompleteActivity done = startNext(OrderCompleteActivity.class);
         assertEquals("¥57.00", text(done.getWindow().getDecorView(), R.id.order_account));
 
@@ -83,6 +83,7 @@ public class OrderGoodsTest extends HomeTestBase {
     }
 
     private static boolean shadowNext() {
-        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && next.getComponent() != null;
     }
 }
