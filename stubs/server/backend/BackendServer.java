@@ -115,6 +115,7 @@ public class BackendServer {
         CarSaleRpc.register(b);
         OrderRpc.register(b);
         StatsRpc.register(b);
+        ArrearsRpc.register(b);
         VisitRpc.register(b);
         Api.register(b);
         try {
