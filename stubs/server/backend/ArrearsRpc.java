@@ -1,8 +1,10 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): customer arrears and
- * receipts (general/finance/*). A customer owes the value of its unpaid visit orders (sales not
- * rejected or cancelled, payFlag not 2) less what was received from it; receipts live with the
- * server instance that took them.
+ * receipts (general/finance/*), the contact bills (visit/query/arap/*) and the monthly account
+ * statements over them (visit/query/bill/list). A customer owes the value
+ * of its unpaid visit orders (sales not rejected or cancelled, payFlag not 2) less what was received
+ * from it; a bill is such an order (or a return, negative) with what was settled on it. Receipts
+ * live with the server instance that took them.
  */
 package backend;
 
@@ -12,6 +14,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.google.gson.JsonObject;
 
 import static backend.BackendServer.error;
 import static backend.BackendServer.ok;
@@ -23,7 +27,7 @@ final class ArrearsRpc {
         long sheetId;
         int userId, custId;
         double value;
-        String payType, date;
+        String payType, date, billId;
     }
 
     private static final Map<String, String> PAY_NAMES = new LinkedHashMap<>();
@@ -84,6 +88,77 @@ final class ArrearsRpc {
             }
         });
 
+        b.on("POST /visit/query/arap/list", true, r -> {
+            synchronized (store) {
+                String name = r.json().has("custname") ? r.json().get("custname").getAsString() : null;
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (int i = store.orders.size() - 1; i >= 0; i--) {
+                    Store.Order o = store.orders.get(i);
+                    if (o.userId == r.user.userId && isBill(o) && matches(store.storeName(o.storeId), name)) {
+                        rows.add(bill(store, receipts, o, r.user.realName));
+                    }
+                }
+                JsonObject p = r.json();
+                return ok(StatsRpc.page(rows, p.has("pageSize") ? p.get("pageSize").getAsInt() : 20, p.has("pageNum") ? p.get("pageNum").getAsInt() : 1));
+            }
+        });
+
+        b.on("POST /visit/query/bill/list", true, r -> {
+            synchronized (store) {
+                JsonObject p = r.json();
+                String name = p.has("custname") ? p.get("custname").getAsString() : null;
+                Map<String, Map<String, Object>> months = new java.util.TreeMap<>();
+                for (Store.Order o : store.orders) {
+                    String cust = store.storeName(o.storeId);
+                    if (o.userId == r.user.userId && isBill(o) && matches(cust, name)) {
+                        Map<String, Object> bill = bill(store, receipts, o, "");
+                        Map<String, Object> m = months.computeIfAbsent(o.date.substring(0, 7) + "|" + cust, k -> {
+                            Map<String, Object> n = new LinkedHashMap<>();
+                            n.put("custname", cust);
+                            n.put("period", o.date.substring(0, 7));
+                            n.put("billnum", 0);
+                            n.put("docvalue", 0.0);
+                            n.put("hasvalue", 0.0);
+                            n.put("waitvalue", 0.0);
+                            return n;
+                        });
+                        m.put("billnum", (Integer) m.get("billnum") + 1);
+                        for (String key : new String[]{"docvalue", "hasvalue", "waitvalue"}) {
+                            m.put(key, Math.round(((Double) m.get(key) + (Double) bill.get(key)) * 100) / 100.0);
+                        }
+                    }
+                }
+                return ok(StatsRpc.page(new ArrayList<>(months.values()), p.has("pageSize") ? p.get("pageSize").getAsInt() : 20, p.has("pageNum") ? p.get("pageNum").getAsInt() : 1));
+            }
+        });
+
+        b.on("POST /general/finance/recsettle/quick", true, r -> {
+            synchronized (store) {
+                Store.Order o = store.order(Long.parseLong(r.param("sheetid")));
+                if (o == null || o.userId != r.user.userId || !isBill(o)) {
+                    return error("单据不存在");
+                }
+                double value = Double.parseDouble(r.param("recvalue"));
+                double wait = (double) bill(store, receipts, o, "").get("waitvalue");
+                if (value == 0 || Math.abs(value) > Math.abs(wait) + 0.005 || value * wait < 0) {
+                    return error("回款金额须在待结金额以内");
+                }
+                if (!PAY_NAMES.containsKey(r.param("paytype"))) {
+                    return error("不支持的收款方式");
+                }
+                Receipt rec = new Receipt();
+                rec.sheetId = 9000001L + receipts.size();
+                rec.userId = r.user.userId;
+                rec.custId = o.storeId;
+                rec.value = value;
+                rec.payType = r.param("paytype");
+                rec.date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+                rec.billId = String.valueOf(o.sheetId);
+                receipts.add(rec);
+                return ok(null);
+            }
+        });
+
         b.on("POST /general/finance/reclist", true, r -> {
             synchronized (store) {
                 List<Map<String, Object>> rows = new ArrayList<>();
@@ -110,6 +185,38 @@ final class ArrearsRpc {
         });
     }
 
+    /** Sales (2050) and returns (2052) that were not rejected or cancelled. */
+    private static boolean isBill(Store.Order o) {
+        return ("order".equals(o.kind) || "ret".equals(o.kind)) && o.status != 2 && o.status != 4;
+    }
+
+    /** A contact bill row: the order's value (negative for a return), what was settled and what is left. */
+    private static Map<String, Object> bill(Store store, List<Receipt> receipts, Store.Order o, String person) {
+        boolean ret = "ret".equals(o.kind);
+        double doc = ret ? -o.value() : o.value();
+        double has = !ret && o.payFlag == 2 ? doc : 0;
+        for (Receipt rec : receipts) {
+            if (String.valueOf(o.sheetId).equals(rec.billId)) {
+                has += rec.value;
+            }
+        }
+        double wait = Math.round((doc - has) * 100) / 100.0;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sheetid", String.valueOf(o.sheetId));
+        m.put("docsheetid", "");
+        m.put("sheettype", ret ? 2052 : 2050);
+        m.put("coename", store.storeName(o.storeId));
+        m.put("docdate", o.date);
+        m.put("refperson", person);
+        m.put("docnotes", ret ? "退货单" : "销售单");
+        m.put("docvalue", doc);
+        m.put("hasvalue", Math.round(has * 100) / 100.0);
+        m.put("waitvalue", wait);
+        m.put("adjustvalue", 0);
+        m.put("status", wait == 0 ? 100 : has == 0 ? 0 : 1);
+        return m;
+    }
+
     /** What a customer still owes: its unpaid sales less the receipts taken from it. */
     static double owed(Store store, List<Receipt> receipts, int custId) {
         double owed = 0;
@@ -119,7 +226,7 @@ final class ArrearsRpc {
             }
         }
         for (Receipt rec : receipts) {
-            if (rec.custId == custId) {
+            if (rec.custId == custId && rec.value > 0) { // refunds on returns do not change what is owed
                 owed -= rec.value;
             }
         }

@@ -116,6 +116,7 @@ public class BackendServer {
         OrderRpc.register(b);
         StatsRpc.register(b);
         ArrearsRpc.register(b);
+        StockBillRpc.register(b);
         VisitRpc.register(b);
         Api.register(b);
         try {

@@ -86,6 +86,7 @@ public class ArrearsTest extends HomeTestBase {
     public void aZeroAmountIsRefusedAndPayingAllRemovesTheCustomer() {
         CustomerarrearsActivity arrears = Robolectric.buildActivity(CustomerarrearsActivity.class).setup().get();
         ListView list = (ListView) arrears.findViewById(R.id.lv_arrears);
+        waitFor(() -> list.getAdapter().getCount() > 0);
         search((EditText) arrears.findViewById(R.id.search_bar_txt_name), "黄龙");
         waitFor(() -> rows(list).equals("黄龙食品店|欠款 ¥117.60;"));
         receive(list, 0, "0");
