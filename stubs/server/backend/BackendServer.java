@@ -117,6 +117,7 @@ public class BackendServer {
         StatsRpc.register(b);
         ArrearsRpc.register(b);
         StockBillRpc.register(b);
+        EnterpriseRpc.register(b);
         VisitRpc.register(b);
         Api.register(b);
         try {

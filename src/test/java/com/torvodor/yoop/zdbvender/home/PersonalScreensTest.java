@@ -59,8 +59,9 @@ public class PersonalScreensTest extends HomeTestBase {
         screen.findViewById(R.id.button_confirm).performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
+        String firstCode = server.store().lastCode("13800000002");
         screen.findViewById(R.id.modifyphone_text_getcode).performClick();
-        waitFor(() -> server.store().lastCode("13800000002") != null);
+        waitFor(() -> !firstCode.equals(server.store().lastCode("13800000002")));
         ((TextView) screen.findViewById(R.id.modifyphone_autotext_smscode)).setText(server.store().lastCode("13800000002"));
         screen.findViewById(R.id.button_confirm).performClick();
         waitFor(screen::isFinishing);

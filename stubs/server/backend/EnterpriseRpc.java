@@ -1,0 +1,121 @@
+/*
+ * Stand-in for the vendor's backend (used only by the launcher and the tests): enterprise routes —
+ * attendance sign-in/out (enterprise/attendance/*), vehicle mileage (enterprise/vehicle/mileage/*)
+ * and each employee's last reported location (enterprise/employee/location, from the location
+ * reports the store keeps). Attendance and mileage live with the server instance.
+ */
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.BackendServer.error;
+import static backend.BackendServer.ok;
+
+final class EnterpriseRpc {
+
+    private EnterpriseRpc() {
+    }
+
+    static void register(BackendServer b) {
+        final Store store = b.store();
+        // "userId|yyyy-MM-dd" -> {date, signintime, signouttime}
+        final Map<String, Map<String, Object>> attendance = new LinkedHashMap<>();
+        final List<Map<String, Object>> mileage = new ArrayList<>();
+
+        b.on("POST /enterprise/attendance/sign", true, r -> {
+            synchronized (store) {
+                Date now = new Date();
+                String day = new SimpleDateFormat("yyyy-MM-dd").format(now);
+                String time = new SimpleDateFormat("HH:mm").format(now);
+                Map<String, Object> rec = attendance.get(r.user.userId + "|" + day);
+                if (r.intParam("type", 0) == 1) {
+                    if (rec != null) {
+                        return error("今天已经上班打卡");
+                    }
+                    rec = new LinkedHashMap<>();
+                    rec.put("date", day);
+                    rec.put("signintime", time);
+                    attendance.put(r.user.userId + "|" + day, rec);
+                } else if (r.intParam("type", 0) == 2) {
+                    if (rec == null) {
+                        return error("请先上班打卡");
+                    }
+                    rec.put("signouttime", time); // a later sign-out replaces the earlier one
+                } else {
+                    return error("打卡类型不对");
+                }
+                return ok(null);
+            }
+        });
+
+        b.on("POST /enterprise/attendance/list", true, r -> {
+            synchronized (store) {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                String prefix = r.user.userId + "|" + r.param("month");
+                for (Map.Entry<String, Map<String, Object>> e : attendance.entrySet()) {
+                    if (e.getKey().startsWith(prefix)) {
+                        rows.add(0, e.getValue());
+                    }
+                }
+                return ok(rows);
+            }
+        });
+
+        b.on("POST /enterprise/vehicle/mileage/add", true, r -> {
+            synchronized (store) {
+                double from = Double.parseDouble(r.param("startmileage")), to = Double.parseDouble(r.param("endmileage"));
+                if (from < 0 || to < from) {
+                    return error("收车里程不能小于出车里程");
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("userId", r.user.userId);
+                m.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                m.put("startmileage", from);
+                m.put("endmileage", to);
+                m.put("distance", to - from);
+                mileage.add(m);
+                return ok(null);
+            }
+        });
+
+        b.on("POST /enterprise/vehicle/mileage/list", true, r -> {
+            synchronized (store) {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                double sum = 0;
+                for (Map<String, Object> m : mileage) {
+                    if ((Integer) m.get("userId") == r.user.userId) {
+                        rows.add(0, m);
+                        sum += (Double) m.get("distance");
+                    }
+                }
+                Map<String, Object> reply = ok(rows);
+                reply.put("totalcvalue", sum);
+                return reply;
+            }
+        });
+
+        b.on("POST /enterprise/employee/location", true, r -> {
+            synchronized (store) {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Store.User u : store.users.values()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("staffid", u.userId);
+                    m.put("realname", u.realName);
+                    m.put("mobileno", u.mobilePhone);
+                    for (Map<String, Object> loc : store.locationReports) {
+                        if (loc.get("userId").equals(u.userId)) {
+                            m.put("address", loc.get("address")); // the last report wins
+                        }
+                    }
+                    rows.add(m);
+                }
+                return ok(rows);
+            }
+        });
+    }
+}
