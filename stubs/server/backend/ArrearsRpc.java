@@ -76,14 +76,24 @@ final class ArrearsRpc {
                 if (!PAY_NAMES.containsKey(r.param("paytype"))) {
                     return error("不支持的收款方式");
                 }
-                Receipt rec = new Receipt();
-                rec.sheetId = 9000001L + receipts.size();
-                rec.userId = r.user.userId;
-                rec.custId = custId;
-                rec.value = value;
-                rec.payType = r.param("paytype");
-                rec.date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-                receipts.add(rec);
+                // the bills the money is for (sheetlists), each its amount; what is left is a receipt on account
+                List<Receipt> taken = new ArrayList<>();
+                double left = value;
+                if (r.param("sheetlists") != null) {
+                    for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.param("sheetlists")).getAsJsonArray()) {
+                        JsonObject sheet = e.getAsJsonObject();
+                        double amount = sheet.get("amount").getAsDouble();
+                        taken.add(receipt(receipts.size() + taken.size(), r, custId, amount, sheet.get("sheetid").getAsString()));
+                        left -= amount;
+                    }
+                }
+                if (left < -0.005) {
+                    return error("单据金额合计超过收款金额");
+                }
+                if (left > 0.005) {
+                    taken.add(receipt(receipts.size() + taken.size(), r, custId, left, null));
+                }
+                receipts.addAll(taken);
                 return ok(null);
             }
         });
@@ -146,15 +156,7 @@ final class ArrearsRpc {
                 if (!PAY_NAMES.containsKey(r.param("paytype"))) {
                     return error("不支持的收款方式");
                 }
-                Receipt rec = new Receipt();
-                rec.sheetId = 9000001L + receipts.size();
-                rec.userId = r.user.userId;
-                rec.custId = o.storeId;
-                rec.value = value;
-                rec.payType = r.param("paytype");
-                rec.date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-                rec.billId = String.valueOf(o.sheetId);
-                receipts.add(rec);
+                receipts.add(receipt(receipts.size(), r, o.storeId, value, String.valueOf(o.sheetId)));
                 return ok(null);
             }
         });
@@ -183,6 +185,19 @@ final class ArrearsRpc {
                 return reply;
             }
         });
+    }
+
+    /** A receipt taken now by the request's user, the n-th of this server. */
+    private static Receipt receipt(int n, BackendServer.Request r, int custId, double value, String billId) {
+        Receipt rec = new Receipt();
+        rec.sheetId = 9000001L + n;
+        rec.userId = r.user.userId;
+        rec.custId = custId;
+        rec.value = value;
+        rec.payType = r.param("paytype");
+        rec.date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        rec.billId = billId;
+        return rec;
     }
 
     /** Sales (2050) and returns (2052) that were not rejected or cancelled. */
