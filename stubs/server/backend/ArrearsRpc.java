@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): customer arrears and
  * receipts (general/finance/*), the contact bills (visit/query/arap/*) and the monthly account
- * statements over them (visit/query/bill/list). A customer owes the value
+ * statements over them (visit/query/bill/list); a payee confirms the receipts (general/finance/payee/*). A customer owes the value
  * of its unpaid visit orders (sales not rejected or cancelled, payFlag not 2) less what was received
  * from it; a bill is such an order (or a return, negative) with what was settled on it. Receipts
  * live with the server instance that took them.
@@ -28,6 +28,7 @@ final class ArrearsRpc {
         int userId, custId;
         double value;
         String payType, date, billId;
+        boolean confirmed;
     }
 
     private static final Map<String, String> PAY_NAMES = new LinkedHashMap<>();
@@ -113,6 +114,35 @@ final class ArrearsRpc {
             }
         });
 
+        b.on("POST /general/finance/payee/list", true, r -> {
+            synchronized (store) {
+                boolean confirmed = r.intParam("status", 0) == 1;
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (int i = receipts.size() - 1; i >= 0; i--) {
+                    Receipt rec = receipts.get(i);
+                    if (rec.confirmed == confirmed) {
+                        rows.add(row(store, rec));
+                    }
+                }
+                return ok(rows);
+            }
+        });
+
+        b.on("POST /general/finance/payee/confirm", true, r -> {
+            synchronized (store) {
+                for (Receipt rec : receipts) {
+                    if (String.valueOf(rec.sheetId).equals(r.param("sheetid"))) {
+                        if (rec.confirmed) {
+                            return error("该收款已确认");
+                        }
+                        rec.confirmed = true;
+                        return ok(null);
+                    }
+                }
+                return error("收款记录不存在");
+            }
+        });
+
         b.on("POST /visit/query/bill/list", true, r -> {
             synchronized (store) {
                 JsonObject p = r.json();
@@ -169,13 +199,7 @@ final class ArrearsRpc {
                     Receipt rec = receipts.get(i);
                     String name = store.storeName(rec.custId);
                     if (rec.userId == r.user.userId && matches(name, r.param("custname"))) {
-                        Map<String, Object> m = new LinkedHashMap<>();
-                        m.put("sheetid", rec.sheetId);
-                        m.put("custname", name);
-                        m.put("recvalue", rec.value);
-                        m.put("paytype", PAY_NAMES.get(rec.payType));
-                        m.put("recdate", rec.date);
-                        rows.add(m);
+                        rows.add(row(store, rec));
                         sum += rec.value;
                     }
                 }
@@ -185,6 +209,18 @@ final class ArrearsRpc {
                 return reply;
             }
         });
+    }
+
+    /** A receipt as the receipt lists show it. */
+    private static Map<String, Object> row(Store store, Receipt rec) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sheetid", rec.sheetId);
+        m.put("custname", store.storeName(rec.custId));
+        m.put("recvalue", rec.value);
+        m.put("paytype", PAY_NAMES.get(rec.payType));
+        m.put("recdate", rec.date);
+        m.put("username", store.users.get(rec.userId).realName);
+        return m;
     }
 
     /** A receipt taken now by the request's user, the n-th of this server. */
