@@ -57,6 +57,7 @@ public class ReceiptsRecordActivity extends BaseActivity {
             }
         });
         total = (TextView) findViewById(R.id.tv_arrears_total);
+        total.setVisibility(View.VISIBLE);
         noRecord = (TextView) findViewById(R.id.tv_norecord);
         search = (EditText) findViewById(R.id.search_bar_txt_name);
         search.setOnKeyListener(new View.OnKeyListener() {
