@@ -115,6 +115,9 @@ public class BackendServer {
         CarSaleRpc.register(b);
         OrderRpc.register(b);
         StatsRpc.register(b);
+        ArrearsRpc.register(b);
+        StockBillRpc.register(b);
+        EnterpriseRpc.register(b);
         VisitRpc.register(b);
         ReportRpc.register(b);
         OrderTakeRpc.register(b);
