@@ -114,6 +114,7 @@ public class BackendServer {
         StockRpc.register(b);
         CarSaleRpc.register(b);
         OrderRpc.register(b);
+        DispatchRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

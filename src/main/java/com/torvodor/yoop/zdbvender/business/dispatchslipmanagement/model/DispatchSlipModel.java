@@ -99,9 +99,8 @@ public class DispatchSlipModel {
                     BaseNewResponse baseNewResponse = response.body();
                     if (baseNewResponse != null) {
                         if (baseNewResponse.isSuccess()) {
-                            // Creation returns no payload, so the listener always gets the fixed
-                            // string "success".
-                            onLoadResultListener.loadSuccess("success");
+                            // The listener gets the server's result per sheet id (empty when all went through).
+                            onLoadResultListener.loadSuccess(baseNewResponse.getHandlerets());
                         } else {
                             onLoadResultListener.loadFailure(baseNewResponse.getRetMsg());
                         }

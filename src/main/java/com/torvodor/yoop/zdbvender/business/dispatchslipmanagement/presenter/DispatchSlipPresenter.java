@@ -7,6 +7,8 @@ import com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.model.Dispatc
 import com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.view.DispatchSlipCreateView;
 import com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.view.DispatchSlipListView;
 
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.CreditCheckBean;
+
 import java.util.List;
 
 /**
@@ -72,12 +74,11 @@ public class DispatchSlipPresenter {
     }
 
     public void createDispatchSlip(DispatchSlipCreateRequest request) {
-        // Raw listener. The success value is the model's fixed "success" string and is ignored
-        // here.
+        // Raw listener. The success value is the server's result per sheet id.
         mModel.createDispatchSlip(request, new DispatchSlipModel.OnLoadResultListener() {
             @Override
             public void loadSuccess(Object o) {
-                mDispatchSlipCreateView.onSuccess();
+                mDispatchSlipCreateView.onSuccess((List<CreditCheckBean>) o);
             }
 
             @Override
