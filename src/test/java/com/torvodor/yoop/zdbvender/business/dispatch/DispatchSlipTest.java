@@ -14,12 +14,14 @@ import com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.ui.DispatchSl
 import com.torvodor.yoop.zdbvender.common.ui.QueryConditionView;
 import com.torvodor.yoop.zdbvender.home.HomeTestBase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -61,9 +63,18 @@ public class DispatchSlipTest extends HomeTestBase {
         list.performItemClick(null, position, 0);
     }
 
-    private static DispatchSlipListListActivity openList(String account) {
+    private ActivityController<DispatchSlipListListActivity> controller;
+
+    /** Closes the list, which leaves the EventBus (a later test's refresh must reach only its own list). */
+    @After
+    public void closeList() {
+        controller.destroy();
+    }
+
+    private DispatchSlipListListActivity openList(String account) {
         login(account, "123456");
-        DispatchSlipListListActivity list = Robolectric.buildActivity(DispatchSlipListListActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DispatchSlipListListActivity.class).setup();
+        DispatchSlipListListActivity list = controller.get();
         waitFor(() -> rows(list).getAdapter().getItemCount() >= 4);
         return list;
     }
