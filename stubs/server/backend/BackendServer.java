@@ -115,6 +115,8 @@ public class BackendServer {
         CarSaleRpc.register(b);
         OrderRpc.register(b);
         DispatchRpc.register(b);
+        StatsRpc.register(b);
+        VisitRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
