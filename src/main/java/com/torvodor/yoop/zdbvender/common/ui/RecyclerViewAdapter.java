@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Wraps a list adapter and adds a load-more row at its end. When that row comes into view the
  * listener is asked for the next page once; showLoadComplete allows the next request,
- * disableLoadMore removes the row (the end of the list).
+ * disableLoadMore removes the row (the end of the list). Both show the rows the caller added.
  */
 public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int LOAD_MORE = Integer.MAX_VALUE - 1;
@@ -47,14 +47,13 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public void showLoadComplete() {
         loading = false;
         enabled = true;
+        notifyDataSetChanged();
     }
 
     public void disableLoadMore() {
         loading = false;
-        if (enabled) {
-            enabled = false;
-            notifyDataSetChanged();
-        }
+        enabled = false;
+        notifyDataSetChanged();
     }
 
     private boolean hasFooter() {
