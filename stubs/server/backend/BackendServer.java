@@ -114,6 +114,7 @@ public class BackendServer {
         StockRpc.register(b);
         CarSaleRpc.register(b);
         OrderRpc.register(b);
+        DispatchRpc.register(b);
         StatsRpc.register(b);
         ArrearsRpc.register(b);
         StockBillRpc.register(b);
