@@ -121,6 +121,7 @@ public class BackendServer {
         GoodsRpc.register(b);
         PromRpc.register(b);
         JunkRpc.register(b);
+        CxRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -1,0 +1,104 @@
+/*
+ * Stand-in for the vendor's backend (used only by the launcher and the tests): the new-protocol
+ * routes of the current car-sale screens (car-stock chooser, 上货 list, 库存管理) over the Store's
+ * car stocks and the load sheets CarSaleRpc's createstorageorder stores. Quantities are bulk units.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.BackendServer.error;
+import static backend.BackendServer.ok;
+
+final class CxRpc {
+
+    private CxRpc() {
+    }
+
+    static void register(BackendServer b) {
+        final Store store = b.store();
+        // A second car stock of the vendor, so the chooser has a choice; it holds 30 绿茶.
+        Store.CarStock second = new Store.CarStock();
+        second.stockId = 6;
+        second.stockName = "车销仓B";
+        second.goods.put(4002, 30.0);
+        store.carStocks.put(second.stockId, second);
+
+        // Stocks of a type: 3 = the vendor's car stocks; the Store keeps no other kind of stock.
+        b.on("GET /cartsale/query/warehouselist", true, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            synchronized (store) {
+                if (r.intParam("type", 0) == 3) {
+                    for (Store.CarStock cs : store.carStocks.values()) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("stockId", cs.stockId);
+                        m.put("stockName", cs.stockName);
+                        rows.add(m);
+                    }
+                }
+            }
+            return ok(rows);
+        });
+
+        // The user's load sheets (上货单), the latest first, with their pack and bulk totals.
+        b.on("GET /cartsale/query/storageorders", true, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            synchronized (store) {
+                for (int i = store.storageOrders.size() - 1; i >= 0; i--) {
+                    Store.StockSheet s = store.storageOrders.get(i);
+                    if (s.userId != r.user.userId) {
+                        continue;
+                    }
+                    int pack = 0, bulk = 0;
+                    for (Store.Line l : s.lines) {
+                        pack += l.packQty;
+                        bulk += l.bulkQty;
+                    }
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("sheetId", s.sheetId);
+                    m.put("createDate", s.date);
+                    m.put("goodsTypes", s.lines.size());
+                    m.put("packQty", pack);
+                    m.put("bulkQty", bulk);
+                    m.put("notes", s.notes);
+                    rows.add(m);
+                }
+            }
+            return ok(rows);
+        });
+
+        // The goods held in a car stock, matching a name or barcode filter, split into packs and bulk rest.
+        b.on("GET /cartsale/query/carstockgoods", true, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            synchronized (store) {
+                Store.CarStock cs = store.carStocks.get(r.intParam("carstockid", -1));
+                if (cs == null) {
+                    return error("车销仓不存在");
+                }
+                String f = r.param("filter");
+                for (Map.Entry<Integer, Double> e : cs.goods.entrySet()) {
+                    Store.Goods g = store.goods(e.getKey());
+                    if (e.getValue() <= 0 || (f != null && !f.isEmpty() && !g.goodsName.contains(f) && !g.barcode.equals(f))) {
+                        continue;
+                    }
+                    int per = CarSaleRpc.packUnitQty(g);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("goodsId", g.goodsId);
+                    m.put("goodsName", g.goodsName);
+                    m.put("barcode", g.barcode);
+                    m.put("spec", g.spec);
+                    m.put("packUnit", CarSaleRpc.packUnit(g));
+                    m.put("bulkUnit", g.unit);
+                    m.put("packQty", e.getValue().intValue() / per);
+                    m.put("bulkQty", e.getValue().intValue() % per);
+                    m.put("value", Math.round(e.getValue() * g.price * 100) / 100.0);
+                    rows.add(m);
+                }
+            }
+            return ok(rows);
+        });
+    }
+}
