@@ -1,0 +1,43 @@
+package com.torvodor.yoop.zdbvender.business.carsale;
+
+import android.widget.ListView;
+
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.cx.common.view.CxstoreChosenActivity;
+import com.torvodor.yoop.zdbvender.business.cx.inventorymanagement.view.InventoryManagementActivity;
+import com.torvodor.yoop.zdbvender.business.login.Session;
+import com.torvodor.yoop.zdbvender.common.util.SharedPreUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Choosing the car stock: the vendor's car stocks, the current one marked; the choice drives 库存管理 and is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class CxstoreChosenTest extends CarSaleTestBase {
+
+    @Test
+    public void chooseAnotherCarStock() {
+        login("zhangsan", "123456");
+        CxstoreChosenActivity chooser = Robolectric.buildActivity(CxstoreChosenActivity.class).setup().get();
+        ListView rows = (ListView) chooser.findViewById(R.id.sheet_list);
+        waitFor(() -> rows.getAdapter() != null && laidOut(chooser, rows).getChildCount() == 2);
+        assertEquals("车销仓A", text(rows.getChildAt(0), R.id.item_sheet_title));
+        assertEquals("当前", text(rows.getChildAt(0), R.id.item_sheet_status));
+        assertEquals("", text(rows.getChildAt(1), R.id.item_sheet_status));
+        tapRow(rows, 1);
+        assertEquals(true, chooser.isFinishing());
+        assertEquals(6, Session.instance().getUser().getCarstockid());
+        assertEquals("[{\"eId\":" + Session.instance().getUser().getEid() + ",\"uesrId\":2001,\"carStoreId\":6,\"carStoreName\":\"车销仓B\"}]",
+                SharedPreUtil.getPreferString("carstore_data", ""));
+
+        InventoryManagementActivity stock = Robolectric.buildActivity(InventoryManagementActivity.class).setup().get();
+        ListView goods = (ListView) stock.findViewById(R.id.inventory_list);
+        waitFor(() -> goods.getAdapter() != null && laidOut(stock, goods).getChildCount() == 1);
+        assertEquals("绿茶500ml", text(goods.getChildAt(0), R.id.item_sheet_title));
+        assertEquals("2箱0瓶", text(goods.getChildAt(0), R.id.item_sheet_status));
+    }
+}
