@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the new-protocol
- * routes of the current car-sale screens (car-stock chooser, 上货 list, 库存管理) over the Store's
+ * routes of the current car-sale screens (car-stock chooser, 上货 and 退仓 lists, 库存管理) over the Store's
  * car stocks and the load sheets CarSaleRpc's createstorageorder stores. Quantities are bulk units.
  */
 package backend;
@@ -43,32 +43,9 @@ final class CxRpc {
             return ok(rows);
         });
 
-        // The user's load sheets (上货单), the latest first, with their pack and bulk totals.
-        b.on("GET /cartsale/query/storageorders", true, r -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            synchronized (store) {
-                for (int i = store.storageOrders.size() - 1; i >= 0; i--) {
-                    Store.StockSheet s = store.storageOrders.get(i);
-                    if (s.userId != r.user.userId) {
-                        continue;
-                    }
-                    int pack = 0, bulk = 0;
-                    for (Store.Line l : s.lines) {
-                        pack += l.packQty;
-                        bulk += l.bulkQty;
-                    }
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("sheetId", s.sheetId);
-                    m.put("createDate", s.date);
-                    m.put("goodsTypes", s.lines.size());
-                    m.put("packQty", pack);
-                    m.put("bulkQty", bulk);
-                    m.put("notes", s.notes);
-                    rows.add(m);
-                }
-            }
-            return ok(rows);
-        });
+        // The user's load sheets (上货单) and clearance sheets (退仓单).
+        b.on("GET /cartsale/query/storageorders", true, r -> ok(sheets(store, store.storageOrders, r.user)));
+        b.on("GET /cartsale/query/clearanceorders", true, r -> ok(sheets(store, store.clearances, r.user)));
 
         // The goods held in a car stock, matching a name or barcode filter, split into packs and bulk rest.
         b.on("GET /cartsale/query/carstockgoods", true, r -> {
@@ -100,5 +77,32 @@ final class CxRpc {
             }
             return ok(rows);
         });
+    }
+
+    /** The user's sheets of a list, the latest first, with their pack and bulk totals. */
+    private static List<Map<String, Object>> sheets(Store store, List<Store.StockSheet> sheets, Store.User user) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (store) {
+            for (int i = sheets.size() - 1; i >= 0; i--) {
+                Store.StockSheet s = sheets.get(i);
+                if (s.userId != user.userId) {
+                    continue;
+                }
+                int pack = 0, bulk = 0;
+                for (Store.Line l : s.lines) {
+                    pack += l.packQty;
+                    bulk += l.bulkQty;
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("sheetId", s.sheetId);
+                m.put("createDate", s.date);
+                m.put("goodsTypes", s.lines.size());
+                m.put("packQty", pack);
+                m.put("bulkQty", bulk);
+                m.put("notes", s.notes);
+                rows.add(m);
+            }
+        }
+        return rows;
     }
 }
