@@ -126,6 +126,7 @@ public class BackendServer {
         PromRpc.register(b);
         JunkRpc.register(b);
         RebateRpc.register(b);
+        CxRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

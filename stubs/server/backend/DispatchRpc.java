@@ -160,7 +160,7 @@ final class DispatchRpc {
         });
 
         b.on("POST /common/para/list", true, r -> {
-            int paraid = r.intParam("paraid", -1);
+            int paraid = r.intParam("paraid", r.intParam("paraId", -1)); // the app sends either spelling
             List<Map<String, Object>> list = new ArrayList<>();
             synchronized (store) {
                 for (Store.Para p : store.paras) {

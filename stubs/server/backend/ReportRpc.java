@@ -1,8 +1,8 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the report orders
  * (业务报单) of the salesmen, listed by /visit/report/list filtered by store name or sheet number and
- * paged, newest first; the vendor's brands and the report-order charge types (parameter list 1008),
- * with the parameter lists at /common/para/list. Its data is seeded here: four report orders per
+ * paged, newest first; the vendor's brands; the report-order charge types go into the parameter
+ * lists (list 1008, served at /common/para/list by DispatchRpc). Its data is seeded here: four report orders per
  * store of the store's salesman, three brands, four charge types.
  */
 package backend;
@@ -73,21 +73,6 @@ final class ReportRpc {
                 store.paras.add(p);
             }
         }
-
-        b.on("POST /common/para/list", true, r -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            synchronized (store) {
-                for (Store.Para p : store.paras) {
-                    if (p.paraId == r.intParam("paraId", 0)) {
-                        Map<String, Object> m = new LinkedHashMap<>();
-                        m.put("paraVal", p.paraVal);
-                        m.put("paraName", p.paraName);
-                        rows.add(m);
-                    }
-                }
-            }
-            return ok(rows);
-        });
 
         b.on("POST /visit/report/brand/list", true, r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
