@@ -116,6 +116,7 @@ public class BackendServer {
         OrderRpc.register(b);
         StatsRpc.register(b);
         VisitRpc.register(b);
+        StoreVisitRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

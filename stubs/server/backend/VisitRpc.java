@@ -196,7 +196,7 @@ final class VisitRpc {
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
-    private static double dbl(String s) {
+    static double dbl(String s) {
         return s == null || s.isEmpty() ? 0 : Double.parseDouble(s);
     }
 }

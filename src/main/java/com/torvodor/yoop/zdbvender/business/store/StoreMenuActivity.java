@@ -3,6 +3,9 @@ package com.torvodor.yoop.zdbvender.business.store;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -10,6 +13,7 @@ import butterknife.ButterKnife;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
+import com.torvodor.yoop.zdbvender.business.store.ui.SignInActivity;
 import com.torvodor.yoop.zdbvender.common.ui.GridViewForScollview;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
@@ -52,6 +56,24 @@ public class StoreMenuActivity extends BaseActivity {
             header.setTitle(mMapBean.getStoreName());
             tv_tips.setText(mMapBean.getContact() + "  " + mMapBean.getTelephone() + "\n" + mMapBean.getStoreAddress()
                     + (mMapBean.getStatus() == 1 ? "\n已签到 " + mMapBean.getSignTime() : ""));
+        }
+        gv_General.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"签到"}));
+        gv_General.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(StoreMenuActivity.this, SignInActivity.class);
+                intent.putExtra("map_bean", (android.os.Parcelable) mMapBean);
+                startActivityForResult(intent, 2);
+            }
+        });
+    }
+
+    /** 打卡回来：签到过的门店记为已拜访 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == 100 && data != null && data.getBooleanExtra("sign_ed", false)) {
+            mMapBean.setStatus(1);
         }
     }
 

@@ -1,0 +1,191 @@
+/*
+ * Stand-in for the vendor's backend (used only by the launcher and the tests): the visit at a store
+ * (sign in / sign out) and the salesman's visit plan (weekly routes plus the Store's plans). Its
+ * own data (sign records, routes) is held here; customers, plans and visits come from the Store.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import static backend.BackendServer.rpcFail;
+import static backend.BackendServer.rpcOk;
+import static backend.Rpc.str;
+import static backend.Rpc.user;
+
+final class StoreVisitRpc {
+
+    /** One salesman's sign-in (and later sign-out) at a store on a day. */
+    static final class Sign {
+        int userId, storeId, type;
+        String date, signtimes, signaddr, signouttimes, signoutaddr, notes, signoutnotes;
+        double latitude, longitude;
+    }
+
+    /** A salesman's route: the stores to visit on the given weekdays (1 = Monday). */
+    static final class Route {
+        final int userId;
+        final String routeName;
+        final Set<Integer> weekdays;
+        final List<Integer> storeIds;
+
+        Route(int userId, String routeName, List<Integer> weekdays, List<Integer> storeIds) {
+            this.userId = userId;
+            this.routeName = routeName;
+            this.weekdays = new LinkedHashSet<>(weekdays);
+            this.storeIds = storeIds;
+        }
+    }
+
+    static final List<Route> ROUTES = Arrays.asList(
+            new Route(2001, "西湖线", Arrays.asList(1, 3, 5), Arrays.asList(3001, 3002)),
+            new Route(2001, "拱墅线", Arrays.asList(2, 4, 6), Arrays.asList(3003, 3001)),
+            new Route(2002, "黄龙线", Arrays.asList(1, 2, 3, 4, 5), Arrays.asList(3004)));
+
+    private StoreVisitRpc() {
+    }
+
+    static void register(BackendServer b) {
+        final Store store = b.store();
+        final List<Sign> signs = new ArrayList<>();
+
+        b.on("POST /visit/store/sign/query", true, r -> {
+            Sign s = find(signs, r.user.userId, r.intParam("storeId", 0), LocalDate.now().toString());
+            if (s == null) {
+                return BackendServer.ok(null);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("custname", store.storeName(s.storeId));
+            o.addProperty("signtimes", s.signtimes);
+            o.addProperty("signaddr", s.signaddr);
+            o.addProperty("signouttimes", s.signouttimes);
+            o.addProperty("signoutaddr", s.signoutaddr);
+            return BackendServer.ok(o);
+        });
+
+        // signtype 0 signs in (once a day; counts as today's visit), 1 signs out after a sign-in.
+        b.on("POST /visit/store/sign", true, r -> {
+            int storeId = r.intParam("storeId", 0);
+            Store.Customer c = customer(store, storeId);
+            if (c == null) {
+                return BackendServer.error("门店不存在");
+            }
+            String today = LocalDate.now().toString(), now = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
+            String addr = r.param("curBaiduAddr") == null ? "" : r.param("curBaiduAddr");
+            synchronized (signs) {
+                Sign s = find(signs, r.user.userId, storeId, today);
+                if (r.intParam("signtype", 0) == 0) {
+                    if (s != null) {
+                        return BackendServer.error("今天已在该门店签到");
+                    }
+                    s = new Sign();
+                    s.userId = r.user.userId;
+                    s.storeId = storeId;
+                    s.date = today;
+                    s.type = r.intParam("type", 2);
+                    s.signtimes = now;
+                    s.signaddr = addr;
+                    s.notes = r.param("notes");
+                    s.latitude = VisitRpc.dbl(r.param("curLatitude"));
+                    s.longitude = VisitRpc.dbl(r.param("curLongitude"));
+                    signs.add(s);
+                    Store.Visit v = new Store.Visit();
+                    v.userId = r.user.userId;
+                    v.storeId = storeId;
+                    v.date = today;
+                    v.time = now;
+                    synchronized (store) {
+                        store.visits.add(v);
+                    }
+                } else {
+                    if (s == null) {
+                        return BackendServer.error("请先签到");
+                    }
+                    s.signouttimes = now;
+                    s.signoutaddr = addr;
+                    s.signoutnotes = r.param("notes");
+                }
+            }
+            return BackendServer.ok(now);
+        });
+
+        // 拜访计划: the stores of the user's route on that weekday, then the extra plans of that date.
+        b.cmd("queryvisitplan", p -> {
+            Store.User u = user(store, p);
+            if (u == null) {
+                return rpcFail("用户未登录");
+            }
+            String date = str(p, "visitDate");
+            LocalDate day = LocalDate.parse(date);
+            String routeName = "";
+            Set<Integer> ids = new LinkedHashSet<>();
+            for (Route route : ROUTES) {
+                if (route.userId == u.userId && route.weekdays.contains(day.getDayOfWeek().getValue())) {
+                    routeName = route.routeName;
+                    ids.addAll(route.storeIds);
+                }
+            }
+            JsonArray items = new JsonArray();
+            synchronized (store) {
+                for (Store.Visit v : store.plans) {
+                    if (v.userId == u.userId && date.equals(v.date)) {
+                        ids.add(v.storeId);
+                    }
+                }
+                for (int id : ids) {
+                    Store.Customer c = customer(store, id);
+                    if (c == null) {
+                        continue;
+                    }
+                    JsonObject d = new JsonObject();
+                    d.addProperty("storeId", c.storeId);
+                    d.addProperty("storeName", c.storeName);
+                    d.addProperty("manager", c.contact);
+                    d.addProperty("managerMobile", c.contactMobile);
+                    d.addProperty("address", c.address);
+                    d.addProperty("latitude", c.latitude);
+                    d.addProperty("longitude", c.longitude);
+                    d.addProperty("picUrl", "");
+                    items.add(d);
+                }
+            }
+            JsonObject o = rpcOk();
+            o.addProperty("routeName", routeName);
+            o.addProperty("visitNum", items.size());
+            o.addProperty("visitDate", date);
+            o.add("items", items);
+            return o;
+        });
+    }
+
+    static Store.Customer customer(Store store, int storeId) {
+        synchronized (store) {
+            for (Store.Customer c : store.customers) {
+                if (c.storeId == storeId) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Sign find(List<Sign> signs, int userId, int storeId, String date) {
+        synchronized (signs) {
+            for (Sign s : signs) {
+                if (s.userId == userId && s.storeId == storeId && date.equals(s.date)) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+}
