@@ -51,6 +51,23 @@ final class StoreVisitRpc {
             new Route(2001, "拱墅线", Arrays.asList(2, 4, 6), Arrays.asList(3003, 3001)),
             new Route(2002, "黄龙线", Arrays.asList(1, 2, 3, 4, 5), Arrays.asList(3004)));
 
+    /** Shops near the salesmen that are not customers yet (附近商机). */
+    static final List<Store.Customer> PROSPECTS = new ArrayList<>();
+
+    static {
+        String[] names = {"文三路烟酒店", "学院路超市", "教工路小卖部", "古翠路便利店", "莫干山路食品店", "天目山路副食店",
+                "保俶路水果店", "庆春路百货", "延安路便利店", "凤起路超市", "体育场路小卖部", "环城北路烟酒店"};
+        for (int i = 0; i < names.length; i++) {
+            Store.Customer c = new Store.Customer();
+            c.storeId = 7001 + i;
+            c.storeName = names[i];
+            c.address = "杭州市" + names[i].substring(0, names[i].indexOf('路') + 1) + (10 + i) + "号";
+            c.latitude = 30.2741 + 0.002 * (i + 1);
+            c.longitude = 120.1551 + 0.001 * (i % 3);
+            PROSPECTS.add(c);
+        }
+    }
+
     private StoreVisitRpc() {
     }
 
@@ -75,8 +92,7 @@ final class StoreVisitRpc {
         // signtype 0 signs in (once a day; counts as today's visit), 1 signs out after a sign-in.
         b.on("POST /visit/store/sign", true, r -> {
             int storeId = r.intParam("storeId", 0);
-            Store.Customer c = customer(store, storeId);
-            if (c == null) {
+            if (customer(store, storeId) == null && prospect(storeId) == null) {
                 return BackendServer.error("门店不存在");
             }
             String today = LocalDate.now().toString(), now = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
@@ -116,6 +132,37 @@ final class StoreVisitRpc {
                 }
             }
             return BackendServer.ok(now);
+        });
+
+        // 附近商机: the shops whose name holds storeName, nearest first, one page.
+        b.cmd("querynearbyshops", p -> {
+            if (user(store, p) == null) {
+                return rpcFail("用户未登录");
+            }
+            String name = str(p, "storeName");
+            double lat = p.has("latitude") ? p.get("latitude").getAsDouble() : 0, lng = p.has("longitude") ? p.get("longitude").getAsDouble() : 0;
+            List<Store.Customer> hits = new ArrayList<>();
+            for (Store.Customer c : PROSPECTS) {
+                if (customer(store, c.storeId) == null && (name == null || c.storeName.contains(name))) {
+                    hits.add(c);
+                }
+            }
+            hits.sort((x, y) -> Double.compare(VisitRpc.distance(lat, lng, x.latitude, x.longitude), VisitRpc.distance(lat, lng, y.latitude, y.longitude)));
+            int size = Math.max(1, Rpc.num(p, "pageSize")), from = (Math.max(1, Rpc.num(p, "pageNo")) - 1) * size;
+            JsonArray rows = new JsonArray();
+            for (int i = from; i < hits.size() && i < from + size; i++) {
+                Store.Customer c = hits.get(i);
+                JsonObject d = new JsonObject();
+                d.addProperty("storeId", c.storeId);
+                d.addProperty("storeName", c.storeName);
+                d.addProperty("storeAddress", c.address);
+                d.addProperty("latitude", c.latitude);
+                d.addProperty("longitude", c.longitude);
+                rows.add(d);
+            }
+            JsonObject o = rpcOk();
+            o.add("rows", rows);
+            return o;
         });
 
         // 拜访计划: the stores of the user's route on that weekday, then the extra plans of that date.
@@ -165,6 +212,15 @@ final class StoreVisitRpc {
             o.add("items", items);
             return o;
         });
+    }
+
+    static Store.Customer prospect(int storeId) {
+        for (Store.Customer c : PROSPECTS) {
+            if (c.storeId == storeId) {
+                return c;
+            }
+        }
+        return null;
     }
 
     static Store.Customer customer(Store store, int storeId) {

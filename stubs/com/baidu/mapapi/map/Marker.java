@@ -7,7 +7,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     private LatLng position;
-    private final BitmapDescriptor icon;
+    private BitmapDescriptor icon;
     private int zIndex;
     private final Bundle extraInfo;
 
@@ -24,6 +24,13 @@ public class Marker extends Overlay {
 
     public void setPosition(LatLng position) {
         this.position = position;
+        if (map != null) {
+            map.changed();
+        }
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
         if (map != null) {
             map.changed();
         }

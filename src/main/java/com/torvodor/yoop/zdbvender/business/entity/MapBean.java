@@ -51,6 +51,17 @@ public class MapBean implements Serializable, Parcelable {
         return m;
     }
 
+    /** 从附近商机的门店转来 */
+    public static MapBean toSelf(com.torvodor.ypb.proto.visit.response.QueryNearbyShopsListResponse.ShopInfoDto dto) {
+        MapBean m = new MapBean();
+        m.storeId = dto.getStoreId();
+        m.storeName = dto.getStoreName();
+        m.storeAddress = dto.getStoreAddress();
+        m.latitude = dto.getLatitude();
+        m.longitude = dto.getLongitude();
+        return m;
+    }
+
     private MapBean(Parcel in) {
         storeId = in.readInt();
         storeName = in.readString();

@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.HomePageActivty;
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.plan.PlanActivity;
 import com.torvodor.yoop.zdbvender.business.plan.PlanListActivity;
 import com.torvodor.yoop.zdbvender.home.HomeTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.DayOfWeek;
@@ -22,7 +24,10 @@ import framework.utils.controller.Operation;
 
 import static org.junit.Assert.assertEquals;
 
-/** 拜访计划: the next seven days; a day shows its route's stores and that day's extra plans, or none. */
+/**
+ * 拜访计划 (current list and the older list/map screen): the next seven days; a day shows its
+ * route's stores and that day's extra plans, or none.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlanListTest extends HomeTestBase {
     private PlanListActivity screen;
@@ -47,6 +52,24 @@ public class PlanListTest extends HomeTestBase {
         }
         ((LinearLayout) screen.findViewById(R.id.planlist_week)).getChildAt(i).performClick();
         return LocalDate.now().plusDays(i + 1);
+    }
+
+    @Test
+    public void olderScreenQueriesTheTappedDayAfterTheFirstFix() {
+        login("zhangsan", "123456");
+        PlanActivity old = Robolectric.buildActivity(PlanActivity.class).setup().get();
+        TextView count = (TextView) old.findViewById(R.id.fx_act_task_visitrate);
+        waitFor(() -> count.getText().toString().startsWith("应拜访门店数:"));     // the first fix asks for tomorrow
+        int i = 0;
+        while (LocalDate.now().plusDays(i + 1).getDayOfWeek() != DayOfWeek.MONDAY) {
+            i++;
+        }
+        LinearLayout cell = (LinearLayout) ((LinearLayout) old.findViewById(R.id.fx_act_task_plan)).getChildAt(i);
+        assertEquals("周一", ((TextView) cell.getChildAt(0)).getText().toString());
+        count.setText("");
+        cell.performClick();
+        waitFor(() -> "应拜访门店数:2".equals(count.getText().toString()));
+        assertEquals("西湖线", ((TextView) old.findViewById(R.id.fx_act_task_visit_num)).getText().toString());
     }
 
     @Test
