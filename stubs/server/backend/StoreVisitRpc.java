@@ -165,6 +165,36 @@ final class StoreVisitRpc {
             return o;
         });
 
+        // 新增客户 (手机验证): the stores whose contact has that mobile.
+        b.cmd("querycustomerlist", p -> {
+            if (user(store, p) == null) {
+                return rpcFail("用户未登录");
+            }
+            String mobile = str(p, "mobile");
+            JsonArray rows = new JsonArray();
+            synchronized (store) {
+                for (Store.Customer c : store.customers) {
+                    if (c.contactMobile != null && c.contactMobile.equals(mobile)) {
+                        JsonObject d = new JsonObject();
+                        d.addProperty("storeId", c.storeId);
+                        d.addProperty("storeName", c.storeName);
+                        d.addProperty("contact", c.contact);
+                        d.addProperty("contactMobile", c.contactMobile);
+                        d.addProperty("manager", c.contact);
+                        d.addProperty("managerMobile", c.contactMobile);
+                        d.addProperty("address", c.address);
+                        d.addProperty("baiduAddr", c.address);
+                        d.addProperty("latitude", c.latitude);
+                        d.addProperty("longitude", c.longitude);
+                        rows.add(d);
+                    }
+                }
+            }
+            JsonObject o = rpcOk();
+            o.add("rows", rows);
+            return o;
+        });
+
         // 拜访计划: the stores of the user's route on that weekday, then the extra plans of that date.
         b.cmd("queryvisitplan", p -> {
             Store.User u = user(store, p);

@@ -22,7 +22,7 @@ import com.lib.proto.YoopRequest;
 import com.lib.proto.YoopResponse;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.GeneralBaseActivity;
-import com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerification;
+import com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerificationActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceQuerynearbyshopsImpl;
 import com.torvodor.yoop.zdbvender.business.login.Session;
@@ -58,11 +58,11 @@ public class NearBusinessActivity extends GeneralBaseActivity {
         super.onCreate(savedInstanceState);
 
         init();
-        // The header's extra button opens PhoneVerification.
+        // The header's extra button opens PhoneVerificationActivity.
         View.OnClickListener newClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(NearBusinessActivity.this, PhoneVerification.class);
+                Intent intent = new Intent(NearBusinessActivity.this, PhoneVerificationActivity.class);
                 startActivity(intent);
             }
         };

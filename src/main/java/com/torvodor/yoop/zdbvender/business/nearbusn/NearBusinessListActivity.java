@@ -13,6 +13,7 @@ import com.lib.proto.YoopRequest;
 import com.lib.proto.YoopResponse;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
+import com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerificationActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceQuerynearbyshopsImpl;
 import com.torvodor.yoop.zdbvender.business.login.Session;
@@ -26,7 +27,7 @@ import com.torvodor.ypb.proto.visit.response.QueryNearbyShopsListResponse;
 import java.util.ArrayList;
 
 /**
- * 附近商机：当前位置附近尚未合作的门店，近的在前，可按店名搜索，上拉翻页；点一家进店
+ * 附近商机：当前位置附近尚未合作的门店，近的在前，可按店名搜索，上拉翻页；点一家进店；右上角新增客户
  */
 public class NearBusinessListActivity extends BaseActivity {
     private PullToRefreshPageListView mListView;
@@ -44,7 +45,7 @@ public class NearBusinessListActivity extends BaseActivity {
         mLongitude = getIntent().getDoubleExtra("longitude", 0);
         NewHeader header = (NewHeader) findViewById(R.id.header);
         header.setTitle("附近商机");
-        header.setRightVisibility(View.GONE);
+        header.getRightTitle().setText("新增客户");
         header.setHeaderClickListener(new NewHeader.OnHeaderButtonClickListener() {
             @Override
             public void onLeftButtonClick() {
@@ -57,6 +58,7 @@ public class NearBusinessListActivity extends BaseActivity {
 
             @Override
             public void onRightButtonClick() {
+                startActivity(new Intent(NearBusinessListActivity.this, PhoneVerificationActivity.class));
             }
         });
         mSearch = (EditText) findViewById(R.id.search_bar_txt_name);

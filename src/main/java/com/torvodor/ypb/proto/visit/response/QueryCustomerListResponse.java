@@ -188,11 +188,11 @@ public class QueryCustomerListResponse extends YoopResponse {
 	}
 
 	/**
-	 * Declared as List<CustomerDto>, but the raw-typed setter stores any list unchecked.
+	 * The raw-typed setter stores any list unchecked.
 	 */
 	private List<CustomerDto> rows;
 
-	public List getRows() {
+	public List<CustomerDto> getRows() {
 		return rows;
 	}
 

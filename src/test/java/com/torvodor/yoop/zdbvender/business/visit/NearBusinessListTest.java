@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerificationActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.nearbusn.NearBusinessListActivity;
 import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 附近商机: the shops around the salesman, nearest first, paged and searched; a shop opens the store menu. */
+/** 附近商机: the shops around the salesman, nearest first, paged and searched; a shop opens the store menu; 新增客户 opens the phone check. */
 @RunWith(RobolectricTestRunner.class)
 public class NearBusinessListTest extends HomeTestBase {
     private NearBusinessListActivity screen;
@@ -55,6 +56,8 @@ public class NearBusinessListTest extends HomeTestBase {
         assertEquals("文三路烟酒店", text(0, R.id.item_visit_store_name));
         assertEquals("222m", text(0, R.id.item_visit_store_distance));
         assertEquals("学院路超市", text(1, R.id.item_visit_store_name));
+        screen.findViewById(R.id.new_header_right).performClick();
+        startNext(PhoneVerificationActivity.class);
 
         list().setSelection(9);
         swipe(pull(), 1000, 100);

@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 /**
  * 手机验证
  */
-public class PhoneVerification extends BaseActivity {
+public class PhoneVerificationActivity extends BaseActivity {
     @ViewInject(R.id.btn_phone_verification_confirm)
     Button mButton_confirm;
     @ViewInject(R.id.btn_phone_verification_next)
@@ -106,7 +106,7 @@ public class PhoneVerification extends BaseActivity {
                 if (isMobile(mManagerMobile)) {
                     loadData(mManagerMobile);
                 } else {
-                    Toast toast = Toast.makeText(PhoneVerification.this,
+                    Toast toast = Toast.makeText(PhoneVerificationActivity.this,
                             "请输入正确的11位手机号！", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -127,7 +127,7 @@ public class PhoneVerification extends BaseActivity {
 
 
                 Intent intent = new Intent(
-                        com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerification.this, CustomerInfoActivity.class);
+                        com.torvodor.yoop.zdbvender.business.addcustomer.PhoneVerificationActivity.this, CustomerInfoActivity.class);
                 Bundle bundle = new Bundle();
                 // toCustomerInfo builds the same three extras. Keep the keys "from",
                 // "mManagerMobile" and "data" in step.
@@ -241,7 +241,7 @@ public class PhoneVerification extends BaseActivity {
 
         } else if (mCustomerList.size() == 0 || mCustomerList.size() == 1) {
             Intent intent = new Intent(
-                    PhoneVerification.this, CustomerInfoActivity.class);
+                    PhoneVerificationActivity.this, CustomerInfoActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("from", "phoneVerification");
             bundle.putString("mManagerMobile", mManagerMobile);
