@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the visit at a store
- * (sign in / sign out) and the salesman's visit plan (weekly routes plus the Store's plans). Its
- * own data (sign records, routes) is held here; customers, plans and visits come from the Store.
+ * (sign in / sign out), the salesman's visit plan (weekly routes plus the Store's plans), nearby
+ * shops, the store lookup by mobile and the process forms to audit. Its own data (sign records,
+ * routes, nearby shops, forms) is held here; customers, plans and visits come from the Store.
  */
 package backend;
 
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import static backend.BackendServer.rpcFail;
@@ -65,6 +67,22 @@ final class StoreVisitRpc {
             c.latitude = 30.2741 + 0.002 * (i + 1);
             c.longitude = 120.1551 + 0.001 * (i % 3);
             PROSPECTS.add(c);
+        }
+    }
+
+    /** A process form (流程) waiting for its auditor: status 0 pending, 1 passed, 2 rejected. */
+    static final class Form {
+        long formid;
+        int auditor, status;
+        String formname, applyname, applytime, content, auditnotes;
+
+        Form(long formid, int auditor, String formname, String applyname, String applytime, String content) {
+            this.formid = formid;
+            this.auditor = auditor;
+            this.formname = formname;
+            this.applyname = applyname;
+            this.applytime = applytime;
+            this.content = content;
         }
     }
 
@@ -195,6 +213,53 @@ final class StoreVisitRpc {
             return o;
         });
 
+        // 流程审批: the pending forms the user audits; a form is audited once.
+        final List<Form> forms = new ArrayList<>(Arrays.asList(
+                new Form(9001, 2001, "促销申请", "李四", "2026-01-06 10:20", "绿茶500ml 特价 3.00 元/瓶"),
+                new Form(9002, 2001, "低于最低价销售", "李四", "2026-01-06 15:02", "湖滨超市 矿泉水550ml 1.80 元/瓶（最低价 2.00 元）"),
+                new Form(9003, 2001, "预售申请", "王五", "2026-01-07 09:45", "武林小卖部 原味薯片70g 预售 10 箱")));
+        b.on("GET /process/taskcount", true, r -> {
+            int n = 0;
+            synchronized (forms) {
+                for (Form f : forms) {
+                    n += f.auditor == r.user.userId && f.status == 0 ? 1 : 0;
+                }
+            }
+            return BackendServer.ok(n);
+        });
+        b.on("POST /process/list", true, r -> {
+            List<Form> hits = new ArrayList<>();
+            synchronized (forms) {
+                for (Form f : forms) {
+                    if (f.auditor == r.user.userId && f.status == 0) {
+                        hits.add(f);
+                    }
+                }
+            }
+            int size = Math.max(1, r.intParam("pageSize", 10)), from = (Math.max(1, r.intParam("pageNo", 1)) - 1) * size;
+            Map<String, Object> reply = BackendServer.ok(hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size())));
+            reply.put("totalRecord", hits.size());
+            return reply;
+        });
+        b.on("GET /process/details", true, r -> {
+            Form f = form(forms, r.param("formid"));
+            return f == null || f.auditor != r.user.userId ? BackendServer.error("该单不存在") : BackendServer.ok(f);
+        });
+        b.on("POST /process/audit", true, r -> {
+            synchronized (forms) {
+                Form f = form(forms, r.param("formid"));
+                if (f == null || f.auditor != r.user.userId) {
+                    return BackendServer.error("该单不存在");
+                }
+                if (f.status != 0) {
+                    return BackendServer.error("该单已审批");
+                }
+                f.status = "pass".equals(r.param("auditresult")) ? 1 : 2;
+                f.auditnotes = r.param("auditnotes");
+            }
+            return BackendServer.ok(null);
+        });
+
         // 拜访计划: the stores of the user's route on that weekday, then the extra plans of that date.
         b.cmd("queryvisitplan", p -> {
             Store.User u = user(store, p);
@@ -242,6 +307,17 @@ final class StoreVisitRpc {
             o.add("items", items);
             return o;
         });
+    }
+
+    static Form form(List<Form> forms, String formid) {
+        synchronized (forms) {
+            for (Form f : forms) {
+                if (String.valueOf(f.formid).equals(formid)) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     static Store.Customer prospect(int storeId) {

@@ -1,0 +1,25 @@
+package com.torvodor.yoop.zdbvender.business.checktechnologicalprocess.bean;
+
+/** 流程审批列表的一单 */
+public class CheckProcessListResponseBean {
+    private long formid;
+    private String formname;
+    private String applyname;
+    private String applytime;
+
+    public long getFormid() {
+        return formid;
+    }
+
+    public String getFormname() {
+        return formname;
+    }
+
+    public String getApplyname() {
+        return applyname;
+    }
+
+    public String getApplytime() {
+        return applytime;
+    }
+}
