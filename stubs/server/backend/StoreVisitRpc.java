@@ -24,7 +24,7 @@ import static backend.BackendServer.rpcOk;
 import static backend.Rpc.str;
 import static backend.Rpc.user;
 
-final class StoreVisitRpc {
+public final class StoreVisitRpc {
 
     /** One salesman's sign-in (and later sign-out) at a store on a day. */
     static final class Sign {
@@ -84,6 +84,20 @@ final class StoreVisitRpc {
             this.applytime = applytime;
             this.content = content;
         }
+    }
+
+    /** A visit photo received: who sent it, for which store, its note and its bytes. */
+    public static final class Photo {
+        public int userId, storeId;
+        public String notes;
+        public byte[] data;
+    }
+
+    private static final Map<Store, List<Photo>> PHOTOS = new java.util.WeakHashMap<>();
+
+    /** The photos the server with this store has received. */
+    public static synchronized List<Photo> photos(Store store) {
+        return PHOTOS.computeIfAbsent(store, k -> new ArrayList<>());
     }
 
     private StoreVisitRpc() {
@@ -258,6 +272,32 @@ final class StoreVisitRpc {
                 f.auditnotes = r.param("auditnotes");
             }
             return BackendServer.ok(null);
+        });
+
+        // 待处理照片: a store photo sent up from the device.
+        b.cmd("uploadvisitphoto", p -> {
+            Store.User u = user(store, p);
+            if (u == null) {
+                return rpcFail("用户未登录");
+            }
+            int storeId = Rpc.num(p, "storeId");
+            if (customer(store, storeId) == null && prospect(storeId) == null) {
+                return rpcFail("门店不存在");
+            }
+            String pic = str(p, "picData");
+            if (pic == null || pic.isEmpty()) {
+                return rpcFail("照片为空");
+            }
+            Photo photo = new Photo();
+            photo.userId = u.userId;
+            photo.storeId = storeId;
+            photo.notes = str(p, "notes");
+            photo.data = java.util.Base64.getDecoder().decode(pic);
+            List<Photo> photos = photos(store);
+            synchronized (StoreVisitRpc.class) {
+                photos.add(photo);
+            }
+            return rpcOk();
         });
 
         // 拜访计划: the stores of the user's route on that weekday, then the extra plans of that date.

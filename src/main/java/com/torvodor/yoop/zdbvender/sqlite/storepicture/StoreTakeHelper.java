@@ -46,6 +46,13 @@ public class StoreTakeHelper {
         db.update("t_bus_visitphoto", values, "sheetid=?", new String[]{String.valueOf(localSheetId)});
     }
 
+    /** Sets a photo's status (6: uploaded). */
+    public void updateStatus(String busid, int status) {
+        ContentValues values = new ContentValues();
+        values.put("status", status);
+        db.update("t_bus_visitphoto", values, "busid=?", new String[]{busid});
+    }
+
     public List<VisitPhotoBean> getAllTakeData(String eid, String userid) {
         return query("eid=? and userid=?", new String[]{eid, userid});
     }
