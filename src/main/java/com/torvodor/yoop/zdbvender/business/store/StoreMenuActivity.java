@@ -57,10 +57,14 @@ public class StoreMenuActivity extends BaseActivity {
             tv_tips.setText(mMapBean.getContact() + "  " + mMapBean.getTelephone() + "\n" + mMapBean.getStoreAddress()
                     + (mMapBean.getStatus() == 1 ? "\n已签到 " + mMapBean.getSignTime() : ""));
         }
-        gv_General.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"签到"}));
+        gv_General.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"签到", "地图"}));
         gv_General.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 1) {
+                    startActivity(new Intent(StoreMenuActivity.this, CustomerMapActivity.class).putExtra("MapBean", (android.os.Parcelable) mMapBean));
+                    return;
+                }
                 Intent intent = new Intent(StoreMenuActivity.this, SignInActivity.class);
                 intent.putExtra("map_bean", (android.os.Parcelable) mMapBean);
                 startActivityForResult(intent, 2);
