@@ -127,6 +127,7 @@ public class BackendServer {
         JunkRpc.register(b);
         RebateRpc.register(b);
         CxRpc.register(b);
+        StoreVisitRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -1,0 +1,393 @@
+/*
+ * Stand-in for the vendor's backend (used only by the launcher and the tests): the visit at a store
+ * (sign in / sign out), the salesman's visit plan (weekly routes plus the Store's plans), nearby
+ * shops, the store lookup by mobile and the process forms to audit. Its own data (sign records,
+ * routes, nearby shops, forms) is held here; customers, plans and visits come from the Store.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static backend.BackendServer.rpcFail;
+import static backend.BackendServer.rpcOk;
+import static backend.Rpc.str;
+import static backend.Rpc.user;
+
+public final class StoreVisitRpc {
+
+    /** One salesman's sign-in (and later sign-out) at a store on a day. */
+    static final class Sign {
+        int userId, storeId, type;
+        String date, signtimes, signaddr, signouttimes, signoutaddr, notes, signoutnotes;
+        double latitude, longitude;
+    }
+
+    /** A salesman's route: the stores to visit on the given weekdays (1 = Monday). */
+    static final class Route {
+        final int userId;
+        final String routeName;
+        final Set<Integer> weekdays;
+        final List<Integer> storeIds;
+
+        Route(int userId, String routeName, List<Integer> weekdays, List<Integer> storeIds) {
+            this.userId = userId;
+            this.routeName = routeName;
+            this.weekdays = new LinkedHashSet<>(weekdays);
+            this.storeIds = storeIds;
+        }
+    }
+
+    static final List<Route> ROUTES = Arrays.asList(
+            new Route(2001, "西湖线", Arrays.asList(1, 3, 5), Arrays.asList(3001, 3002)),
+            new Route(2001, "拱墅线", Arrays.asList(2, 4, 6), Arrays.asList(3003, 3001)),
+            new Route(2002, "黄龙线", Arrays.asList(1, 2, 3, 4, 5), Arrays.asList(3004)));
+
+    /** Shops near the salesmen that are not customers yet (附近商机). */
+    static final List<Store.Customer> PROSPECTS = new ArrayList<>();
+
+    static {
+        String[] names = {"文三路烟酒店", "学院路超市", "教工路小卖部", "古翠路便利店", "莫干山路食品店", "天目山路副食店",
+                "保俶路水果店", "庆春路百货", "延安路便利店", "凤起路超市", "体育场路小卖部", "环城北路烟酒店"};
+        for (int i = 0; i < names.length; i++) {
+            Store.Customer c = new Store.Customer();
+            c.storeId = 7001 + i;
+            c.storeName = names[i];
+            c.address = "杭州市" + names[i].substring(0, names[i].indexOf('路') + 1) + (10 + i) + "号";
+            c.latitude = 30.2741 + 0.002 * (i + 1);
+            c.longitude = 120.1551 + 0.001 * (i % 3);
+            PROSPECTS.add(c);
+        }
+    }
+
+    /** A process form (流程) waiting for its auditor: status 0 pending, 1 passed, 2 rejected. */
+    static final class Form {
+        long formid;
+        int auditor, status;
+        String formname, applyname, applytime, content, auditnotes;
+
+        Form(long formid, int auditor, String formname, String applyname, String applytime, String content) {
+            this.formid = formid;
+            this.auditor = auditor;
+            this.formname = formname;
+            this.applyname = applyname;
+            this.applytime = applytime;
+            this.content = content;
+        }
+    }
+
+    /** A visit photo received: who sent it, for which store, its note and its bytes. */
+    public static final class Photo {
+        public int userId, storeId;
+        public String notes;
+        public byte[] data;
+    }
+
+    private static final Map<Store, List<Photo>> PHOTOS = new java.util.WeakHashMap<>();
+
+    /** The photos the server with this store has received. */
+    public static synchronized List<Photo> photos(Store store) {
+        return PHOTOS.computeIfAbsent(store, k -> new ArrayList<>());
+    }
+
+    private StoreVisitRpc() {
+    }
+
+    static void register(BackendServer b) {
+        final Store store = b.store();
+        final List<Sign> signs = new ArrayList<>();
+
+        b.on("POST /visit/store/sign/query", true, r -> {
+            Sign s = find(signs, r.user.userId, r.intParam("storeId", 0), LocalDate.now().toString());
+            if (s == null) {
+                return BackendServer.ok(null);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("custname", store.storeName(s.storeId));
+            o.addProperty("signtimes", s.signtimes);
+            o.addProperty("signaddr", s.signaddr);
+            o.addProperty("signouttimes", s.signouttimes);
+            o.addProperty("signoutaddr", s.signoutaddr);
+            return BackendServer.ok(o);
+        });
+
+        // signtype 0 signs in (once a day; counts as today's visit), 1 signs out after a sign-in.
+        b.on("POST /visit/store/sign", true, r -> {
+            int storeId = r.intParam("storeId", 0);
+            if (customer(store, storeId) == null && prospect(storeId) == null) {
+                return BackendServer.error("门店不存在");
+            }
+            String today = LocalDate.now().toString(), now = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
+            String addr = r.param("curBaiduAddr") == null ? "" : r.param("curBaiduAddr");
+            synchronized (signs) {
+                Sign s = find(signs, r.user.userId, storeId, today);
+                if (r.intParam("signtype", 0) == 0) {
+                    if (s != null) {
+                        return BackendServer.error("今天已在该门店签到");
+                    }
+                    s = new Sign();
+                    s.userId = r.user.userId;
+                    s.storeId = storeId;
+                    s.date = today;
+                    s.type = r.intParam("type", 2);
+                    s.signtimes = now;
+                    s.signaddr = addr;
+                    s.notes = r.param("notes");
+                    s.latitude = VisitRpc.dbl(r.param("curLatitude"));
+                    s.longitude = VisitRpc.dbl(r.param("curLongitude"));
+                    signs.add(s);
+                    Store.Visit v = new Store.Visit();
+                    v.userId = r.user.userId;
+                    v.storeId = storeId;
+                    v.date = today;
+                    v.time = now;
+                    synchronized (store) {
+                        store.visits.add(v);
+                    }
+                } else {
+                    if (s == null) {
+                        return BackendServer.error("请先签到");
+                    }
+                    s.signouttimes = now;
+                    s.signoutaddr = addr;
+                    s.signoutnotes = r.param("notes");
+                }
+            }
+            return BackendServer.ok(now);
+        });
+
+        // 附近商机: the shops whose name holds storeName, nearest first, one page.
+        b.cmd("querynearbyshops", p -> {
+            if (user(store, p) == null) {
+                return rpcFail("用户未登录");
+            }
+            String name = str(p, "storeName");
+            double lat = p.has("latitude") ? p.get("latitude").getAsDouble() : 0, lng = p.has("longitude") ? p.get("longitude").getAsDouble() : 0;
+            List<Store.Customer> hits = new ArrayList<>();
+            for (Store.Customer c : PROSPECTS) {
+                if (customer(store, c.storeId) == null && (name == null || c.storeName.contains(name))) {
+                    hits.add(c);
+                }
+            }
+            hits.sort((x, y) -> Double.compare(VisitRpc.distance(lat, lng, x.latitude, x.longitude), VisitRpc.distance(lat, lng, y.latitude, y.longitude)));
+            int size = Math.max(1, Rpc.num(p, "pageSize")), from = (Math.max(1, Rpc.num(p, "pageNo")) - 1) * size;
+            JsonArray rows = new JsonArray();
+            for (int i = from; i < hits.size() && i < from + size; i++) {
+                Store.Customer c = hits.get(i);
+                JsonObject d = new JsonObject();
+                d.addProperty("storeId", c.storeId);
+                d.addProperty("storeName", c.storeName);
+                d.addProperty("storeAddress", c.address);
+                d.addProperty("latitude", c.latitude);
+                d.addProperty("longitude", c.longitude);
+                rows.add(d);
+            }
+            JsonObject o = rpcOk();
+            o.add("rows", rows);
+            return o;
+        });
+
+        // 新增客户 (手机验证): the stores whose contact has that mobile.
+        b.cmd("querycustomerlist", p -> {
+            if (user(store, p) == null) {
+                return rpcFail("用户未登录");
+            }
+            String mobile = str(p, "mobile");
+            JsonArray rows = new JsonArray();
+            synchronized (store) {
+                for (Store.Customer c : store.customers) {
+                    if (c.contactMobile != null && c.contactMobile.equals(mobile)) {
+                        JsonObject d = new JsonObject();
+                        d.addProperty("storeId", c.storeId);
+                        d.addProperty("storeName", c.storeName);
+                        d.addProperty("contact", c.contact);
+                        d.addProperty("contactMobile", c.contactMobile);
+                        d.addProperty("manager", c.contact);
+                        d.addProperty("managerMobile", c.contactMobile);
+                        d.addProperty("address", c.address);
+                        d.addProperty("baiduAddr", c.address);
+                        d.addProperty("latitude", c.latitude);
+                        d.addProperty("longitude", c.longitude);
+                        rows.add(d);
+                    }
+                }
+            }
+            JsonObject o = rpcOk();
+            o.add("rows", rows);
+            return o;
+        });
+
+        // 流程审批: the pending forms the user audits; a form is audited once.
+        final List<Form> forms = new ArrayList<>(Arrays.asList(
+                new Form(9001, 2001, "促销申请", "李四", "2026-01-06 10:20", "绿茶500ml 特价 3.00 元/瓶"),
+                new Form(9002, 2001, "低于最低价销售", "李四", "2026-01-06 15:02", "湖滨超市 矿泉水550ml 1.80 元/瓶（最低价 2.00 元）"),
+                new Form(9003, 2001, "预售申请", "王五", "2026-01-07 09:45", "武林小卖部 原味薯片70g 预售 10 箱")));
+        b.on("GET /process/taskcount", true, r -> {
+            int n = 0;
+            synchronized (forms) {
+                for (Form f : forms) {
+                    n += f.auditor == r.user.userId && f.status == 0 ? 1 : 0;
+                }
+            }
+            return BackendServer.ok(n);
+        });
+        b.on("POST /process/list", true, r -> {
+            List<Form> hits = new ArrayList<>();
+            synchronized (forms) {
+                for (Form f : forms) {
+                    if (f.auditor == r.user.userId && f.status == 0) {
+                        hits.add(f);
+                    }
+                }
+            }
+            int size = Math.max(1, r.intParam("pageSize", 10)), from = (Math.max(1, r.intParam("pageNo", 1)) - 1) * size;
+            Map<String, Object> reply = BackendServer.ok(hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size())));
+            reply.put("totalRecord", hits.size());
+            return reply;
+        });
+        b.on("GET /process/details", true, r -> {
+            Form f = form(forms, r.param("formid"));
+            return f == null || f.auditor != r.user.userId ? BackendServer.error("该单不存在") : BackendServer.ok(f);
+        });
+        b.on("POST /process/audit", true, r -> {
+            synchronized (forms) {
+                Form f = form(forms, r.param("formid"));
+                if (f == null || f.auditor != r.user.userId) {
+                    return BackendServer.error("该单不存在");
+                }
+                if (f.status != 0) {
+                    return BackendServer.error("该单已审批");
+                }
+                f.status = "pass".equals(r.param("auditresult")) ? 1 : 2;
+                f.auditnotes = r.param("auditnotes");
+            }
+            return BackendServer.ok(null);
+        });
+
+        // 待处理照片: a store photo sent up from the device.
+        b.cmd("uploadvisitphoto", p -> {
+            Store.User u = user(store, p);
+            if (u == null) {
+                return rpcFail("用户未登录");
+            }
+            int storeId = Rpc.num(p, "storeId");
+            if (customer(store, storeId) == null && prospect(storeId) == null) {
+                return rpcFail("门店不存在");
+            }
+            String pic = str(p, "picData");
+            if (pic == null || pic.isEmpty()) {
+                return rpcFail("照片为空");
+            }
+            Photo photo = new Photo();
+            photo.userId = u.userId;
+            photo.storeId = storeId;
+            photo.notes = str(p, "notes");
+            photo.data = java.util.Base64.getDecoder().decode(pic);
+            List<Photo> photos = photos(store);
+            synchronized (StoreVisitRpc.class) {
+                photos.add(photo);
+            }
+            return rpcOk();
+        });
+
+        // 拜访计划: the stores of the user's route on that weekday, then the extra plans of that date.
+        b.cmd("queryvisitplan", p -> {
+            Store.User u = user(store, p);
+            if (u == null) {
+                return rpcFail("用户未登录");
+            }
+            String date = str(p, "visitDate");
+            LocalDate day = LocalDate.parse(date);
+            String routeName = "";
+            Set<Integer> ids = new LinkedHashSet<>();
+            for (Route route : ROUTES) {
+                if (route.userId == u.userId && route.weekdays.contains(day.getDayOfWeek().getValue())) {
+                    routeName = route.routeName;
+                    ids.addAll(route.storeIds);
+                }
+            }
+            JsonArray items = new JsonArray();
+            synchronized (store) {
+                for (Store.Visit v : store.plans) {
+                    if (v.userId == u.userId && date.equals(v.date)) {
+                        ids.add(v.storeId);
+                    }
+                }
+                for (int id : ids) {
+                    Store.Customer c = customer(store, id);
+                    if (c == null) {
+                        continue;
+                    }
+                    JsonObject d = new JsonObject();
+                    d.addProperty("storeId", c.storeId);
+                    d.addProperty("storeName", c.storeName);
+                    d.addProperty("manager", c.contact);
+                    d.addProperty("managerMobile", c.contactMobile);
+                    d.addProperty("address", c.address);
+                    d.addProperty("latitude", c.latitude);
+                    d.addProperty("longitude", c.longitude);
+                    d.addProperty("picUrl", "");
+                    items.add(d);
+                }
+            }
+            JsonObject o = rpcOk();
+            o.addProperty("routeName", routeName);
+            o.addProperty("visitNum", items.size());
+            o.addProperty("visitDate", date);
+            o.add("items", items);
+            return o;
+        });
+    }
+
+    static Form form(List<Form> forms, String formid) {
+        synchronized (forms) {
+            for (Form f : forms) {
+                if (String.valueOf(f.formid).equals(formid)) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Store.Customer prospect(int storeId) {
+        for (Store.Customer c : PROSPECTS) {
+            if (c.storeId == storeId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static Store.Customer customer(Store store, int storeId) {
+        synchronized (store) {
+            for (Store.Customer c : store.customers) {
+                if (c.storeId == storeId) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Sign find(List<Sign> signs, int userId, int storeId, String date) {
+        synchronized (signs) {
+            for (Sign s : signs) {
+                if (s.userId == userId && s.storeId == storeId && date.equals(s.date)) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+}
