@@ -128,6 +128,7 @@ public class BackendServer {
         RebateRpc.register(b);
         CxRpc.register(b);
         StoreVisitRpc.register(b);
+        WorkbenchRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
