@@ -70,5 +70,27 @@ final class WorkbenchRpc {
             }
             return ok(rows);
         });
+        // The user's report of a day: stores visited, visit orders taken (not rejected 2 or cancelled 4) and their value.
+        b.on("GET /report/daily", true, r -> {
+            String day = r.param("querydate");
+            int visits = 0, orders = 0;
+            double sales = 0;
+            synchronized (store) {
+                for (Store.Visit v : store.visits) {
+                    if (v.userId == r.user.userId && day.equals(v.date)) visits++;
+                }
+                for (Store.Order o : store.orders) {
+                    if (o.userId == r.user.userId && "order".equals(o.kind) && o.status != 2 && o.status != 4 && o.date.startsWith(day)) {
+                        orders++;
+                        sales += o.value();
+                    }
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("visitNum", visits);
+            m.put("orderNum", orders);
+            m.put("saleAmount", Math.round(sales * 100) / 100.0);
+            return ok(m);
+        });
     }
 }
