@@ -70,7 +70,7 @@ final class WorkbenchRpc {
             }
             return ok(rows);
         });
-        // The user's report of a day: stores visited, visit orders taken (not rejected 2 or cancelled 4) and their value.
+        // The user's report of a day: store visits made, visit orders taken (not rejected 2 or cancelled 4) and their value.
         b.on("GET /report/daily", true, r -> {
             String day = r.param("querydate");
             int visits = 0, orders = 0;
