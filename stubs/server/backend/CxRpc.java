@@ -27,11 +27,12 @@ final class CxRpc {
         second.goods.put(4002, 30.0);
         store.carStocks.put(second.stockId, second);
 
-        // Stocks of a type: 3 = the vendor's car stocks; the Store keeps no other kind of stock.
+        // Stocks of a type: 3 = the vendor's car stocks, for a salesman who has been given one (none
+        // for the others); the Store keeps no other kind of stock.
         b.on("GET /cartsale/query/warehouselist", true, r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             synchronized (store) {
-                if (r.intParam("type", 0) == 3) {
+                if (r.intParam("type", 0) == 3 && r.user.carstockid > -1) {
                     for (Store.CarStock cs : store.carStocks.values()) {
                         Map<String, Object> m = new LinkedHashMap<>();
                         m.put("stockId", cs.stockId);

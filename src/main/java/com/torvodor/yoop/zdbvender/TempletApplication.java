@@ -24,6 +24,8 @@ public class TempletApplication extends Application {
     /** 消息推送服务的类名（首页按名字启动） */
     public static String pushServiceClassName = "com.torvodor.yoop.zdbvender.service.PushService";
     public static String mCompanyUrl = "file:///android_asset/company.html";
+    /** 工作台顶部的贷款横幅是否显示 */
+    public static boolean mShowLoan = false;
 
     public static int SCREENWIDTH;
     public static int SCREENHEIGHT;
