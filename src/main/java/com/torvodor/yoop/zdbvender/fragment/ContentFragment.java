@@ -55,9 +55,12 @@ public class ContentFragment extends Fragment {
         ((NewHeader) root.findViewById(R.id.header)).setTitle("统计分析");
         ((View) root.findViewById(R.id.statisticanalysis_rellayout_arrows_left).getParent()).setVisibility(View.GONE);
         int[] old = {R.id.statisticanalysis_rellayout_category, R.id.include_customervisit, R.id.include_orderstatistics,
-                R.id.include_salesstatistics, R.id.home_bottom_bar};
+                R.id.include_salesstatistics};
         for (int id : old) {
             root.findViewById(id).setVisibility(View.GONE);
         }
+        // its bottom bar goes, so that the home's own bar is the only one under these ids
+        View oldBar = root.findViewById(R.id.home_bottom_bar);
+        ((ViewGroup) oldBar.getParent()).removeView(oldBar);
     }
 }
