@@ -1,0 +1,5 @@
+package com.torvodor.yoop.zdbvender.base;
+
+/** Marks a presenter. */
+public interface BasePresenter {
+}
