@@ -129,6 +129,7 @@ public class BackendServer {
         CxRpc.register(b);
         StoreVisitRpc.register(b);
         WorkbenchRpc.register(b);
+        TcRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

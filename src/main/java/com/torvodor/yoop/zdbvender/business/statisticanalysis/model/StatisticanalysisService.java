@@ -9,6 +9,9 @@ import com.torvodor.yoop.zdbvender.business.statisticanalysis.bean.CategorySaleB
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.bean.CategorySaleDetilBean;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.bean.CustormVisitBean;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.bean.SalesmanSaleMoneyBean;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.bean.TcDetailResponse;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.bean.TcListBean;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.bean.TcReportBean;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.bean.TodaySaleBean;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.bean.Visitor;
 
@@ -119,4 +122,23 @@ public interface StatisticanalysisService {
     @POST("report/visit")//拜访
     Call<BaseNewResponse<List<CustormVisitBean>>> querryCustormVisit(@Field("querystr")String querystr, @Field("startdate") String startdate,
                                                                      @Field("enddate")String enddate, @Field("pageNum")int num, @Field("pageSize")int size);
+
+    /*业务员提成：每位业务员在期间内的销售额与提成，按 username 筛选*/
+    @FormUrlEncoded
+    @POST("report/tc")
+    Call<BaseNewResponse<List<TcListBean>>> queryTcList(@Field("pageNum") long pageNum, @Field("pageSize") long pageSize,
+                                                       @Field("querybdate") String querybdate, @Field("queryedate") String queryedate,
+                                                       @Field("username") String username);
+
+    /*提成日报：一位业务员期间内逐日的提成，totalcvalue 为期间合计*/
+    @FormUrlEncoded
+    @POST("report/tcdaily")
+    Call<BaseNewResponse<List<TcReportBean>>> queryTcReport(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize,
+                                                           @Field("querybdate") String querybdate, @Field("queryedate") String queryedate,
+                                                           @Field("userid") long userid);
+
+    /*提成明细：一位业务员某日的提成明细*/
+    @FormUrlEncoded
+    @POST("report/tcdetail")
+    Call<BaseNewResponse<TcDetailResponse>> queryTcDetail(@Field("totaldate") String totaldate, @Field("userid") long userid);
 }
