@@ -130,6 +130,7 @@ public class BackendServer {
         StoreVisitRpc.register(b);
         WorkbenchRpc.register(b);
         ReturnStockRpc.register(b);
+        TcRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
