@@ -113,6 +113,7 @@ public class BackendServer {
         Rpc.register(b);
         StockRpc.register(b);
         CarSaleRpc.register(b);
+        CxSaleRpc.register(b);
         OrderRpc.register(b);
         DispatchRpc.register(b);
         StatsRpc.register(b);

@@ -8,7 +8,7 @@ public class LoadShopInfoRequest {
     private Long custeid;
     private Integer queryType;
 
-    public void setCustId(Long custId) {
+    public void setCustId(long custId) {
         this.custId = custId;
     }
 

@@ -31,4 +31,20 @@ public class LoadShopInfoResponse implements Serializable {
     public String getAddress() {
         return address;
     }
+
+    private long storeId;
+    private double latitude;
+    private double longitude;
+
+    public long getStoreId() {
+        return storeId;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
 }

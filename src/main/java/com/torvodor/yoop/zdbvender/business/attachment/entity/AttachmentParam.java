@@ -1,0 +1,30 @@
+package com.torvodor.yoop.zdbvender.business.attachment.entity;
+
+import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** What the attachment browser shows (photos) and allows (add, delete). */
+public class AttachmentParam implements Serializable {
+    private long eid;
+    private long userid;
+    private int type;
+    private boolean canAdd;
+    private boolean canDelete;
+    private List<VisitPhotoBean> photoList;
+
+    public void setEid(long eid) { this.eid = eid; }
+
+    public void setUserid(long userid) { this.userid = userid; }
+
+    public void setType(int type) { this.type = type; }
+
+    public void setCanAdd(boolean canAdd) { this.canAdd = canAdd; }
+
+    public void setCanDelete(boolean canDelete) { this.canDelete = canDelete; }
+
+    public void setPhotoList(List<VisitPhotoBean> photoList) { this.photoList = photoList; }
+
+    public List<VisitPhotoBean> getPhotoList() { return photoList; }
+}
