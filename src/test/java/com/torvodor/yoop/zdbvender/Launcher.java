@@ -68,10 +68,11 @@ public class Launcher extends AppTestBase {
                 final HomePageActivty home = startNext(HomePageActivty.class);
                 waitFor(new Condition() {
                     public boolean holds() {
-                        return Session.instance().getUser() != null && ShadowToast.getLatestToast() == null;
+                        return Session.instance().getUser() != null && ShadowToast.getLatestToast() == null
+                                && ((TextView) home.findViewById(R.id.act_home_tv_cx)).length() > 0;
                     }
                 });
-                show(home, "4-home");
+                show(home, "4-workbench");
                 home.findViewById(R.id.home_rb_statisticanalysis).performClick();
                 waitFor(new Condition() {
                     public boolean holds() {

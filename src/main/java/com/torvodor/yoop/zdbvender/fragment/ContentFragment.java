@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.personalinfo.PersonalActivity;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+import com.torvodor.yoop.zdbvender.controller.CouriermanagerTabController;
 import com.torvodor.yoop.zdbvender.controller.MessageTabController;
 import com.torvodor.yoop.zdbvender.controller.StatisticanalysisTabController;
 
@@ -19,6 +20,7 @@ import com.torvodor.yoop.zdbvender.controller.StatisticanalysisTabController;
  * 首页的内容：各个标签页（TabController）与底部导航
  */
 public class ContentFragment extends Fragment {
+    private CouriermanagerTabController mCourierController;
     private MessageTabController mMessageController;
     private StatisticanalysisTabController mStatisticController;
 
@@ -26,19 +28,26 @@ public class ContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_content, container, false);
         FrameLayout page = (FrameLayout) view.findViewById(R.id.content_fl_page);
-        mMessageController = new MessageTabController(getActivity());
+        RadioGroup bar = (RadioGroup) view.findViewById(R.id.home_bottom_bar);
+        mCourierController = new CouriermanagerTabController(getActivity());
         // 标签页的字段初始化在 TabController 的构造之后执行，会清掉构造中建好的数据，这里重新加载
+        mCourierController.initData();
+        // act_home 还带着旧首页的底部导航，标签页里不要
+        removeOldBottomBar(mCourierController.mRootView);
+        page.addView(mCourierController.mRootView);
+        mMessageController = new MessageTabController(getActivity());
         mMessageController.initData();
+        mMessageController.mRootView.setVisibility(View.GONE);
         page.addView(mMessageController.mRootView);
         mStatisticController = new StatisticanalysisTabController(getActivity());
         hideOldStatisticParts(mStatisticController.mRootView);
         mStatisticController.mRootView.setVisibility(View.GONE);
         page.addView(mStatisticController.mRootView);
-        RadioGroup bar = (RadioGroup) view.findViewById(R.id.home_bottom_bar);
-        bar.check(R.id.home_rb_message);
+        bar.check(R.id.home_rb_couriermanager);
         bar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                mCourierController.mRootView.setVisibility(checkedId == R.id.home_rb_couriermanager ? View.VISIBLE : View.GONE);
                 mMessageController.mRootView.setVisibility(checkedId == R.id.home_rb_message ? View.VISIBLE : View.GONE);
                 mStatisticController.mRootView.setVisibility(checkedId == R.id.home_rb_statisticanalysis ? View.VISIBLE : View.GONE);
                 if (checkedId == R.id.home_rb_mine) {
@@ -59,8 +68,12 @@ public class ContentFragment extends Fragment {
         for (int id : old) {
             root.findViewById(id).setVisibility(View.GONE);
         }
-        // its bottom bar goes, so that the home's own bar is the only one under these ids
-        View oldBar = root.findViewById(R.id.home_bottom_bar);
-        ((ViewGroup) oldBar.getParent()).removeView(oldBar);
+        removeOldBottomBar(root);
+    }
+
+    /** removed rather than hidden, so the home's own bar is the only one its ids find */
+    private static void removeOldBottomBar(View root) {
+        View old = root.findViewById(R.id.home_bottom_bar);
+        ((ViewGroup) old.getParent()).removeView(old);
     }
 }

@@ -41,7 +41,7 @@ public class HomePageTest extends HomeTestBase {
             return user.contains("现金") && user.contains("\"sale\":1") && user.contains("printConfigBean")
                     && !server.store().locationReports.isEmpty() && server.store().operationRecords.containsKey(2001);
         });
-        assertTrue(((RadioButton) home.findViewById(R.id.home_rb_message)).isChecked());
+        assertTrue(((RadioButton) home.findViewById(R.id.home_rb_couriermanager)).isChecked());
         assertEquals(Constant.CUR_LATITUDE, (Double) server.store().locationReports.get(0).get("latitude"), 1e-6);
         assertTrue(new Gson().toJson(server.store().operationRecords.get(2001)).contains("vender.myclient"));
         waitFor(() -> new com.torvodor.yoop.zdbvender.sqlite.oprationrecord.OprationRecordHelper(home).getAllRecord().isEmpty());

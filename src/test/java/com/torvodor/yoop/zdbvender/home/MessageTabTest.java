@@ -49,6 +49,7 @@ public class MessageTabTest extends HomeTestBase {
     public void theMessageTabPagesLocalMessagesMarksReadAndOpensFilterAndSettings() {
         store(25);
         HomePageActivty home = login("lisi", "123456");
+        home.findViewById(R.id.home_rb_message).performClick();
         PullToRefreshListView pull = (PullToRefreshListView) home.findViewById(R.id.message_pulllistview);
         ListView list = pull.getRefreshableView();
         assertEquals(10, list.getAdapter().getCount());
