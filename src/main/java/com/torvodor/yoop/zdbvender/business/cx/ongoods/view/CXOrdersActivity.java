@@ -26,7 +26,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** 上货: the salesman's load sheets, latest first; "+" loads goods onto the car (OnGoodsActivity), a row opens its details. */
+/**
+ * 上货: the salesman's load sheets, latest first; "+" loads goods onto the car (OnGoodsActivity), a row opens its details.
+ * 退仓管理 (ReturnStockManageActivity) is the same list over clearance sheets and overrides the hooks below.
+ */
 public class CXOrdersActivity extends BaseActivity {
     private Call<BaseNewResponse<List<CXOrderBean>>> mCall;
 
@@ -35,7 +38,7 @@ public class CXOrdersActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_simple_sheet_list);
         NewHeader header = (NewHeader) findViewById(R.id.sheet_list_header);
-        header.setTitle("上货");
+        header.setTitle(title());
         header.getImgRight().setImageResource(R.drawable.icon_add);
         header.setHeaderClickListener(new NewHeader.OnHeaderButtonClickListener() {
             @Override
@@ -49,13 +52,13 @@ public class CXOrdersActivity extends BaseActivity {
 
             @Override
             public void onRightButtonClick() {
-                startActivityForResult(new Intent(CXOrdersActivity.this, OnGoodsActivity.class), 1001);
+                startActivityForResult(new Intent(CXOrdersActivity.this, createScreen()), createRequestCode());
             }
         });
         ((ListView) findViewById(R.id.sheet_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(CXOrdersActivity.this, OnGoodsDetailsActivity.class);
+                Intent intent = new Intent(CXOrdersActivity.this, detailsScreen());
                 intent.putExtra("sheetId", ((CXOrderBean) parent.getItemAtPosition(position)).getSheetId());
                 startActivity(intent);
             }
@@ -63,8 +66,33 @@ public class CXOrdersActivity extends BaseActivity {
         load();
     }
 
+    protected String title() {
+        return "上货";
+    }
+
+    protected String sheetLabel() {
+        return "上货单号: ";
+    }
+
+    protected Class<?> createScreen() {
+        return OnGoodsActivity.class;
+    }
+
+    /** the created screen answers with this code + 1 when a sheet was made */
+    protected int createRequestCode() {
+        return 1001;
+    }
+
+    protected Class<?> detailsScreen() {
+        return OnGoodsDetailsActivity.class;
+    }
+
+    protected Call<BaseNewResponse<List<CXOrderBean>>> query() {
+        return NetworkUtil.getDefaultRetrofitInstance().create(CXOrdersService.class).queryStorageOrders();
+    }
+
     private void load() {
-        mCall = NetworkUtil.getDefaultRetrofitInstance().create(CXOrdersService.class).queryStorageOrders();
+        mCall = query();
         mCall.enqueue(new Callback<BaseNewResponse<List<CXOrderBean>>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<List<CXOrderBean>>> call, Response<BaseNewResponse<List<CXOrderBean>>> response) {
@@ -99,7 +127,7 @@ public class CXOrdersActivity extends BaseActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.item_simple_sheet, parent, false);
                 CXOrderBean s = getItem(position);
-                ((TextView) v.findViewById(R.id.item_sheet_title)).setText("上货单号: " + s.getSheetId());
+                ((TextView) v.findViewById(R.id.item_sheet_title)).setText(sheetLabel() + s.getSheetId());
                 ((TextView) v.findViewById(R.id.item_sheet_status)).setText(s.getCreateDate());
                 ((TextView) v.findViewById(R.id.item_sheet_detail)).setText("商品 " + s.getGoodsTypes() + " 种  整件 " + s.getPackQty() + "  散件 " + s.getBulkQty());
                 return v;
@@ -110,7 +138,7 @@ public class CXOrdersActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 && resultCode == 1002) {
+        if (requestCode == createRequestCode() && resultCode == createRequestCode() + 1) {
             load();
         }
     }

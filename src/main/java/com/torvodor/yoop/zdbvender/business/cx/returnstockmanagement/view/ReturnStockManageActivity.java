@@ -1,123 +1,47 @@
 package com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.torvodor.yoop.zdbvender.R;
-import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.cx.ongoods.model.CXOrderBean;
+import com.torvodor.yoop.zdbvender.business.cx.ongoods.view.CXOrdersActivity;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.model.ReturnStockOrdersService;
 import com.torvodor.yoop.zdbvender.business.cxclearance.ClearanceActivity;
 import com.torvodor.yoop.zdbvender.business.cxclearance.ClearanceDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
-import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
-import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** 退仓管理: the salesman's clearance sheets, latest first; "+" returns the car stock to the warehouse (ClearanceActivity), a row opens its details. */
-public class ReturnStockManageActivity extends BaseActivity {
-    private Call<BaseNewResponse<List<CXOrderBean>>> mCall;
+public class ReturnStockManageActivity extends CXOrdersActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_simple_sheet_list);
-        NewHeader header = (NewHeader) findViewById(R.id.sheet_list_header);
-        header.setTitle("退仓管理");
-        header.getImgRight().setImageResource(R.drawable.icon_add);
-        header.setHeaderClickListener(new NewHeader.OnHeaderButtonClickListener() {
-            @Override
-            public void onLeftButtonClick() {
-                finish();
-            }
-
-            @Override
-            public void onMiddleButtonClick() {
-            }
-
-            @Override
-            public void onRightButtonClick() {
-                startActivityForResult(new Intent(ReturnStockManageActivity.this, ClearanceActivity.class), 1003);
-            }
-        });
-        ((ListView) findViewById(R.id.sheet_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(ReturnStockManageActivity.this, ClearanceDetailsActivity.class);
-                intent.putExtra("sheetId", ((CXOrderBean) parent.getItemAtPosition(position)).getSheetId());
-                startActivity(intent);
-            }
-        });
-        load();
-    }
-
-    private void load() {
-        mCall = NetworkUtil.getDefaultRetrofitInstance().create(ReturnStockOrdersService.class).queryClearanceOrders();
-        mCall.enqueue(new Callback<BaseNewResponse<List<CXOrderBean>>>() {
-            @Override
-            public void onResponse(Call<BaseNewResponse<List<CXOrderBean>>> call, Response<BaseNewResponse<List<CXOrderBean>>> response) {
-                BaseNewResponse<List<CXOrderBean>> body = response.body();
-                if (body == null) {
-                    return;
-                }
-                if (body.isSuccess()) {
-                    show(body.getResult());
-                } else {
-                    ToastShow.showToast(ReturnStockManageActivity.this, body.getRetMsg(), 1000);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseNewResponse<List<CXOrderBean>>> call, Throwable t) {
-                ToastShow.showToast(ReturnStockManageActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
-            }
-        });
-    }
-
-    private void show(List<CXOrderBean> list) {
-        boolean empty = list == null || list.isEmpty();
-        findViewById(R.id.sheet_list_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
-        ListView lv = (ListView) findViewById(R.id.sheet_list);
-        lv.setVisibility(empty ? View.GONE : View.VISIBLE);
-        if (empty) {
-            return;
-        }
-        lv.setAdapter(new ArrayAdapter<CXOrderBean>(this, R.layout.item_simple_sheet, list) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View v = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.item_simple_sheet, parent, false);
-                CXOrderBean s = getItem(position);
-                ((TextView) v.findViewById(R.id.item_sheet_title)).setText("退仓单号: " + s.getSheetId());
-                ((TextView) v.findViewById(R.id.item_sheet_status)).setText(s.getCreateDate());
-                ((TextView) v.findViewById(R.id.item_sheet_detail)).setText("商品 " + s.getGoodsTypes() + " 种  整件 " + s.getPackQty() + "  散件 " + s.getBulkQty());
-                return v;
-            }
-        });
+    protected String title() {
+        return "退仓管理";
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1003 && resultCode == 1004) {
-            load();
-        }
+    protected String sheetLabel() {
+        return "退仓单号: ";
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mCall.cancel();
+    protected Class<?> createScreen() {
+        return ClearanceActivity.class;
+    }
+
+    @Override
+    protected int createRequestCode() {
+        return 1003;
+    }
+
+    @Override
+    protected Class<?> detailsScreen() {
+        return ClearanceDetailsActivity.class;
+    }
+
+    @Override
+    protected Call<BaseNewResponse<List<CXOrderBean>>> query() {
+        return NetworkUtil.getDefaultRetrofitInstance().create(ReturnStockOrdersService.class).queryClearanceOrders();
     }
 }
