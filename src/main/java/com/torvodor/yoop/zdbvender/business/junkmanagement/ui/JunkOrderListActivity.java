@@ -23,7 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** junkmanagement0 */
+/** 旧货单管理: the salesman's own junk orders, latest first, with goods count, status and value. */
 public class JunkOrderListActivity extends BaseActivity {
     private Call<BaseNewResponse<List<JunkOrderBean>>> mCall;
 

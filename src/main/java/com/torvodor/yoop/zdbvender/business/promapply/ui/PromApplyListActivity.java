@@ -22,7 +22,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** promapply0 */
+/** 促销申请: the salesman's own promotion applications, latest first, with their status. */
 public class PromApplyListActivity extends BaseActivity {
     private Call<BaseNewResponse<List<PromApplyBean>>> mCall;
 
