@@ -56,6 +56,9 @@ public class MapBean implements Parcelable {
         m.storeId = dto.getStoreId();
         m.storeName = dto.getStoreName();
         m.storeAddress = dto.getStoreAddress();
+        // 商机门店还没有联系人和电话
+        m.contact = "";
+        m.telephone = "";
         m.latitude = dto.getLatitude();
         m.longitude = dto.getLongitude();
         return m;

@@ -2,6 +2,7 @@ package com.torvodor.yoop.zdbvender.business.store;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -12,7 +13,15 @@ import butterknife.ButterKnife;
 
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
+import com.torvodor.yoop.zdbvender.business.addcustomer.CustomerInfoActivity;
+import com.torvodor.yoop.zdbvender.business.cxmysale.MySaleActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
+import com.torvodor.yoop.zdbvender.business.login.Session;
+import com.torvodor.yoop.zdbvender.business.mycustomer.OrderGoodsActivity;
+import com.torvodor.yoop.zdbvender.business.pendingphotos.PendingPhotosActivity;
+import com.torvodor.yoop.zdbvender.business.pendingsheet.view.PendingOrderActivity;
+import com.torvodor.yoop.zdbvender.business.rebateGoods.RebateGoodsActivity;
+import com.torvodor.yoop.zdbvender.business.reportstork.ReportStorkActivity;
 import com.torvodor.yoop.zdbvender.business.store.ui.SignInActivity;
 import com.torvodor.yoop.zdbvender.common.ui.GridViewForScollview;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
@@ -54,22 +63,83 @@ public class StoreMenuActivity extends BaseActivity {
         });
         if (mMapBean != null) {
             header.setTitle(mMapBean.getStoreName());
-            tv_tips.setText(mMapBean.getContact() + "  " + mMapBean.getTelephone() + "\n" + mMapBean.getStoreAddress()
-                    + (mMapBean.getStatus() == 1 ? "\n已签到 " + mMapBean.getSignTime() : ""));
         }
-        gv_General.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"签到", "地图"}));
-        gv_General.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showTips();
+        AdapterView.OnItemClickListener open = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 1) {
-                    startActivity(new Intent(StoreMenuActivity.this, CustomerMapActivity.class).putExtra("MapBean", (android.os.Parcelable) mMapBean));
-                    return;
-                }
-                Intent intent = new Intent(StoreMenuActivity.this, SignInActivity.class);
-                intent.putExtra("map_bean", (android.os.Parcelable) mMapBean);
-                startActivityForResult(intent, 2);
+                open((String) parent.getItemAtPosition(position));
             }
-        });
+        };
+        gv_General.setOnItemClickListener(open);
+        gv_Fx.setOnItemClickListener(open);
+        gv_Cx.setOnItemClickListener(open);
+        // 附近商机的门店还不是客户：只能看地图、新增为客户
+        if (mMapBean != null && mMapBean.getSource() == 2) {
+            gv_General.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"新增客户", "地图"}));
+            tv_Fx.setVisibility(View.GONE);
+            gv_Fx.setVisibility(View.GONE);
+            tv_Cx.setVisibility(View.GONE);
+            gv_Cx.setVisibility(View.GONE);
+            return;
+        }
+        gv_General.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"签到", "地图", "报库存", "待处理照片"}));
+        gv_Fx.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"下单", "退货", "待处理单据"}));
+        // 车销只给有车仓的业务员
+        if (Session.instance().getUser().getCarstockid() > -1) {
+            gv_Cx.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"我的销售"}));
+        } else {
+            tv_Cx.setVisibility(View.GONE);
+            gv_Cx.setVisibility(View.GONE);
+        }
+    }
+
+    /** 联系人、电话、地址；签到过的加上签到时间 */
+    private void showTips() {
+        if (mMapBean == null) {
+            return;
+        }
+        if (mMapBean.getSource() == 2) {
+            tv_tips.setText(mMapBean.getStoreAddress());
+            return;
+        }
+        tv_tips.setText(mMapBean.getContact() + "  " + mMapBean.getTelephone() + "\n" + mMapBean.getStoreAddress()
+                + (mMapBean.getStatus() == 1 ? "\n已签到 " + mMapBean.getSignTime() : ""));
+    }
+
+    private void open(String item) {
+        Parcelable store = mMapBean;
+        switch (item) {
+            case "签到":
+                startActivityForResult(new Intent(this, SignInActivity.class).putExtra("map_bean", store), 2);
+                break;
+            case "地图":
+                startActivity(new Intent(this, CustomerMapActivity.class).putExtra("MapBean", store));
+                break;
+            case "报库存":
+                startActivity(new Intent(this, ReportStorkActivity.class).putExtra("storeBean", store));
+                break;
+            case "待处理照片":
+                PendingPhotosActivity.start(this, mMapBean.getStoreId());
+                break;
+            case "新增客户":
+                startActivity(new Intent(this, CustomerInfoActivity.class).putExtra("from", "new").putExtra("storeId", mMapBean.getStoreId()));
+                break;
+            case "下单":
+                startActivity(new Intent(this, OrderGoodsActivity.class).putExtra("storeBean", store).putExtra("from", "StroeActivity"));
+                break;
+            case "退货":
+                startActivity(new Intent(this, RebateGoodsActivity.class).putExtra("storeBean", store));
+                break;
+            case "待处理单据":
+                startActivity(new Intent(this, PendingOrderActivity.class).putExtra("storeId", (long) mMapBean.getStoreId()));
+                break;
+            case "我的销售":
+                startActivity(new Intent(this, MySaleActivity.class).putExtra("mapbean", store));
+                break;
+            default:
+                break;
+        }
     }
 
     /** 打卡回来：签到过的门店记为已拜访 */
@@ -78,6 +148,8 @@ public class StoreMenuActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == 100 && data != null && data.getBooleanExtra("sign_ed", false)) {
             mMapBean.setStatus(1);
+            mMapBean.setSignTime(data.getStringExtra("signTime"));
+            showTips();
         }
     }
 

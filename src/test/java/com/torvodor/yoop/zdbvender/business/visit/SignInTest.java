@@ -108,5 +108,7 @@ public class SignInTest extends HomeTestBase {
         shadowOf(menu).receiveResult(started, 100, shadowOf(sign).getResultIntent());
         menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(menu).getResultIntent().getIntExtra("status", 0));
+        assertEquals(v.time, shadowOf(menu).getResultIntent().getStringExtra("signTime"));
+        assertTrue(((TextView) menu.findViewById(R.id.storemenu_tv_improve_info)).getText().toString().endsWith("\n已签到 " + v.time));
     }
 }

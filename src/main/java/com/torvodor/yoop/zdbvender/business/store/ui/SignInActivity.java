@@ -69,6 +69,7 @@ public class SignInActivity extends BaseActivity implements SignedView {
     private String mCustName = ""; //门店名称
 
     private boolean isSign = false; //是否签到
+    private String mSignTime; //签到时间，随结果交回
 
     public LocationClient mLocationClient = null;
     public BDLocationListener mLocationListener = null;
@@ -117,6 +118,7 @@ public class SignInActivity extends BaseActivity implements SignedView {
                 // path sets the same result.
                 Intent intent = new Intent();
                 intent.putExtra("sign_ed", isSign);
+                intent.putExtra("signTime", mSignTime);
                 setResult(100, intent);
                 finish();
             }
@@ -154,6 +156,7 @@ public class SignInActivity extends BaseActivity implements SignedView {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra("sign_ed", isSign);
+            intent.putExtra("signTime", mSignTime);
             setResult(100, intent);
         }
         return super.onKeyDown(keyCode, event);
@@ -189,6 +192,7 @@ public class SignInActivity extends BaseActivity implements SignedView {
                 mTvSignedMsg.setText(signedBean.getSigntimes() + "  " + signedBean.getSignaddr());
                 // isSign is only ever set to true here and is never reset to false.
                 isSign = true;
+                mSignTime = signedBean.getSigntimes();
             } else {
                 mTvSignedMsg.setText("未签到");
             }
