@@ -1,11 +1,15 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the vendor's goods
- * catalogue (商品清单) — categories, goods pages filtered by category and name/barcode, and one
- * goods' details. Goods, prices and stock come from the Store; the stock cost per goods is kept here.
+ * catalogue (商品清单) — categories, goods pages filtered by category and name/barcode (or by ids),
+ * and one goods' details — and the goods the order-taking choosers list (订货商品: by category,
+ * search words or tag, with the stock of the warehouse or a car stock; 常订商品: what the store
+ * ordered before, the most ordered first), for the Retrofit choosers and the old RPC screens alike.
+ * Goods, prices, tags and stock come from the Store; the stock cost per goods is kept here.
  */
 package backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,10 +50,12 @@ final class GoodsRpc {
             int catId = r.intParam("catId", -1), size = Math.max(1, r.intParam("pageSize", 10));
             int from = (Math.max(1, r.intParam("pageNo", 1)) - 1) * size;
             String q = r.param("queryStr") == null ? "" : r.param("queryStr");
+            List<String> ids = r.param("goodsIds") == null ? null : Arrays.asList(r.param("goodsIds").split(","));
             List<Map<String, Object>> hits = new ArrayList<>();
             synchronized (store) {
                 for (Store.Goods g : store.goods) {
-                    if ((catId == -1 || g.catId == catId) && (g.goodsName.contains(q) || g.barcode.contains(q))) {
+                    if ((catId == -1 || g.catId == catId) && (g.goodsName.contains(q) || g.barcode.contains(q))
+                            && (ids == null || ids.contains(String.valueOf(g.goodsId)))) {
                         hits.add(value(g, cost));
                     }
                 }
@@ -61,6 +67,83 @@ final class GoodsRpc {
             Store.Goods g = store.goods(r.intParam("goodsId", 0));
             return g == null ? error("商品不存在") : ok(value(g, cost));
         });
+
+        b.on("POST /order/goods/query", true, r -> {
+            synchronized (store) {
+                List<Store.Goods> hits = orderGoods(store, r.intParam("catId", -1), r.param("filter"), r.intParam("searchtype", 0));
+                return ok(page(store, hits, r.intParam("stockId", -1), r.intParam("pageNo", 1), r.intParam("pageSize", 10)));
+            }
+        });
+
+        b.on("POST /order/goods/often", true, r -> {
+            synchronized (store) {
+                List<Store.Goods> hits = oftenBought(store, r.intParam("storeId", 0));
+                return ok(page(store, hits, r.intParam("stockId", -1), r.intParam("pageNo", 1), r.intParam("pageSize", 10)));
+            }
+        });
+    }
+
+    /** The goods in catId (-1: all) whose name or barcode holds filter, or with searchtype 1-3 those tagged so. */
+    static List<Store.Goods> orderGoods(Store store, int catId, String filter, int searchtype) {
+        String q = filter == null ? "" : filter;
+        List<Store.Goods> hits = new ArrayList<>();
+        for (Store.Goods g : store.goods) {
+            if ((catId == -1 || g.catId == catId) && (g.goodsName.contains(q) || g.barcode.contains(q))
+                    && (searchtype == 0 || g.tags.contains(searchtype))) {
+                hits.add(g);
+            }
+        }
+        return hits;
+    }
+
+    /** The goods of the store's earlier orders, the most often ordered first. */
+    static List<Store.Goods> oftenBought(Store store, int storeId) {
+        final Map<Integer, Integer> times = new LinkedHashMap<>();
+        for (Store.Order o : store.orders) {
+            if ("order".equals(o.kind) && o.storeId == storeId) {
+                for (Store.OrderLine l : o.lines) {
+                    times.merge(l.goodsId, 1, Integer::sum);
+                }
+            }
+        }
+        List<Store.Goods> hits = new ArrayList<>();
+        for (int id : times.keySet()) {
+            hits.add(store.goods(id));
+        }
+        hits.sort((x, y) -> times.get(y.goodsId) - times.get(x.goodsId));
+        return hits;
+    }
+
+    /** Page pageNo (from 1) of the goods as the choosers list them, stock from stockId (-1: the warehouse). */
+    static List<Map<String, Object>> page(Store store, List<Store.Goods> goods, int stockId, int pageNo, int pageSize) {
+        int size = Math.max(1, pageSize), from = (Math.max(1, pageNo) - 1) * size;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = from; i < goods.size() && i < from + size; i++) {
+            rows.add(dto(store, goods.get(i), stockId));
+        }
+        return rows;
+    }
+
+    /** A goods row of the choosers: pack price is the unit price times the units per pack; stock in bulk units. */
+    static Map<String, Object> dto(Store store, Store.Goods g, int stockId) {
+        int per = CarSaleRpc.packUnitQty(g);
+        Store.CarStock car = store.carStocks.get(stockId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("goodsId", g.goodsId);
+        m.put("venderId", store.eid);
+        m.put("goodsName", g.goodsName);
+        m.put("barCode", g.barcode);
+        m.put("spec", g.spec);
+        m.put("packUnit", CarSaleRpc.packUnit(g));
+        m.put("bulkUnit", g.unit);
+        m.put("packUnitQty", per);
+        m.put("packPrice", Math.round(g.price * per * 100) / 100.0);
+        m.put("bulkPrice", g.price);
+        m.put("stockQty", car == null ? g.stock : car.goods.getOrDefault(g.goodsId, 0d));
+        m.put("upSale", 1);
+        m.put("picUrl", "");
+        m.put("promotions", new ArrayList<>());
+        return m;
     }
 
     private static Map<String, Object> value(Store.Goods g, Map<Integer, Double> cost) {
@@ -80,6 +163,8 @@ final class GoodsRpc {
         m.put("packPrice", Math.round(g.price * per * 100) / 100.0);
         m.put("packUnit", CarSaleRpc.packUnit(g));
         m.put("bulkPrice", g.price);
+        m.put("upSale", 1);
+        m.put("status", 1);
         return m;
     }
 }

@@ -11,11 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TreeSet;
 
+import static backend.BackendServer.GSON;
 import static backend.BackendServer.rpcFail;
 import static backend.BackendServer.rpcOk;
 import static backend.Rpc.num;
@@ -31,33 +30,13 @@ final class OrderTakeRpc {
 
         b.cmd("queryoftenbuylist", p -> {
             synchronized (store) {
-                TreeSet<Integer> ids = new TreeSet<>();
-                for (Store.Order o : store.orders) {
-                    if ("order".equals(o.kind) && o.storeId == num(p, "storeId")) {
-                        for (Store.OrderLine l : o.lines) {
-                            ids.add(l.goodsId);
-                        }
-                    }
-                }
-                List<Store.Goods> goods = new ArrayList<>();
-                for (int id : ids) {
-                    goods.add(store.goods(id));
-                }
-                return page(goods, p);
+                return page(store, GoodsRpc.oftenBought(store, num(p, "storeId")), p);
             }
         });
 
         b.cmd("queryordergoodslist", p -> {
             synchronized (store) {
-                String filter = str(p, "filter") == null ? "" : str(p, "filter");
-                List<Store.Goods> goods = new ArrayList<>();
-                for (Store.Goods g : store.goods) {
-                    if ((num(p, "catId") == -1 || g.catId == num(p, "catId"))
-                            && (g.goodsName.contains(filter) || g.barcode.contains(filter))) {
-                        goods.add(g);
-                    }
-                }
-                return page(goods, p);
+                return page(store, GoodsRpc.orderGoods(store, num(p, "catId"), str(p, "filter"), 0), p);
             }
         });
 
@@ -70,7 +49,7 @@ final class OrderTakeRpc {
                 }
                 JsonArray rows = new JsonArray();
                 for (Store.OrderLine l : o.lines) {
-                    rows.add(dto(store.goods(l.goodsId)));
+                    rows.add(dto(store, store.goods(l.goodsId)));
                 }
                 JsonObject r = rpcOk();
                 r.add("rows", rows);
@@ -134,30 +113,18 @@ final class OrderTakeRpc {
         });
     }
 
-    /** A goods row as the order screen lists it: pack price is the unit price times the units per pack. */
-    private static JsonObject dto(Store.Goods g) {
-        int per = CarSaleRpc.packUnitQty(g);
-        JsonObject r = new JsonObject();
-        r.addProperty("goodsId", g.goodsId);
-        r.addProperty("goodsName", g.goodsName);
-        r.addProperty("barCode", g.barcode);
-        r.addProperty("spec", g.spec);
-        r.addProperty("packUnit", CarSaleRpc.packUnit(g));
-        r.addProperty("bulkUnit", g.unit);
-        r.addProperty("packUnitQty", per);
-        r.addProperty("packPrice", Math.round(g.price * per * 100) / 100.0);
-        r.addProperty("bulkPrice", g.price);
-        r.addProperty("stockQty", (int) (g.stock / per)); // whole packs: the screens show it with the pack unit
-        r.addProperty("picUrl", "");
-        r.add("promotions", new JsonArray());
+    /** A goods row as the order screen lists it: the choosers' row with the stock in whole packs. */
+    private static JsonObject dto(Store store, Store.Goods g) {
+        JsonObject r = GSON.toJsonTree(GoodsRpc.dto(store, g, -1)).getAsJsonObject();
+        r.addProperty("stockQty", (int) (g.stock / CarSaleRpc.packUnitQty(g)));
         return r;
     }
 
-    private static JsonObject page(List<Store.Goods> goods, JsonObject p) {
+    private static JsonObject page(Store store, List<Store.Goods> goods, JsonObject p) {
         int size = num(p, "pageSize") > 0 ? num(p, "pageSize") : 10, from = (Math.max(num(p, "pageNo"), 1) - 1) * size;
         JsonArray rows = new JsonArray();
         for (int i = from; i < goods.size() && i < from + size; i++) {
-            rows.add(dto(goods.get(i)));
+            rows.add(dto(store, goods.get(i)));
         }
         JsonObject r = rpcOk();
         r.add("rows", rows);

@@ -47,6 +47,8 @@ public class Store {
         public int goodsId, catId;
         public String goodsName, barcode, unit, spec;
         public double price, stock;
+        /** the goods lists it is in: 1 new (新品), 2 hot (热销), 3 recommended (推荐) */
+        public final List<Integer> tags = new ArrayList<>();
     }
 
     public static class CarStock {
@@ -275,6 +277,9 @@ public class Store {
                 g.price = dbl(f, "price");
                 g.stock = dbl(f, "stock");
                 goods.add(g);
+                break;
+            case "goodstag":
+                goods(num(f, "goodsId")).tags.add(num(f, "tag"));
                 break;
             case "shop":
                 Shop shop = new Shop();

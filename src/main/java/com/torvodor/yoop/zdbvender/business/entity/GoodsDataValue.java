@@ -1,9 +1,12 @@
 package com.torvodor.yoop.zdbvender.business.entity;
 
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.ChargeBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderDetailCacheBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromRuleBean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -146,6 +149,34 @@ public class GoodsDataValue implements Serializable {
     public String getStockName() { return stockName; }
     public void setStockName(String stockName) { this.stockName = stockName; }
     public String getBatchId() { return batchId; }
+    public void setBatchId(String batchId) { this.batchId = batchId; }
     public List<ChargeBean> getChargeList() { return chargeList; }
+    public void setChargeList(List<ChargeBean> chargeList) { this.chargeList = chargeList; }
     public List<PromRuleBean> getPromRuleList() { return promRuleList; }
+    public void setPromRuleList(List<PromRuleBean> promRuleList) { this.promRuleList = promRuleList; }
+
+    /** The line as the order's draft in the order cache keeps it (reason as para id and text). */
+    public static OrderDetailCacheBean toOrderDetailCacheBean(GoodsDataValue v, OrderBean order) {
+        OrderDetailCacheBean d = new OrderDetailCacheBean();
+        d.setSheetId(order.getSheetId());
+        d.setGoodsId(v.goodsId);
+        d.setPackQty(v.packQty);
+        d.setBulkQty(v.bulkQty);
+        d.setGiftQty(v.giftNum);
+        d.setPackPrice(v.packPrice);
+        d.setBulkPrice(v.bulkPrice);
+        d.setParaId(v.reasonId);
+        d.setParaValue(v.reasonText);
+        d.setBatchId(v.batchId);
+        d.setNotes(v.notes);
+        d.setLinenum(v.lineNum);
+        d.setSafeday(v.safeday);
+        d.setProducedate(v.producedate);
+        d.setAttacphotourl(v.attacphotourl);
+        d.setBprodate(v.bprodate);
+        d.setEprodate(v.eprodate);
+        d.setChargeList(v.chargeList == null ? new ArrayList<ChargeBean>() : v.chargeList);
+        d.setPromRuleList(v.promRuleList == null ? new ArrayList<PromRuleBean>() : v.promRuleList);
+        return d;
+    }
 }

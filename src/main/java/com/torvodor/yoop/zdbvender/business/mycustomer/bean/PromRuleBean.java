@@ -1,9 +1,17 @@
 package com.torvodor.yoop.zdbvender.business.mycustomer.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** A promotion rule of an order (table t_bus_ven_prom_discrule_cache); goodsid 0 for a combination. */
+/**
+ * A promotion rule of an order (table t_bus_ven_prom_discrule_cache); goodsid 0 for a combination.
+ * A selected rule gives discvalue (money off for disctype 1, gift bulk units for disctype 2) once
+ * the goods reach calcvalue bulk units, or for every calcvalue units when calctype is 1.
+ */
 public class PromRuleBean implements Serializable {
+    public static final int DISC_MONEY = 1;
+    public static final int DISC_GIFT = 2;
+
     private long id;
     private long sheetid;
     private int goodsid;
@@ -156,5 +164,24 @@ public class PromRuleBean implements Serializable {
 
     public void setOriginalBulkPrice(double originalBulkPrice) {
         this.originalBulkPrice = originalBulkPrice;
+    }
+
+    /** How often the rule gives its value for this many bulk units. */
+    public double times(double units) {
+        if (selected == 0 || calcvalue <= 0 || units < calcvalue) {
+            return 0;
+        }
+        return calctype == 1 ? Math.floor(units / calcvalue) : 1;
+    }
+
+    /** What the selected combination rules give: [0] gift packs, [1] gift units, [2] money off. */
+    public static double[] getComRuleFromCache(List<PromRuleBean> rules) {
+        double[] r = new double[3];
+        for (PromRuleBean b : rules) {
+            if (b.selected != 0) {
+                r[b.disctype == DISC_GIFT ? 1 : 2] += b.discvalue;
+            }
+        }
+        return r;
     }
 }

@@ -1,6 +1,8 @@
 package com.torvodor.yoop.zdbvender.business.returnreportmangement.model;
 
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
+import com.torvodor.yoop.zdbvender.business.response.LoadCategoryListResponse;
+import com.torvodor.yoop.zdbvender.business.response.QueryOrderGoodsListResponse;
 import com.torvodor.yoop.zdbvender.business.response.QueryParaListResponse;
 
 import java.util.List;
@@ -9,6 +11,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 public interface returnorderService {
@@ -17,4 +20,16 @@ public interface returnorderService {
     @FormUrlEncoded
     @POST("common/para/list")
     Call<BaseNewResponse<List<QueryParaListResponse.ParaDto>>> queryParaList(@FieldMap Map<String, Object> map);
+
+    /** The goods calls of MyCustomerService, for the goods added to a return order. */
+    @GET("goods/category/query")
+    Call<BaseNewResponse<List<LoadCategoryListResponse.CategoryDto>>> queryGoodsCategries();
+
+    @FormUrlEncoded
+    @POST("order/goods/query")
+    Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> queryOrderGoodsList(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("order/goods/often")
+    Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> queryOftenBuyList(@FieldMap Map<String, Object> map);
 }
