@@ -58,14 +58,14 @@ final class OrderRpc {
                 if (own(store, p, "order") == null) {
                     return rpcFail("未找到该单据");
                 }
-                for (String[] t : TRADES) {
-                    if (t[0].equals(p.get("sheetId").getAsString())) {
+                for (Store.Payment t : store.payments) {
+                    if (t.sheetId == p.get("sheetId").getAsLong()) {
                         JsonObject r = new JsonObject();
-                        r.addProperty("orderNo", t[0]);
-                        r.addProperty("tradeNo", t[1]);
-                        r.addProperty("payType", t[2]);
-                        r.addProperty("orderAmount", Double.parseDouble(t[3]));
-                        r.addProperty("payFinishTime", t[4]);
+                        r.addProperty("orderNo", String.valueOf(t.sheetId));
+                        r.addProperty("tradeNo", t.tradeNo);
+                        r.addProperty("payType", t.payType);
+                        r.addProperty("orderAmount", t.amount);
+                        r.addProperty("payFinishTime", t.time);
                         r.addProperty("orderType", p.get("orderType").getAsString());
                         rows.add(r);
                     }
@@ -118,11 +118,6 @@ final class OrderRpc {
         });
     }
 
-    /** Payment records of visit orders: sheetId, trade number, pay type, amount, finish time. */
-    private static final String[][] TRADES = {
-            {"20260105001", "T202601050001", "订单支付", "96.00", "2026-01-05 11:02:13"},
-    };
-
     /** The audited lines replace the order's lines. */
     private static void takeLines(Store.Order o, JsonObject p) {
         o.lines.clear();
@@ -146,7 +141,7 @@ final class OrderRpc {
         return o != null && Rpc.user(store, p) != null && o.userId == num(p, "userId") && o.kind.equals(kind) ? o : null;
     }
 
-    /** The salesman's orders of the kind that match every condition given, newest first, one page. */
+    /** The salesman's orders of the kind that match every condition given, newest first (by date), one page. */
     private static JsonObject list(Store store, JsonObject p, String kind) {
         if (Rpc.user(store, p) == null) {
             return rpcFail("用户不存在");
@@ -158,7 +153,7 @@ final class OrderRpc {
                     found.add(o);
                 }
             }
-            found.sort((x, y) -> Long.compare(y.sheetId, x.sheetId));
+            found.sort((x, y) -> x.date.equals(y.date) ? Long.compare(y.sheetId, x.sheetId) : y.date.compareTo(x.date));
             int size = num(p, "pageSize"), from = (num(p, "pageNo") - 1) * size;
             JsonArray rows = new JsonArray();
             for (Store.Order o : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
@@ -205,7 +200,7 @@ final class OrderRpc {
         r.addProperty("storeName", store.storeName(o.storeId));
         r.addProperty("operator", store.users.get(o.userId).realName);
         r.addProperty("payValue", o.value());
-        r.addProperty("payMoney", o.payFlag == 2 ? o.value() : 0);
+        r.addProperty("payMoney", store.paid(o));
         r.addProperty("payFlag", o.payFlag);
         r.addProperty("source", o.source);
         r.addProperty("status", o.status);

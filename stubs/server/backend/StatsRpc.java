@@ -120,8 +120,7 @@ final class StatsRpc {
                 for (Store.Order o : store.orders) {
                     if (isSale(o) && inRange(o.date, r.param("querybdate"), r.param("queryedate"))
                             && (status < 0 || o.payFlag == status) && matches(store.storeName(o.storeId), name)) {
-                        // 已付款的单据收足金额；未付款与部分付款的已收金额不详，记为 0
-                        double received = o.payFlag == 2 ? o.value() : 0;
+                        double received = store.paid(o);
                         pay += o.value();
                         rec += received;
                         Map<String, Object> m = new LinkedHashMap<>();

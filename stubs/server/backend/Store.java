@@ -10,12 +10,15 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Store {
 
@@ -130,6 +133,13 @@ public class Store {
         public String note = "";
     }
 
+    /** A payment received for a visit order: its trade number, pay type, amount and finish time. */
+    public static class Payment {
+        public long sheetId;
+        public String tradeNo, payType, time;
+        public double amount;
+    }
+
     /** A value of a vendor parameter list (paraId 1004: return reasons). */
     public static class Para {
         public int paraId, paraVal;
@@ -141,6 +151,8 @@ public class Store {
         public long expiresAt;
     }
 
+    /** The day the stand-in started: a seed value's "today", "today-1" or "today+2" is counted from it. */
+    public final LocalDate today = LocalDate.now();
     public int eid;
     public String vendorName, manager, managerMobile;
     public String version = "1.0.0", fileurl = "file/app.apk";
@@ -161,6 +173,7 @@ public class Store {
     public long nextSheetId = 90000001L;
     public final List<Order> orders = new ArrayList<>();
     public final List<Para> paras = new ArrayList<>();
+    public final List<Payment> payments = new ArrayList<>();
     /** userId -> messages held for the user until the push service pulls them (the message frames as JSON text) */
     public final Map<Integer, List<String>> messages = new HashMap<>();
     /** positions reported by salesmen: userId, latitude, longitude, address */
@@ -197,10 +210,22 @@ public class Store {
             Map<String, String> f = new HashMap<>();
             for (int i = 1; i < parts.length; i++) {
                 int eq = parts[i].indexOf('=');
-                f.put(parts[i].substring(0, eq).trim(), parts[i].substring(eq + 1).trim());
+                f.put(parts[i].substring(0, eq).trim(), dated(parts[i].substring(eq + 1).trim()));
             }
             add(parts[0].trim(), f);
         }
+    }
+
+    private static final Pattern TODAY = Pattern.compile("today([+-]\\d+)?");
+
+    /** The value with each "today", "today-n" or "today+n" written as that day (yyyy-MM-dd). */
+    private String dated(String value) {
+        Matcher m = TODAY.matcher(value);
+        StringBuffer s = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(s, today.plusDays(m.group(1) == null ? 0 : Long.parseLong(m.group(1))).toString());
+        }
+        return m.appendTail(s).toString();
     }
 
     private void add(String section, Map<String, String> f) {
@@ -349,6 +374,15 @@ public class Store {
                 ol.reasonId = num(f, "reasonId");
                 order(Long.parseLong(f.get("sheetId"))).lines.add(ol);
                 break;
+            case "payment":
+                Payment pay = new Payment();
+                pay.sheetId = Long.parseLong(f.get("sheetId"));
+                pay.tradeNo = f.get("tradeNo");
+                pay.payType = f.get("payType");
+                pay.amount = dbl(f, "amount");
+                pay.time = f.get("time");
+                payments.add(pay);
+                break;
             case "para":
                 Para para = new Para();
                 para.paraId = num(f, "paraId");
@@ -446,6 +480,15 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** What was received for the order: all of it once paid (payFlag 2), else the sum of its payments. */
+    public synchronized double paid(Order o) {
+        double v = o.payFlag == 2 ? o.value() : 0;
+        for (Payment p : payments) {
+            v += o.payFlag != 2 && p.sheetId == o.sheetId ? p.amount : 0;
+        }
+        return v;
     }
 
     public synchronized Goods goods(int goodsId) {

@@ -35,7 +35,7 @@ public class HomePageTest extends HomeTestBase {
         db.insert("t_opration_record", null, row);
 
         final HomePageActivty home = login("zhangsan", "123456");
-        assertEquals(12, HomePageActivty.list_mmb.size()); // zhangsan's menu from the server
+        assertEquals(34, HomePageActivty.list_mmb.size()); // zhangsan's menu from the server
         waitFor(() -> {
             String user = new Gson().toJson(Session.instance().getUser());
             return user.contains("现金") && user.contains("\"sale\":1") && user.contains("printConfigBean")

@@ -119,40 +119,19 @@ public class PersonalCentreTest extends HomeTestBase {
 
     @Test
     public void theStatisticsButtonShowsTodaysVisitsAndSales() {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        Store.Visit plan = new Store.Visit();
-        plan.userId = 2001;
-        plan.storeId = 3002;
-        plan.date = today;
-        server.store().plans.add(plan);
-        Store.Visit visit = new Store.Visit();
-        visit.userId = 2001;
-        visit.storeId = 3001;
-        visit.date = today;
-        visit.time = "10:15";
-        server.store().visits.add(visit);
-        Store.Sheet sale = new Store.Sheet();
-        sale.kind = "sale";
-        sale.userId = 2001;
-        sale.storeId = 3001;
-        sale.goodsId = 4001;
-        sale.date = today;
-        sale.value = 48;
-        sale.disc = 8;
-        server.store().sheets.add(sale);
-
+        // the seed's today: plans 3001 and 3002, visits 3001 and 3003, a sale of 52.50 less 2.50 off and a 3.50 return
         PersonalActivity mine = openMine("zhangsan", "123456");
         mine.findViewById(R.id.home_rb_statisticanalysis).performClick();
         StatisticAnalysisActivity stats = startNext(StatisticAnalysisActivity.class);
-        waitFor(() -> text(stats, R.id.customervisit_text_visitNum).equals("已拜访:1"));
-        assertEquals("应拜访:1", text(stats, R.id.customervisit_text_taskNum));
+        waitFor(() -> text(stats, R.id.customervisit_text_visitNum).equals("已拜访:2"));
+        assertEquals("应拜访:2", text(stats, R.id.customervisit_text_taskNum));
         assertEquals("计划外:1", text(stats, R.id.customervisit_text_unplanNum));
         assertEquals("未拜访:1", text(stats, R.id.customervisit_text_unvisitNum));
-        assertEquals(1, ((ListView) stats.findViewById(R.id.customervisit_listview)).getAdapter().getCount());
+        assertEquals(2, ((ListView) stats.findViewById(R.id.customervisit_listview)).getAdapter().getCount());
 
         stats.findViewById(R.id.category_middle).performClick();
         waitFor(() -> text(stats, R.id.salestatistics_text_orderNum).equals("单数:1"));
-        assertEquals("销售:48.00", text(stats, R.id.salestatistics_text_purValue));
-        assertEquals("¥40.00", text(stats, R.id.salestatistics_text_payValue));
+        assertEquals("销售:52.50", text(stats, R.id.salestatistics_text_purValue));
+        assertEquals("¥46.50", text(stats, R.id.salestatistics_text_payValue));
     }
 }

@@ -54,33 +54,22 @@ public class WorkbenchTabTest extends HomeTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static void visit(List<Store.Visit> list, int storeId) {
-        Store.Visit v = new Store.Visit();
-        v.userId = 2001;
-        v.storeId = storeId;
-        v.date = LocalDate.now().toString();
-        list.add(v);
-    }
-
     @Test
     public void theWorkbenchShowsTheMenuByTypeWithTheCarStockAndOpensModules() {
-        visit(server.store().plans, 3001);
-        visit(server.store().plans, 3002);
-        visit(server.store().visits, 3001);
         HomePageActivty home = login("zhangsan", "123456");
         assertTrue(((RadioButton) home.findViewById(R.id.home_rb_couriermanager)).isChecked());
         assertTrue(home.findViewById(R.id.act_home_gv_general).isShown());
-        assertEquals("[我的客户, 今日任务, 拜访计划, 附近商机, 新增客户]", names(home, R.id.act_home_gv_general).toString());
-        assertEquals("[订单管理, 商品清单, 退货单管理]", names(home, R.id.act_home_gv_fx).toString());
-        assertEquals("[上货, 库存管理, 车销单]", names(home, R.id.act_home_gv_cx).toString());
-        assertEquals("[考勤]", names(home, R.id.act_home_gv_business_management).toString());
+        assertEquals("[我的客户, 今日任务, 拜访计划, 附近商机, 新增客户, 扫码合作, 合作审批, 待处理照片, 待提交单据]", names(home, R.id.act_home_gv_general).toString());
+        assertEquals("[订单管理, 商品清单, 退货单管理, 业务报单管理, 当前促销, 促销申请, 旧货单管理, 缺货记录, 送货单]", names(home, R.id.act_home_gv_fx).toString());
+        assertEquals("[上货, 库存管理, 车销单, 退仓管理, 补货, 派车单]", names(home, R.id.act_home_gv_cx).toString());
+        assertEquals("[考勤, 日报, 客户欠款, 收款确认, 收款记录, 往来单据, 对账单, 流程审批, 车辆里程, 工作轨迹]", names(home, R.id.act_home_gv_business_management).toString());
         TextView carStock = (TextView) home.findViewById(R.id.act_home_tv_cx);
         waitFor(() -> "车销仓A".equals(carStock.getText().toString()) && Constant.CUR_LATITUDE != 0);
         assertEquals(5, Session.instance().getUser().getCarstockid());
 
         GridView general = (GridView) home.findViewById(R.id.act_home_gv_general);
         waitFor(() -> {
-            View task = general.getAdapter().getView(1, null, general); // 今日任务: two planned stores, one visited
+            View task = general.getAdapter().getView(1, null, general); // 今日任务: the seed's two planned stores of today, one visited
             return "1".equals(((TextView) task.findViewById(R.id.item_home_menu_num)).getText().toString());
         });
 

@@ -64,7 +64,7 @@ public class OrderScreensTest extends HomeTestBase {
     }
 
     private static ManageOrderDetailsActivity openOrder(OrderActivity screen, int position) {
-        waitFor(() -> rows(screen) != null && rows(screen).getCount() == 2);
+        waitFor(() -> rows(screen) != null && rows(screen).getCount() == 3);
         row(screen, position).findViewById(R.id.item_order_rellayout).performClick();
         return opened(ManageOrderDetailsActivity.class);
     }
@@ -74,7 +74,7 @@ public class OrderScreensTest extends HomeTestBase {
         server.store().order(20260106002L).status = 0;
         loginAs("zhangsan");
         ActivityController<OrderActivity> list = Robolectric.buildActivity(OrderActivity.class).setup();
-        ManageOrderDetailsActivity details = openOrder(list.get(), 0);
+        ManageOrderDetailsActivity details = openOrder(list.get(), 1); // below the seed's order of today
         assertEquals("20260106002  待审核(未付款)", ((TextView) details.findViewById(R.id.manageorder_text_sheetid)).getText().toString());
         ListView lines = (ListView) details.findViewById(R.id.manageorder_listview);
         assertEquals(2, lines.getAdapter().getCount());
@@ -89,26 +89,26 @@ public class OrderScreensTest extends HomeTestBase {
         assertEquals(2, server.store().order(20260106002L).lines.get(0).packQty);
         assertEquals(145.5, server.store().order(20260106002L).value(), 0.001);
         list.pause().stop().restart();
-        waitFor(() -> "已审核".equals(text(row(list.get(), 0), R.id.item_order_text_status)));
+        waitFor(() -> "已审核".equals(text(row(list.get(), 1), R.id.item_order_text_status)));
     }
 
     @Test
     public void pendingOrderIsCancelledAndADoneOneShowsItsPayments() {
         server.store().order(20260106002L).status = 0;
         loginAs("zhangsan");
-        ManageOrderDetailsActivity details = openOrder(0);
+        ManageOrderDetailsActivity details = openOrder(1);
         details.findViewById(R.id.manageorder_bottom_button1).performClick();
         waitFor(details::isFinishing);
         assertEquals(4, server.store().order(20260106002L).status);
 
-        ManageOrderDetailsActivity paid = openOrder(1);
+        ManageOrderDetailsActivity paid = openOrder(0); // the seed's order of today, paid, sorts first
         assertEquals(View.GONE, paid.findViewById(R.id.manageorder_bottom).getVisibility());
         ListView pays = (ListView) paid.findViewById(R.id.manageorder_listview_pay);
         waitFor(() -> pays.getAdapter() != null);
         View record = pays.getAdapter().getView(0, null, pays);
-        assertEquals("2026/01/05", text(record, R.id.item_paydetail_date));
-        assertEquals("96.00", text(record, R.id.item_paydetail_payValue));
-        assertEquals("交易流水号:T202601050001", text(record, R.id.item_paydetail_tradeNo));
+        assertEquals(java.time.LocalDate.now().toString().replace('-', '/'), text(record, R.id.item_paydetail_date));
+        assertEquals("93.00", text(record, R.id.item_paydetail_payValue));
+        assertEquals("交易流水号:T202601080001", text(record, R.id.item_paydetail_tradeNo));
     }
 
     @Test

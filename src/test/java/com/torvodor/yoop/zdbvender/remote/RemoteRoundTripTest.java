@@ -71,7 +71,7 @@ public class RemoteRoundTripTest extends AppTestBase {
         assertTrue(ok.isSuccess());
         assertEquals(1001, ok.getEid());
         assertEquals(5, ok.getCarstockid());
-        assertEquals(12, ok.getMenuList().size());
+        assertEquals(34, ok.getMenuList().size());
         assertEquals("我的客户", ok.getMenuList().get(0).getModuleName());
 
         UserLoginResponse refused = rpcLogin(activity, "zhangsan", "wrong");

@@ -64,10 +64,10 @@ public class TwoCodeReceiptsTest extends HomeTestBase {
 
         ContactBillActivity bills = Robolectric.buildActivity(ContactBillActivity.class).setup().get();
         RecyclerView list = (RecyclerView) bills.findViewById(R.id.rv_contact_bill);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
-        assertEquals("已结算", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("已结算", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_status)).getText().toString());
         CustomerarrearsActivity arrears = Robolectric.buildActivity(CustomerarrearsActivity.class).setup().get();
         ListView owing = (ListView) arrears.findViewById(R.id.lv_arrears);
         waitFor(() -> owing.getAdapter().getCount() == 1);

@@ -128,6 +128,7 @@ public class DispatchSlipTest extends HomeTestBase {
 
     @Test
     public void withoutTheRightNothingIsDispatched() {
+        server.store().users.get(2001).menuList.forEach(m -> m.rightValue = m.moduleId == 920220 ? 1 : m.rightValue); // 派车单 without bit 8
         DispatchSlipListListActivity list = openList("zhangsan");
         tapRow(list, 0);
         list.findViewById(R.id.btn_dispatch_car).performClick();

@@ -60,7 +60,7 @@ public class LoginJobsTest extends AppTestBase {
         HomePageActivty home = startNext(HomePageActivty.class);
         @SuppressWarnings("unchecked")
         List<SysModuleBean> menu = (List<SysModuleBean>) home.getIntent().getSerializableExtra("menu");
-        assertEquals(12, menu.size());
+        assertEquals(34, menu.size());
         User saved = new SharedPreUtil(home, "user").readUserInfo();
         assertEquals(2001, saved.getUserId());
         assertEquals(5, saved.getCarstockid());

@@ -28,13 +28,15 @@ public class ReportFormTest extends HomeTestBase {
         ReportFormActivity report = Robolectric.buildActivity(ReportFormActivity.class).setup().get();
         waitFor(() -> text(report, R.id.report_form_sales).length() > 0);
         assertEquals(LocalDate.now().toString(), text(report, R.id.report_form_date));
-        assertEquals("0", text(report, R.id.report_form_visits));
+        assertEquals("2", text(report, R.id.report_form_visits)); // the seed's visits and order of today
+        assertEquals("1", text(report, R.id.report_form_orders));
+        assertEquals("¥93.00", text(report, R.id.report_form_sales));
 
         report.findViewById(R.id.report_form_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 0, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> text(report, R.id.report_form_visits).equals("2"));
+        waitFor(() -> text(report, R.id.report_form_visits).equals("0"));
         assertEquals("2026-01-05", text(report, R.id.report_form_date));
         assertEquals("1", text(report, R.id.report_form_orders));
         assertEquals("¥96.00", text(report, R.id.report_form_sales));

@@ -41,9 +41,9 @@ public class ContactBillTest extends HomeTestBase {
         login("zhangsan", "123456");
         ContactBillActivity bills = Robolectric.buildActivity(ContactBillActivity.class).setup().get();
         RecyclerView list = (RecyclerView) bills.findViewById(R.id.rv_contact_bill);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals("已结算", text(row(list, 3), R.id.tv_status));
-        assertEquals(View.GONE, row(list, 3).findViewById(R.id.tv_contactbill_recmoney).getVisibility());
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("已结算", text(row(list, 4), R.id.tv_status));
+        assertEquals(View.GONE, row(list, 4).findViewById(R.id.tv_contactbill_recmoney).getVisibility());
 
         EditText search = (EditText) bills.findViewById(R.id.search_bar_txt_name);
         search.setText("湖滨");

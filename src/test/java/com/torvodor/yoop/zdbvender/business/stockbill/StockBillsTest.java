@@ -65,7 +65,7 @@ public class StockBillsTest extends HomeTestBase {
     @Test
     public void aDeliveryIsConfirmedOnceAndThenShowsDelivered() {
         DeliveryDocumentsActivity screen = Robolectric.buildActivity(DeliveryDocumentsActivity.class).setup().get();
-        waitFor(() -> rows(screen).equals("西湖便利店  ¥96.00  未送达|单号 20260105001  杭州市西湖区文三路100号;"));
+        waitFor(() -> rows(screen).startsWith("西湖便利店  ¥96.00  未送达|单号 20260105001  杭州市西湖区文三路100号;"));
         ListView list = (ListView) screen.findViewById(R.id.lv_arrears);
         list.performItemClick(null, 0, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -80,7 +80,8 @@ public class StockBillsTest extends HomeTestBase {
     public void theAccountStatementSumsEachCustomersBillsOfAMonth() {
         AccountStatementActivity screen = Robolectric.buildActivity(AccountStatementActivity.class).setup().get();
         waitFor(() -> rows(screen).equals("湖滨超市  2026-01  2 张单据|金额 ¥89.50  已结 ¥0.00  未结 ¥89.50;"
-                + "西湖便利店  2026-01  2 张单据|金额 ¥66.00  已结 ¥96.00  未结 ¥-30.00;"));
+                + "西湖便利店  2026-01  2 张单据|金额 ¥66.00  已结 ¥96.00  未结 ¥-30.00;"
+                + "武林小卖部  " + java.time.LocalDate.now().toString().substring(0, 7) + "  1 张单据|金额 ¥93.00  已结 ¥93.00  未结 ¥0.00;"));
         search(screen, "湖滨");
         waitFor(() -> rows(screen).split(";").length == 1 && rows(screen).startsWith("湖滨超市"));
     }
