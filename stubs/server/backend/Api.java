@@ -137,6 +137,12 @@ final class Api {
                 c.contactMobile = r.param("mobile") != null ? r.param("mobile") : shop.contactMobile;
                 c.address = shop.address;
                 c.userId = r.user.userId;
+                for (Map<String, Object> at : store.locationReports) { // the salesman's last reported position: he is at the shop
+                    if (at.get("userId").equals(r.user.userId)) {
+                        c.latitude = (Double) at.get("latitude");
+                        c.longitude = (Double) at.get("longitude");
+                    }
+                }
                 store.customers.add(c);
                 return ok(c.storeId);
             }

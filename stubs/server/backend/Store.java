@@ -37,7 +37,26 @@ public class Store {
         public int storeId, userId;
         /** the shop's own enterprise id when it was added by scanning its code (0 otherwise) */
         public long custeid;
-        public String storeName, contact, contactMobile, address;
+        public int areaId, groupId;
+        public String storeName, contact, contactMobile, manager, managerMobile, address;
+        public double latitude, longitude;
+    }
+
+    /** A sales area (parentId -1: a top-level one) and a store group, as the customer form picks them. */
+    public static class Area {
+        public int areaId, parentId;
+        public String areaName;
+    }
+
+    public static class Group {
+        public int groupId;
+        public String groupName;
+    }
+
+    /** A store that asked to cooperate with the vendor and waits for approval. */
+    public static class Application {
+        public int storeId, areaId, source = 1;
+        public String storeName, contact, contactMobile, address, applyTime;
         public double latitude, longitude;
     }
 
@@ -160,6 +179,9 @@ public class Store {
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, CarStock> carStocks = new LinkedHashMap<>();
     public final List<Customer> customers = new ArrayList<>();
+    public final List<Area> areas = new ArrayList<>();
+    public final List<Group> groups = new ArrayList<>();
+    public final List<Application> applications = new ArrayList<>();
     public final List<Category> categories = new ArrayList<>();
     public final List<Goods> goods = new ArrayList<>();
     public final List<PayType> payTypes = new ArrayList<>();
@@ -284,6 +306,32 @@ public class Store {
                 c.longitude = dbl(f, "longitude");
                 c.userId = num(f, "userId");
                 customers.add(c);
+                break;
+            case "area":
+                Area area = new Area();
+                area.areaId = num(f, "areaId");
+                area.parentId = num(f, "parentId");
+                area.areaName = f.get("areaName");
+                areas.add(area);
+                break;
+            case "group":
+                Group group = new Group();
+                group.groupId = num(f, "groupId");
+                group.groupName = f.get("groupName");
+                groups.add(group);
+                break;
+            case "apply":
+                Application a = new Application();
+                a.storeId = num(f, "storeId");
+                a.storeName = f.get("storeName");
+                a.contact = f.get("contact");
+                a.contactMobile = f.get("contactMobile");
+                a.address = f.get("address");
+                a.areaId = num(f, "areaId");
+                a.applyTime = f.get("applyTime");
+                a.latitude = dbl(f, "latitude");
+                a.longitude = dbl(f, "longitude");
+                applications.add(a);
                 break;
             case "category":
                 Category cat = new Category();
@@ -468,6 +516,24 @@ public class Store {
         for (Customer c : customers) {
             if (c.storeId == storeId) {
                 return c.storeName;
+            }
+        }
+        return "";
+    }
+
+    public synchronized String areaName(int areaId) {
+        for (Area a : areas) {
+            if (a.areaId == areaId) {
+                return a.areaName;
+            }
+        }
+        return "";
+    }
+
+    public synchronized String groupName(int groupId) {
+        for (Group g : groups) {
+            if (g.groupId == groupId) {
+                return g.groupName;
             }
         }
         return "";

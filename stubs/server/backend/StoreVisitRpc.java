@@ -197,7 +197,7 @@ public final class StoreVisitRpc {
             return o;
         });
 
-        // 新增客户 (手机验证): the stores whose contact has that mobile.
+        // 新增客户 (手机验证): the stores whose manager or contact has that mobile.
         b.cmd("querycustomerlist", p -> {
             if (user(store, p) == null) {
                 return rpcFail("用户未登录");
@@ -206,14 +206,17 @@ public final class StoreVisitRpc {
             JsonArray rows = new JsonArray();
             synchronized (store) {
                 for (Store.Customer c : store.customers) {
-                    if (c.contactMobile != null && c.contactMobile.equals(mobile)) {
+                    if (mobile.equals(c.contactMobile) || mobile.equals(c.managerMobile)) {
                         JsonObject d = new JsonObject();
                         d.addProperty("storeId", c.storeId);
                         d.addProperty("storeName", c.storeName);
                         d.addProperty("contact", c.contact);
                         d.addProperty("contactMobile", c.contactMobile);
-                        d.addProperty("manager", c.contact);
-                        d.addProperty("managerMobile", c.contactMobile);
+                        d.addProperty("manager", c.manager != null ? c.manager : c.contact);
+                        d.addProperty("managerMobile", c.managerMobile != null ? c.managerMobile : c.contactMobile);
+                        d.addProperty("arearId", c.areaId);
+                        d.addProperty("arearName", store.areaName(c.areaId));
+                        d.addProperty("groupName", store.groupName(c.groupId));
                         d.addProperty("address", c.address);
                         d.addProperty("baiduAddr", c.address);
                         d.addProperty("latitude", c.latitude);

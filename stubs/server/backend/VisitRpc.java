@@ -1,8 +1,7 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): store visits and
- * customers — the cooperation applications waiting for approval, the salesman's customers and
- * today's route. Its own data (the applications) is seeded here; customers, plans and visits
- * come from the Store.
+ * customers — the cooperation applications waiting for approval and their approval, the customer
+ * form's areas, groups and saving, the salesman's customers and today's route, over the Store.
  */
 package backend;
 
@@ -22,50 +21,20 @@ import static backend.Rpc.user;
 
 final class VisitRpc {
 
-    /** A store that asked to cooperate with the vendor and waits for approval. */
-    static final class Application {
-        int storeId, areaId, source;
-        String storeName, contact, contactMobile, manager, managerMobile, contactTele, areaName, address, applyTime;
-        double latitude, longitude;
-
-        Application(int storeId, String storeName, String contact, String contactMobile, String address, String applyTime, double lat, double lng) {
-            this.storeId = storeId;
-            this.storeName = storeName;
-            this.contact = contact;
-            this.contactMobile = contactMobile;
-            this.manager = contact;
-            this.managerMobile = contactMobile;
-            this.contactTele = "";
-            this.areaId = 1;
-            this.areaName = "西湖区";
-            this.address = address;
-            this.applyTime = applyTime;
-            this.latitude = lat;
-            this.longitude = lng;
-            this.source = 1;
-        }
-    }
-
     private VisitRpc() {
     }
 
     static void register(BackendServer b) {
         final Store store = b.store();
-        final List<Application> apps = new ArrayList<>();
-        apps.add(new Application(6001, "文一路水果店", "钱老板", "13700000021", "杭州市西湖区文一路12号", "2026-01-04 09:12", 30.2870, 120.1300));
-        apps.add(new Application(6002, "古荡烟酒店", "冯女士", "13700000022", "杭州市西湖区古荡湾3号", "2026-01-05 16:40", 30.2820, 120.1200));
-        for (int i = 3; i <= 12; i++) {
-            apps.add(new Application(6000 + i, "申请门店" + i, "联系人" + i, "1370000010" + (i % 10), "杭州市余杭区" + i + "号", "2026-01-06 10:" + (10 + i), 30.30, 120.10));
-        }
 
         b.cmd("queryunapproval", p -> {
             if (user(store, p) == null) {
                 return rpcFail("用户未登录");
             }
             String filter = str(p, "filter");
-            List<Application> hits = new ArrayList<>();
-            synchronized (apps) {
-                for (Application a : apps) {
+            List<Store.Application> hits = new ArrayList<>();
+            synchronized (store) {
+                for (Store.Application a : store.applications) {
                     if (filter == null || a.storeName.contains(filter)) {
                         hits.add(a);
                     }
@@ -74,7 +43,7 @@ final class VisitRpc {
             int size = Math.max(1, num(p, "pageSize")), from = (Math.max(1, num(p, "pageNo")) - 1) * size;
             JsonArray rows = new JsonArray();
             for (int i = from; i < hits.size() && i < from + size; i++) {
-                Application a = hits.get(i);
+                Store.Application a = hits.get(i);
                 JsonObject r = new JsonObject();
                 r.addProperty("storeId", a.storeId);
                 r.addProperty("storeName", a.storeName);
@@ -92,19 +61,88 @@ final class VisitRpc {
             if (user(store, p) == null) {
                 return rpcFail("用户未登录");
             }
-            synchronized (apps) {
-                for (Application a : apps) {
-                    if (a.storeId == num(p, "storeId")) {
-                        JsonObject o = BackendServer.GSON.toJsonTree(a).getAsJsonObject();
-                        o.addProperty("baiduAddr", a.address);
-                        o.addProperty("smallLogoFile", "");
-                        o.addProperty("retCode", 0);
-                        o.addProperty("message", "");
-                        return o;
+            synchronized (store) {
+                Store.Application a = application(store, num(p, "storeId"));
+                if (a == null) {
+                    return rpcFail("该申请不存在");
+                }
+                JsonObject o = BackendServer.GSON.toJsonTree(a).getAsJsonObject();
+                o.addProperty("manager", a.contact);
+                o.addProperty("managerMobile", a.contactMobile);
+                o.addProperty("contactTele", "");
+                o.addProperty("areaName", store.areaName(a.areaId));
+                o.addProperty("baiduAddr", a.address);
+                o.addProperty("smallLogoFile", "");
+                o.addProperty("retCode", 0);
+                o.addProperty("message", "");
+                return o;
+            }
+        });
+
+        // 合作审批 passed: the request is settled and the store becomes the approving salesman's customer.
+        b.cmd("createapppovalcus", p -> {
+            Store.User u = user(store, p);
+            if (u == null) {
+                return rpcFail("用户未登录");
+            }
+            synchronized (store) {
+                Store.Application a = application(store, num(p, "storeId"));
+                if (a == null) {
+                    return rpcFail("该申请不存在");
+                }
+                store.applications.remove(a);
+                Store.Customer c = new Store.Customer();
+                c.storeId = a.storeId;
+                store.customers.add(fill(c, p, u.userId));
+                return rpcOk();
+            }
+        });
+
+        // 新增客户: the store the form describes, new or (storeId given) found by the phone check, is the salesman's customer.
+        b.cmd("addshopinfo", p -> {
+            Store.User u = user(store, p);
+            if (u == null) {
+                return rpcFail("用户未登录");
+            }
+            synchronized (store) {
+                Store.Customer c = null;
+                int max = 0;
+                for (Store.Customer x : store.customers) {
+                    c = x.storeId == num(p, "storeId") ? x : c;
+                    max = Math.max(max, x.storeId);
+                }
+                if (c == null) {
+                    c = new Store.Customer();
+                    c.storeId = max + 1;
+                    store.customers.add(c);
+                }
+                fill(c, p, u.userId);
+                JsonObject o = rpcOk();
+                o.addProperty("storeId", c.storeId);
+                return o;
+            }
+        });
+
+        b.cmd("queryarea", p -> {
+            List<Store.Area> rows = new ArrayList<>();
+            synchronized (store) {
+                for (Store.Area a : store.areas) {
+                    if (a.parentId == num(p, "parentId")) {
+                        rows.add(a);
                     }
                 }
             }
-            return rpcFail("该申请不存在");
+            JsonObject o = rpcOk();
+            o.add("rows", BackendServer.GSON.toJsonTree(rows));
+            return o;
+        });
+
+        b.cmd("querygrouplist", p -> {
+            JsonObject o = rpcOk();
+            synchronized (store) {
+                o.add("rows", BackendServer.GSON.toJsonTree(store.groups));
+            }
+            return o;
         });
 
         // 我的客户: the salesman's customers whose name holds storeName, nearest first, one page.
@@ -158,6 +196,35 @@ final class VisitRpc {
             result.add("rows", rows);
             return BackendServer.ok(result);
         });
+    }
+
+    private static Store.Application application(Store store, int storeId) {
+        for (Store.Application a : store.applications) {
+            if (a.storeId == storeId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The customer as the salesman's form (addshopinfo / createapppovalcus) describes it. */
+    private static Store.Customer fill(Store.Customer c, JsonObject p, int userId) {
+        c.userId = userId;
+        c.storeName = str(p, "storeName");
+        c.manager = str(p, "manager");
+        c.managerMobile = str(p, "managerMobile");
+        c.contact = orElse(str(p, "contact"), c.manager);                   // no contact named: the manager is it
+        c.contactMobile = orElse(str(p, "contactMobile"), c.managerMobile);
+        c.address = str(p, "address");
+        c.latitude = p.get("latitude").getAsDouble();
+        c.longitude = p.get("longitude").getAsDouble();
+        c.areaId = num(p, "arearId");
+        c.groupId = num(p, "groupId");
+        return c;
+    }
+
+    private static String orElse(String s, String other) {
+        return s == null || s.isEmpty() ? other : s;
     }
 
     private static Store.Visit find(List<Store.Visit> list, int userId, int storeId, String date) {

@@ -59,6 +59,8 @@ public class ScanCooperationTest extends HomeTestBase {
         assertEquals(5001, added.custeid);
         assertEquals(2001, added.userId);
         assertEquals("城西百货", added.storeName);
+        assertEquals(30.2741, added.latitude, 1e-9);       // where the salesman's phone reported him
+        assertEquals(120.1551, added.longitude, 1e-9);
     }
 
     @Test

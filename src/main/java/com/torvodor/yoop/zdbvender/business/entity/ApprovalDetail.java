@@ -129,4 +129,40 @@ public class ApprovalDetail implements Serializable {
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
+
+    public int getStoreId() {
+        return storeId;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public String getManagerTele() {
+        return managerTele;
+    }
+
+    public int getAreaId() {
+        return areaId;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public String getBaiduAddr() {
+        return baiduAddr;
+    }
+
+    public int getCustType() {
+        return custType;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
 }

@@ -113,4 +113,36 @@ public class CustomerListResponseBean implements Serializable {
     public String getStoreName() {
         return storeName;
     }
+
+    public int getStoreId() {
+        return storeId;
+    }
+
+    public int getArearId() {
+        return arearId;
+    }
+
+    public String getContactTele() {
+        return contactTele;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getBaiduAddr() {
+        return baiduAddr;
+    }
+
+    public int getCustType() {
+        return custType;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
 }
