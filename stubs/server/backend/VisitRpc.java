@@ -98,7 +98,7 @@ final class VisitRpc {
             }
         });
 
-        // 新增客户: the store the form describes, new or (storeId given) found by the phone check, is the salesman's customer.
+        // 新增客户: the store the form describes, new, a lead (附近商机) or found by the phone check, is the salesman's customer.
         b.cmd("addshopinfo", p -> {
             Store.User u = user(store, p);
             if (u == null) {
@@ -113,7 +113,7 @@ final class VisitRpc {
                 }
                 if (c == null) {
                     c = new Store.Customer();
-                    c.storeId = max + 1;
+                    c.storeId = num(p, "storeId") > 0 ? num(p, "storeId") : max + 1; // a lead keeps its id
                     store.customers.add(c);
                 }
                 fill(c, p, u.userId);

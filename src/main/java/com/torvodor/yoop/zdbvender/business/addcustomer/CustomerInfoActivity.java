@@ -35,7 +35,8 @@ import java.util.List;
 
 /**
  * 门店信息：扫码名片（from = "scan"）只显示门店；合作审批（from = "approval"）审批通过申请的门店；
- * 手机验证（from = "phoneVerification"，未查到门店时 data 为空，只带输入的手机号）或发现新店完善门店信息后提交为自己的客户。
+ * 手机验证（from = "phoneVerification"，未查到门店时 data 为空，只带输入的手机号）、附近商机（from = "new"，带 storeId）
+ * 或发现新店完善门店信息后提交为自己的客户。
  * 区域、分组取自服务器列表，位置取当前定位（门店自带坐标时用门店的）。
  */
 public class CustomerInfoActivity extends BaseActivity {
@@ -62,15 +63,16 @@ public class CustomerInfoActivity extends BaseActivity {
         mAddress = (EditText) findViewById(R.id.customer_info_address);
         mArea = (Spinner) findViewById(R.id.customer_info_area);
         mGroup = (Spinner) findViewById(R.id.customer_info_group);
-        Bundle extras = getIntent().getExtras();
-        mFrom = extras == null ? "" : extras.getString("from", "");
-        if (extras != null && extras.getSerializable("data") instanceof ApprovalDetail) {
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        mFrom = extras.getString("from", "");
+        if (extras.getSerializable("data") instanceof ApprovalDetail) {
             mData = (ApprovalDetail) extras.getSerializable("data");
-        } else if (extras != null && extras.getSerializable("data") instanceof CustomerListResponseBean) {
+        } else if (extras.getSerializable("data") instanceof CustomerListResponseBean) {
             mData = toDetail((CustomerListResponseBean) extras.getSerializable("data"));
         } else {
             mData = new ApprovalDetail();
-            mData.setManagerMobile(extras == null ? "" : extras.getString("mManagerMobile"));
+            mData.setStoreId(extras.getInt("storeId"));   // 附近商机's lead (from = "new")
+            mData.setManagerMobile(extras.getString("mManagerMobile"));
             mData.setAddress(Constant.CUR_BAIDUADDRESS);
         }
         if (mData.getLatitude() == 0 && mData.getLongitude() == 0) {
