@@ -36,6 +36,7 @@ import com.torvodor.yoop.zdbvender.business.login.model.LoginModel;
 import com.torvodor.yoop.zdbvender.business.print.PrintConfigBean;
 import com.torvodor.yoop.zdbvender.business.request.LoadShopInfoRequest;
 import com.torvodor.yoop.zdbvender.business.response.LoadShopInfoResponse;
+import com.torvodor.yoop.zdbvender.business.util.MessageSetUtil;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.bean.ProcessDefBean;
 import com.torvodor.yoop.zdbvender.common.dialog.PermissionTipDialog;
@@ -96,6 +97,7 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
 		LocationServiceManager.initService(this);
 		//初始化基础信息
 		initCommonConfig();
+		new MessageSetUtil(this);
 		//消息推送上线（退出时按 <包名>.service.PushService 停止）
 		try {
 			startService(new Intent(this, Class.forName(com.torvodor.yoop.zdbvender.TempletApplication.pushServiceClassName)));

@@ -153,6 +153,7 @@ public class MessageTabController extends TabController {
                         // Marks the in-memory bean as read (1) so the row shows the new state
                         // without a reload.
                         _list_mb.get(position).setMsstatus(1);
+                        _messageAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -160,9 +161,13 @@ public class MessageTabController extends TabController {
         listPopupWindow.setOnPopupWindowClickListener(new ListPopupWindow.OnPopupWindowClickListener() {
             @Override
             public void onPopupWindowItemClick(ListPopupBean lpb) {
-                // Only the selection is stored here; it is passed back on the next open to
-                // preselect that item.
+                // The selection is passed back on the next open to preselect that item; id 2
+                // (unread) filters the status, the others the type.
                 _chooseId = lpb.getpId();
+                _msgtype = _chooseId == 2 ? -1 : _chooseId;
+                _msstatus = _chooseId == 2 ? 0 : -1;
+                text_allMessage.setText(lpb.getpName());
+                doSearch();
             }
         });
         listPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -183,6 +188,12 @@ public class MessageTabController extends TabController {
                 listPopupWindow.showAsDropDown(message_line_one);
             }
         });
+        text_markRead.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                askAllMessMarkRead();
+            }
+        });
     }
 
     /**
@@ -190,17 +201,9 @@ public class MessageTabController extends TabController {
      *
      */
     private void pullDown() {
-        // A refresh always restarts from the first page, replaces the adapter contents and
-        // re-enables paging.
-        _pageNo = 1;
-        _list_mb = _messageStorage.getPageMessage(_pageNo, _pageSize, _msgtype, _msstatus);
-        _messageAdapter.clearData();
-        _messageAdapter.setData(_list_mb);
-
-        _endPage = false;
-
-        // Must be called on every path so the pull indicator stops spinning.
-        message_pulllistview.onRefreshComplete();
+        // A refresh always restarts from the first page, replaces the adapter contents (making
+        // the adapter when the first page was empty) and re-enables paging.
+        doSearch();
     }
 
     private void pullUp() {
@@ -239,7 +242,7 @@ public class MessageTabController extends TabController {
 
 
     private void doSearch() {
-        _pageNo = 0;
+        _pageNo = 1;
         _list_mb = _messageStorage.getPageMessage(_pageNo, _pageSize, _msgtype, _msstatus);
         _endPage = false;
 
@@ -318,7 +321,8 @@ public class MessageTabController extends TabController {
         cd.setOnClickChooseLister(new ChooseDialog.OnClickChoose() {
             @Override
             public void onClickOK() {
-
+                _messageStorage.allMessageMarkRead();
+                doSearch();
             }
 
             @Override

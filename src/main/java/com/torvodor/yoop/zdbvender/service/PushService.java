@@ -2,7 +2,9 @@ package com.torvodor.yoop.zdbvender.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.lib.proto.YoopRequest;
 import com.lib.proto.YoopResponse;
@@ -23,10 +25,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 消息推送：向消息中心注册本机（msgcentereg），再从消息服务器取回给本业务员的消息，逐条交给 MyStompMessageListener
+ * 消息推送：向消息中心注册本机（msgcentereg），再在服务运行期间每 PULL_INTERVAL 毫秒从消息服务器取回给本业务员的消息，逐条交给 MyStompMessageListener
  */
 public class PushService extends Service {
+    static final long PULL_INTERVAL = 30 * 1000;
     private final StompMessageListener listener = new MyStompMessageListener();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -47,6 +51,13 @@ public class PushService extends Service {
     }
 
     private void fetch(final MessageCenterRegisterResponse reg) {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                fetch(reg);
+            }
+        }, PULL_INTERVAL);
         final String url = ServerUrlManagerUtils.getServerAddrByType(this, ServerUrlManagerUtils.MESSAGE) + "msg/pull";
         new Thread(new Runnable() {
             @Override
@@ -65,6 +76,12 @@ public class PushService extends Service {
                 }
             }
         }).start();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

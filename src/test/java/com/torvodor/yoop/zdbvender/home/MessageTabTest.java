@@ -1,6 +1,12 @@
 package com.torvodor.yoop.zdbvender.home;
 
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -71,6 +77,7 @@ public class MessageTabTest extends HomeTestBase {
 
         shadowOf(list).performItemClick(1);
         assertEquals(24, new MessageStorage().getUnreadMessageCount());
+        assertEquals("公告消息", rowType(list, 1)); // the unread mark goes at once
         List<MessageBean> page = new MessageStorage().getPageMessage(1, 10, -1, 0);
         assertFalse(page.isEmpty());
         for (MessageBean bean : page) {
@@ -82,8 +89,23 @@ public class MessageTabTest extends HomeTestBase {
         assertNotNull(popup);
         ListView options = (ListView) popup.getContentView().findViewById(R.id.popupwindow);
         assertEquals(4, options.getAdapter().getCount());
-        shadowOf(options).performItemClick(3);
+        shadowOf(options).performItemClick(3); // 未读消息
         assertFalse(popup.isShowing());
+        assertEquals("未读消息", ((TextView) home.findViewById(R.id.message_text_allMessage)).getText().toString());
+        assertEquals(10, list.getAdapter().getCount());
+        for (int i = 0; i < 10; i++) {
+            assertEquals(0, ((MessageBean) list.getAdapter().getItem(i)).getMsstatus());
+        }
+        home.findViewById(R.id.message_text_allMessage).performClick();
+        options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupwindow);
+        shadowOf(options).performItemClick(1); // 公告消息
+        assertEquals("消息24", ((MessageBean) list.getAdapter().getItem(0)).getMstext());
+        assertEquals("● 公告消息", rowType(list, 1));
+
+        home.findViewById(R.id.message_text_markRead).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        assertEquals(0, new MessageStorage().getUnreadMessageCount());
+        assertEquals("公告消息", rowType(list, 1));
 
         home.findViewById(R.id.header_img_home).performClick();
         MessageSettingActivity setting = startNext(MessageSettingActivity.class);
@@ -93,10 +115,19 @@ public class MessageTabTest extends HomeTestBase {
         assertTrue(((CheckBox) setting.findViewById(R.id.message_setting_notice)).isChecked());
     }
 
+    private static String rowType(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.item_message_type)).getText().toString();
+    }
+
     @Test
-    public void noStoredMessagesShowTheEmptyView() {
+    public void noStoredMessagesShowTheEmptyViewAndAPullDownThenFindsNewOnes() {
         HomePageActivty home = login("lisi", "123456");
-        assertEquals("没有找到符合条件的消息", ((android.widget.TextView) home.findViewById(R.id.tv_norecord)).getText().toString());
+        assertEquals("没有找到符合条件的消息", ((TextView) home.findViewById(R.id.tv_norecord)).getText().toString());
+        store(2);
+        PullToRefreshListView pull = (PullToRefreshListView) home.findViewById(R.id.message_pulllistview);
+        swipe(pull, 100, 400);
+        assertEquals(2, pull.getRefreshableView().getAdapter().getCount());
     }
 
     @Test
@@ -117,5 +148,18 @@ public class MessageTabTest extends HomeTestBase {
         MessageBean arrived = (MessageBean) list.getAdapter().getItem(0);
         assertEquals("订单20260105001已审核", arrived.getMstext());
         assertEquals("20260105001", arrived.getSheetId());
+        NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).size() == 1); // notified per the message settings
+
+        // a message that comes later is pulled while the home runs; with 单据消息 off it is stored, not notified
+        RuntimeEnvironment.getApplication().getSharedPreferences(MessageSettingActivity.PREFS, Context.MODE_PRIVATE).edit()
+                .putBoolean(MessageSettingActivity.KEY_NOTICE, false).commit();
+        server.store().holdMessage(2002, 2, "订单20260106001已审核", 20260106001L, 2, "2026-01-06 10:20:00");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> new MessageStorage().getUnreadMessageCount() == 3);
+        swipe(pull, 100, 400);
+        assertEquals("订单20260106001已审核", ((MessageBean) list.getAdapter().getItem(0)).getMstext());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(nm).size());
     }
 }

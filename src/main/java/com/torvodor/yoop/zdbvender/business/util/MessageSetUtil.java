@@ -15,17 +15,19 @@ import com.torvodor.yoop.zdbvender.business.message.MessageSettingActivity;
 
 /**
  * 消息提醒设置：接收推送服务发出的 "<包名>.MSG" 广播，按消息设置（接收通知/单据消息、声音、振动）在通知栏提醒。
- * 每个进程只注册一次。
+ * 每个应用只注册一次。
  */
 public class MessageSetUtil {
     private static final String CHANNEL = "message";
     private static BroadcastReceiver receiver;
+    private static Context registeredIn;
 
     public MessageSetUtil(Context context) {
-        if (receiver != null) {
+        final Context app = context.getApplicationContext();
+        if (app == registeredIn) {
             return;
         }
-        final Context app = context.getApplicationContext();
+        registeredIn = app;
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
