@@ -28,6 +28,7 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.BrandSalesAnalysis;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.CategorySaleActivity;
+import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustomSalesTcAnalysisListActivity;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormSalesAnalysis;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.CustormVisitActicity;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.NearWeekAnalysisActivity;
@@ -76,6 +77,8 @@ public class StatisticanalysisTabController extends TabController {
     RelativeLayout mPromotersSale;
     @BindView(R.id.rl_customervisit_sales_money)
     RelativeLayout mCustomerSaleMoneyTotal;
+    @BindView(R.id.rl_customervisit_sales_tc)
+    RelativeLayout mSalerTcTotal;
 
 
     /**
@@ -261,6 +264,12 @@ public class StatisticanalysisTabController extends TabController {
                 ((HomePageActivty) mContext).recordOperation("vender.usersalestatistics");
                 Intent intent = new Intent(mContext, SalesmanMoneyAnalysActivity.class);
                 mContext.startActivity(intent);
+            }
+        });
+        mSalerTcTotal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, CustomSalesTcAnalysisListActivity.class));
             }
         });
         mPromotersSale.setOnClickListener(new View.OnClickListener() {

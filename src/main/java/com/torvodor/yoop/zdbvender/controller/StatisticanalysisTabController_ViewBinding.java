@@ -43,6 +43,7 @@ public class StatisticanalysisTabController_ViewBinding<T extends Statisticanaly
     target.mPromotersSale = Utils.findRequiredViewAsType(source, R.id.rl_promoters_sales, "field 'mPromotersSale'", RelativeLayout.class);
     target.mMaySale = Utils.findRequiredViewAsType(source, R.id.rl_may_sales, "field 'mMaySale'", RelativeLayout.class);
     target.mCustomerSaleMoneyTotal = Utils.findRequiredViewAsType(source, R.id.rl_customervisit_sales_money, "field 'mCustomerSaleMoneyTotal'", RelativeLayout.class);
+    target.mSalerTcTotal = Utils.findRequiredViewAsType(source, R.id.rl_customervisit_sales_tc, "field 'mSalerTcTotal'", RelativeLayout.class);
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", NewHeader.class);
     target.mChart = Utils.findRequiredViewAsType(source, R.id.customervisit_chart, "field 'mChart'", BarChart.class);
     target.mNonedata = Utils.findRequiredViewAsType(source, R.id.customervisit_text_nonedata, "field 'mNonedata'", TextView.class);
@@ -68,6 +69,7 @@ public class StatisticanalysisTabController_ViewBinding<T extends Statisticanaly
     target.mPromotersSale = null;
     target.mMaySale = null;
     target.mCustomerSaleMoneyTotal = null;
+    target.mSalerTcTotal = null;
     target.header = null;
     target.mChart = null;
     target.mNonedata = null;

@@ -31,6 +31,7 @@ import java.util.Date;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,7 @@ public class PersonalCentreTest extends HomeTestBase {
         assertEquals("计划外:1", text(stats, R.id.customervisit_text_unplanNum));
         assertEquals("未拜访:1", text(stats, R.id.customervisit_text_unvisitNum));
         assertEquals(2, ((ListView) stats.findViewById(R.id.customervisit_listview)).getAdapter().getCount());
+        assertFalse(stats.findViewById(R.id.rl_customervisit_sales_tc).isShown()); // the tab's rows are not this screen's
 
         stats.findViewById(R.id.category_middle).performClick();
         waitFor(() -> text(stats, R.id.salestatistics_text_orderNum).equals("单数:1"));

@@ -270,6 +270,8 @@ public class StatisticAnalysisActivity extends BaseActivity {
         // Injection must run before any @ViewInject field is touched, and initUi, initData and
         // initListener all use them.
         ViewUtils.inject(this);
+        // the layout also holds the statistics tab's header, chart and report rows
+        findViewById(R.id.statisticanalysis_tab).setVisibility(View.GONE);
         initUi();
         initData();
         initListener();

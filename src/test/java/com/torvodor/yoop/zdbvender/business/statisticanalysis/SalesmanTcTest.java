@@ -11,7 +11,6 @@ import com.torvodor.yoop.zdbvender.home.HomeTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -62,8 +61,10 @@ public class SalesmanTcTest extends HomeTestBase {
             server.store().orders.removeIf(x -> x.date.startsWith(TODAY));
             server.store().orders.add(o);
         }
-        login("zhangsan", "123456");
-        CustomSalesTcAnalysisListActivity tc = Robolectric.buildActivity(CustomSalesTcAnalysisListActivity.class).setup().get();
+        android.app.Activity home = login("zhangsan", "123456");
+        home.findViewById(R.id.home_rb_statisticanalysis).performClick();
+        home.findViewById(R.id.rl_customervisit_sales_tc).performClick(); // 业务员提成
+        CustomSalesTcAnalysisListActivity tc = startNext(CustomSalesTcAnalysisListActivity.class);
         RecyclerView list = (RecyclerView) tc.findViewById(R.id.rv_tc_list);
         waitFor(() -> list.getAdapter().getItemCount() >= 3);
         ((EditText) tc.findViewById(R.id.search_bar_txt_name)).setText("张三");
