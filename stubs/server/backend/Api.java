@@ -105,6 +105,7 @@ final class Api {
             m.put("latitude", Double.parseDouble(r.param("latitude")));
             m.put("longitude", Double.parseDouble(r.param("longitude")));
             m.put("address", r.param("address"));
+            m.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             synchronized (store) {
                 store.locationReports.add(m);
             }

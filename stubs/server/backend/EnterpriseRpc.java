@@ -1,12 +1,18 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): enterprise routes —
  * attendance sign-in/out (enterprise/attendance/*), vehicle mileage (enterprise/vehicle/mileage/*)
- * and each employee's last reported location (enterprise/employee/location, from the location
- * reports the store keeps). Attendance and mileage live with the server instance.
+ * each employee's last reported location (enterprise/employee/location, from the location reports
+ * the store keeps) and an employee's track of a day (enterprise/employee/locus, from his location
+ * reports and visits). Attendance and mileage live with the server instance.
  */
 package backend;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -116,6 +122,66 @@ final class EnterpriseRpc {
                 }
                 return ok(rows);
             }
+        });
+
+        // An employee's track of a day (searchdate yyyy-M-d): the positions he reported that day in
+        // time order; the runs of reports within 100 m of the run's first, each with the visits
+        // signed within 200 m of it (status 1 the first run, 5 the last, 3 a stop of 10 minutes or
+        // more between them, 2 a place passed); and his visits.
+        b.on("POST /enterprise/employee/locus", true, r -> {
+            int staff = Integer.parseInt(r.param("staffid"));
+            String day;
+            try {
+                day = LocalDate.parse(r.param("searchdate"), DateTimeFormatter.ofPattern("yyyy-M-d")).toString();
+            } catch (DateTimeParseException e) {
+                return error("日期格式不对");
+            }
+            List<Map<String, Object>> visits = StoreVisitRpc.track(store, staff, day);
+            List<Map<String, Object>> reports = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> loc : store.locationReports) {
+                    Object time = loc.get("time");
+                    if (loc.get("userId").equals(staff) && time != null && ((String) time).startsWith(day)) {
+                        reports.add(loc);
+                    }
+                }
+            }
+            reports.sort((x, y) -> ((String) x.get("time")).compareTo((String) y.get("time")));
+            List<Map<String, Object>> locus = new ArrayList<>(), runs = new ArrayList<>();
+            Map<String, Object> run = null;
+            for (Map<String, Object> loc : reports) {
+                double lat = (Double) loc.get("latitude"), lng = (Double) loc.get("longitude");
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("latitude", lat);
+                p.put("longitude", lng);
+                locus.add(p);
+                if (run == null || VisitRpc.distance((Double) run.get("latitude"), (Double) run.get("longitude"), lat, lng) > 100) {
+                    run = new LinkedHashMap<>(p);
+                    run.put("starttime", loc.get("time"));
+                    run.put("locataddr", loc.get("address"));
+                    runs.add(run);
+                }
+                run.put("endtime", loc.get("time"));
+            }
+            DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            for (int i = 0; i < runs.size(); i++) {
+                Map<String, Object> s = runs.get(i);
+                long minutes = Duration.between(LocalDateTime.parse((String) s.get("starttime"), f), LocalDateTime.parse((String) s.get("endtime"), f)).toMinutes();
+                s.put("status", i == 0 ? 1 : i == runs.size() - 1 ? 5 : minutes >= 10 ? 3 : 2);
+                s.put("timedsp", "停留" + minutes + "分钟");
+                List<Map<String, Object>> here = new ArrayList<>();
+                for (Map<String, Object> v : visits) {
+                    if (VisitRpc.distance((Double) s.get("latitude"), (Double) s.get("longitude"), (Double) v.get("signlatitude"), (Double) v.get("signlongitude")) <= 200) {
+                        here.add(v);
+                    }
+                }
+                s.put("custvisitlist", here);
+            }
+            Map<String, Object> track = new LinkedHashMap<>();
+            track.put("locuslist", locus);
+            track.put("locusstatuslist", runs);
+            track.put("visitlist", visits);
+            return ok(track);
         });
     }
 }

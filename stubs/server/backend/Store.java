@@ -198,7 +198,7 @@ public class Store {
     public final List<Payment> payments = new ArrayList<>();
     /** userId -> messages held for the user until the push service pulls them (the message frames as JSON text) */
     public final Map<Integer, List<String>> messages = new HashMap<>();
-    /** positions reported by salesmen: userId, latitude, longitude, address */
+    /** positions reported by salesmen: userId, latitude, longitude, address, time (yyyy-MM-dd HH:mm:ss) */
     public final List<Map<String, Object>> locationReports = new ArrayList<>();
     public final Map<String, ProcessDef> processDefs = new HashMap<>();
     /** phone -> last code sent to it */
@@ -437,6 +437,15 @@ public class Store {
                 para.paraVal = num(f, "paraVal");
                 para.paraName = f.get("paraName");
                 paras.add(para);
+                break;
+            case "location":
+                Map<String, Object> loc = new LinkedHashMap<>();
+                loc.put("userId", num(f, "userId"));
+                loc.put("latitude", dbl(f, "latitude"));
+                loc.put("longitude", dbl(f, "longitude"));
+                loc.put("address", f.get("address"));
+                loc.put("time", f.get("date") + " " + f.get("time") + ":00");
+                locationReports.add(loc);
                 break;
             case "message":
                 holdMessage(num(f, "userId"), num(f, "msgId"), f.get("title"), Long.parseLong(f.get("sheetId")), num(f, "status"), f.get("opTime"));

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the visit at a store
  * (sign in / sign out), the salesman's visit plan (weekly routes plus the Store's plans), nearby
- * shops, the store lookup by mobile and the process forms to audit. Its own data (sign records,
- * routes, nearby shops, forms) is held here; customers, plans and visits come from the Store.
+ * shops, the store lookup by mobile and the process forms to audit, and a day's visits as the work
+ * track shows them. Its own data (sign records, routes, nearby shops, forms) is held here;
+ * customers, plans and visits come from the Store.
  */
 package backend;
 
@@ -30,7 +31,7 @@ public final class StoreVisitRpc {
     static final class Sign {
         int userId, storeId, type;
         String date, signtimes, signaddr, signouttimes, signoutaddr, notes, signoutnotes;
-        double latitude, longitude;
+        double latitude, longitude, outLatitude, outLongitude;
     }
 
     /** A salesman's route: the stores to visit on the given weekdays (1 = Monday). */
@@ -100,12 +101,59 @@ public final class StoreVisitRpc {
         return PHOTOS.computeIfAbsent(store, k -> new ArrayList<>());
     }
 
+    private static final Map<Store, List<Sign>> SIGNS = new java.util.WeakHashMap<>();
+
+    /** The sign records of the server with this store. */
+    private static synchronized List<Sign> signs(Store store) {
+        return SIGNS.computeIfAbsent(store, k -> new ArrayList<>());
+    }
+
+    /**
+     * The visits a salesman made on a day (yyyy-MM-dd) in time order, as the work track shows them:
+     * the store, the sign-in and sign-out times, places, addresses and distances from the store
+     * (metres). A visit without a sign record (a seeded one) was made at the store's own place.
+     */
+    static List<Map<String, Object>> track(Store store, int userId, String day) {
+        List<Store.Visit> made = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Visit v : store.visits) {
+                if (v.userId == userId && day.equals(v.date)) {
+                    made.add(v);
+                }
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.Visit v : made) {
+            Store.Customer c = customer(store, v.storeId) != null ? customer(store, v.storeId) : prospect(v.storeId);
+            Sign s = find(signs(store), userId, v.storeId, day);
+            boolean signed = s != null && s.latitude != 0;
+            double lat = signed ? s.latitude : c.latitude, lng = signed ? s.longitude : c.longitude;
+            Map<String, Object> m = new java.util.LinkedHashMap<>();
+            m.put("custname", c.storeName);
+            m.put("visittime", day + " " + v.time + ":00");
+            m.put("signlatitude", lat);
+            m.put("signlongitude", lng);
+            m.put("signaddr", s != null && !s.signaddr.isEmpty() ? s.signaddr : c.address);
+            m.put("visitdistance", Math.round(VisitRpc.distance(lat, lng, c.latitude, c.longitude)));
+            if (s != null && s.signouttimes != null) {
+                m.put("signouttime", day + " " + s.signouttimes + ":00");
+                m.put("signoutlatitude", s.outLatitude);
+                m.put("signoutlongitude", s.outLongitude);
+                m.put("signoutaddr", s.signoutaddr);
+                m.put("signoutdistance", Math.round(VisitRpc.distance(s.outLatitude, s.outLongitude, c.latitude, c.longitude)));
+            }
+            rows.add(m);
+        }
+        rows.sort((x, y) -> ((String) x.get("visittime")).compareTo((String) y.get("visittime")));
+        return rows;
+    }
+
     private StoreVisitRpc() {
     }
 
     static void register(BackendServer b) {
         final Store store = b.store();
-        final List<Sign> signs = new ArrayList<>();
+        final List<Sign> signs = signs(store);
 
         b.on("POST /visit/store/sign/query", true, r -> {
             Sign s = find(signs, r.user.userId, r.intParam("storeId", 0), LocalDate.now().toString());
@@ -160,6 +208,8 @@ public final class StoreVisitRpc {
                     }
                     s.signouttimes = now;
                     s.signoutaddr = addr;
+                    s.outLatitude = VisitRpc.dbl(r.param("curLatitude"));
+                    s.outLongitude = VisitRpc.dbl(r.param("curLongitude"));
                     s.signoutnotes = r.param("notes");
                 }
             }

@@ -1,5 +1,9 @@
-// Stand-in for Baidu Map SDK's com.baidu.mapapi.map.BaiduMap: the state of a MapView (overlays, centre/zoom, own position, info window, marker clicks).
+// Stand-in for Baidu Map SDK's com.baidu.mapapi.map.BaiduMap: the state of a MapView (overlays, centre/zoom, own position, info window, marker and map clicks).
 package com.baidu.mapapi.map;
+
+import android.util.DisplayMetrics;
+
+import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +14,12 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+
+        boolean onMapPoiClick(MapPoi poi);
+    }
+
     private final MapView view;
     final List<Overlay> overlays = new ArrayList<>();
     MapStatus status = new MapStatus(null, 12);
@@ -17,6 +27,7 @@ public class BaiduMap {
     MyLocationConfiguration myLocationConfiguration;
     MyLocationData myLocationData;
     OnMarkerClickListener markerClickListener;
+    OnMapClickListener mapClickListener;
     InfoWindow infoWindow;
 
     BaiduMap(MapView view) {
@@ -38,7 +49,9 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        status = update.applyTo(status);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        status = update.applyTo(status, view.getWidth() > 0 ? view.getWidth() : screen.widthPixels,
+                view.getHeight() > 0 ? view.getHeight() : screen.heightPixels);
         changed();
     }
 
@@ -49,6 +62,10 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
     }
 
     public Overlay addOverlay(OverlayOptions options) {
@@ -80,6 +97,9 @@ public class BaiduMap {
     public void showInfoWindow(InfoWindow window) {
         hideInfoWindow();
         infoWindow = window;
+        if (window.view.getLayoutParams() == null) { // inflated without a parent: as large as its content
+            window.view.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
+        }
         view.addView(window.view);
     }
 

@@ -1,13 +1,16 @@
 // Stand-in for Baidu Map SDK's com.baidu.mapapi.map.MapView: a plain map view with no tiles. It draws
-// the BaiduMap's markers as red dots and the own position as a blue dot around the map status centre
-// (equirectangular, 256 * 2^zoom pixels for 360 degrees), places the info window above its point and
-// reports a tap near a marker to the marker click listener.
+// the BaiduMap's polylines as plain lines, its markers as their icons (red dots where they have none)
+// and the own position as a blue dot around the map status centre (equirectangular, 256 * 2^zoom
+// pixels for 360 degrees), places the info window above its point and reports a tap near a marker to
+// the marker click listener, any other tap to the map click listener.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -88,11 +91,41 @@ public class MapView extends FrameLayout {
         return list;
     }
 
+    private Drawable icon(Marker m) {
+        if (m.icon == null) {
+            return null;
+        }
+        try {
+            return m.icon.bitmap != null ? new BitmapDrawable(getResources(), m.icon.bitmap)
+                    : m.icon.resId != 0 ? getResources().getDrawable(m.icon.resId, null) : null;
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(dot / 2);
+        paint.setColor(0xFF3949AB);
+        for (Overlay o : map.overlays) {
+            List<LatLng> points = o instanceof Polyline ? ((Polyline) o).points : null;
+            for (int i = 1; points != null && i < points.size(); i++) {
+                float[] a = toScreen(points.get(i - 1)), b = toScreen(points.get(i));
+                canvas.drawLine(a[0], a[1], b[0], b[1], paint);
+            }
+        }
+        paint.setStyle(Paint.Style.FILL);
         for (Marker m : markers()) {
             float[] p = toScreen(m.getPosition());
+            Drawable icon = icon(m);
+            if (icon != null && icon.getIntrinsicWidth() > 0) {
+                int w = icon.getIntrinsicWidth(), h = icon.getIntrinsicHeight();
+                icon.setBounds((int) p[0] - w / 2, (int) p[1] - h / 2, (int) p[0] + w - w / 2, (int) p[1] + h - h / 2);
+                icon.draw(canvas);
+                continue;
+            }
             paint.setColor(Color.WHITE);
             canvas.drawCircle(p[0], p[1], dot + 2, paint);
             paint.setColor(0xFFE53935);
@@ -129,7 +162,14 @@ public class MapView extends FrameLayout {
             }
             if (hit != null) {
                 map.markerClickListener.onMarkerClick(hit);
+                return true;
             }
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && map.mapClickListener != null) {
+            LatLng c = centre();
+            double scale = 256 * Math.pow(2, map.status.zoom) / 360;
+            map.mapClickListener.onMapClick(new LatLng(c.latitude - (event.getY() - getHeight() / 2.0) / scale,
+                    c.longitude + (event.getX() - getWidth() / 2.0) / scale));
         }
         return true;
     }

@@ -7,7 +7,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     private LatLng position;
-    private BitmapDescriptor icon;
+    BitmapDescriptor icon;
     private int zIndex;
     private final Bundle extraInfo;
 

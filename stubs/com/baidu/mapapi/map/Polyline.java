@@ -1,4 +1,4 @@
-// Stand-in for Baidu Map SDK's com.baidu.mapapi.map.Polyline: a line through points on the map (not drawn by the plain map view).
+// Stand-in for Baidu Map SDK's com.baidu.mapapi.map.Polyline: a line through points on the map (drawn by the plain map view as a plain line).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

@@ -6,19 +6,16 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
-
-import java.text.SimpleDateFormat;
+import com.torvodor.commonutils.DateUtil;
 
 /**
- * Drops down a month calendar up to today; the selected day (shown above it in the given date
- * pattern) is handed on and the calendar closes.
+ * Drops down a month calendar up to today with the given day (yyyy-M-d) selected; the day picked is
+ * handed on and the calendar closes.
  */
 public class CalendarSelectDialog extends PopupWindow {
     private final MaterialCalendarView calendarView;
@@ -32,31 +29,22 @@ public class CalendarSelectDialog extends PopupWindow {
         void onDismiss();
     }
 
-    public CalendarSelectDialog(Context context, String pattern) {
+    public CalendarSelectDialog(Context context, String date) {
         super(context);
-        final SimpleDateFormat format = new SimpleDateFormat(pattern);
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(Color.WHITE);
-        final TextView selected = new TextView(context);
-        selected.setPadding(24, 12, 24, 12);
-        selected.setText(format.format(CalendarDay.today().getDate()));
-        content.addView(selected);
         calendarView = new MaterialCalendarView(context);
-        calendarView.setSelectedDate(CalendarDay.today());
+        calendarView.setBackgroundColor(Color.WHITE);
+        calendarView.setSelectedDate(CalendarDay.from(DateUtil.getCalendar(date, "yyyy-M-d")));
         calendarView.state().edit().setMaximumDate(CalendarDay.today()).commit();
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean isSelected) {
-                selected.setText(format.format(date.getDate()));
                 dismiss();
                 if (listener != null) {
                     listener.onClick(date);
                 }
             }
         });
-        content.addView(calendarView);
-        setContentView(content);
+        setContentView(calendarView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);

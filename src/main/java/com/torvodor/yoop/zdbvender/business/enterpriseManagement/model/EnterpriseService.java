@@ -4,12 +4,15 @@ import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.bean.AttendanceBean;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.bean.EmployeeBean;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.bean.EmployeeLocationBean;
+import com.torvodor.yoop.zdbvender.business.enterpriseManagement.bean.LocationMgrBean;
 import com.torvodor.yoop.zdbvender.business.enterpriseManagement.bean.VehicleMileageBean;
 
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
@@ -41,4 +44,9 @@ public interface EnterpriseService {
     /** 员工最近一次上报的位置 */
     @POST("enterprise/employee/location")
     Call<BaseNewResponse<List<EmployeeLocationBean>>> queryEmployeeLocations();
+
+    /** 员工某天的轨迹：staffid, searchdate (yyyy-M-d) */
+    @FormUrlEncoded
+    @POST("enterprise/employee/locus")
+    Call<BaseNewResponse<LocationMgrBean>> queryLocus(@FieldMap Map<String, Object> params);
 }

@@ -3,6 +3,8 @@ package com.torvodor.yoop.zdbvender.business.enterpriseManagement.ui.trochoid;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -23,7 +25,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 工作轨迹：本企业员工及其最近一次上报的位置
+ * 工作轨迹：本企业员工及其最近一次上报的位置；点一行看该员工的轨迹（StockViewActivity）
  */
 public class WorkingTrackActivity extends BaseActivity {
 
@@ -55,7 +57,7 @@ public class WorkingTrackActivity extends BaseActivity {
         NetworkUtil.getDefaultRetrofitInstance().create(EnterpriseService.class).queryEmployeeLocations().enqueue(new Callback<BaseNewResponse<List<EmployeeLocationBean>>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<List<EmployeeLocationBean>>> call, Response<BaseNewResponse<List<EmployeeLocationBean>>> response) {
-                BaseNewResponse<List<EmployeeLocationBean>> body = response.body();
+                final BaseNewResponse<List<EmployeeLocationBean>> body = response.body();
                 if (body == null || !body.isSuccess() || body.getResult() == null) {
                     ToastShow.showToast(WorkingTrackActivity.this, body == null ? response.message() : body.getRetMsg(), 2000);
                     return;
@@ -65,6 +67,12 @@ public class WorkingTrackActivity extends BaseActivity {
                     rows.add(e.getRealname() + "  " + (e.getAddress() == null ? "暂无位置" : e.getAddress()));
                 }
                 list.setAdapter(new ArrayAdapter<>(WorkingTrackActivity.this, android.R.layout.simple_list_item_1, rows));
+                list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        StockViewActivity.start(WorkingTrackActivity.this, body.getResult().get(position));
+                    }
+                });
             }
 
             @Override
