@@ -126,6 +126,7 @@ public class EnterpriseTest extends HomeTestBase {
     @Test
     public void aRowOpensTheSalesmansTrackOfTodayAndThePreviousDayShowsThatDays() {
         // the home reported where zhangsan was at login; five minutes later he is at 湖滨超市 and signs in there
+        server.store().visits.removeIf(v -> v.date.equals(LocalDate.now().toString()));
         RuntimeEnvironment.getApplication().getSharedPreferences("location", Context.MODE_PRIVATE).edit()
                 .putString("latitude", "30.2590").putString("longitude", "120.1640").putString("address", "杭州市上城区湖滨路20号").commit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
