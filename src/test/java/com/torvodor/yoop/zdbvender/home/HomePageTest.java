@@ -34,15 +34,16 @@ public class HomePageTest extends HomeTestBase {
         row.put("frequency", 3);
         db.insert("t_opration_record", null, row);
 
+        final int seeded = server.store().locationReports.size(); // positions seeded for other days
         final HomePageActivty home = login("zhangsan", "123456");
         assertEquals(34, HomePageActivty.list_mmb.size()); // zhangsan's menu from the server
         waitFor(() -> {
             String user = new Gson().toJson(Session.instance().getUser());
             return user.contains("现金") && user.contains("\"sale\":1") && user.contains("printConfigBean")
-                    && !server.store().locationReports.isEmpty() && server.store().operationRecords.containsKey(2001);
+                    && server.store().locationReports.size() > seeded && server.store().operationRecords.containsKey(2001);
         });
         assertTrue(((RadioButton) home.findViewById(R.id.home_rb_couriermanager)).isChecked());
-        assertEquals(Constant.CUR_LATITUDE, (Double) server.store().locationReports.get(0).get("latitude"), 1e-6);
+        assertEquals(Constant.CUR_LATITUDE, (Double) server.store().locationReports.get(seeded).get("latitude"), 1e-6);
         assertTrue(new Gson().toJson(server.store().operationRecords.get(2001)).contains("vender.myclient"));
         waitFor(() -> new com.torvodor.yoop.zdbvender.sqlite.oprationrecord.OprationRecordHelper(home).getAllRecord().isEmpty());
 
