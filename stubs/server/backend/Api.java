@@ -94,7 +94,6 @@ final class Api {
             synchronized (store) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("billtitle", store.vendorName + "车销单");
-                m.put("salesman", r.user.realName);
                 return ok(m);
             }
         });

@@ -3,8 +3,9 @@
  * receipts (general/finance/*), the contact bills (visit/query/arap/*) and the monthly account
  * statements over them (visit/query/bill/list); a payee confirms the receipts (general/finance/payee/*). A customer owes the value
  * of its unpaid visit orders (sales not rejected or cancelled, payFlag not 2) less what was received
- * from it; a bill is such an order (or a return, negative) with what was settled on it. Receipts
- * live with the server instance that took them.
+ * from it on them or on account; a bill is such an order (or a return, negative) with what was settled on it; a car-sale
+ * order is settled on its own (recsettle/quick). Receipts live in the Store. The payment provider stands in
+ * here too (pay/*): a scan-pay QR of WXPAY / ALIPAY stays unpaid (only a test may mark it paid).
  */
 package backend;
 
@@ -22,37 +23,19 @@ import static backend.BackendServer.ok;
 
 final class ArrearsRpc {
 
-    /** One receipt: who took it, from which customer, how much and how. */
-    static final class Receipt {
-        long sheetId;
-        int userId, custId;
-        double value;
-        String payType, date, billId;
-        boolean confirmed;
-    }
-
-    private static final Map<String, String> PAY_NAMES = new LinkedHashMap<>();
-
-    static {
-        PAY_NAMES.put("CASH", "现金");
-        PAY_NAMES.put("WXPAY", "微信");
-        PAY_NAMES.put("ALIPAY", "支付宝");
-        PAY_NAMES.put("WEIBAI", "微百付");
-    }
-
     private ArrearsRpc() {
     }
 
     static void register(BackendServer b) {
         final Store store = b.store();
-        final List<Receipt> receipts = new ArrayList<>();
+        final List<Store.Receipt> receipts = store.receipts;
 
         b.on("POST /general/finance/customers/list", true, r -> {
             synchronized (store) {
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Store.Customer c : store.customers) {
                     double owed = owed(store, receipts, c.storeId);
-                    if (owed > 0.005 && matches(c.storeName, r.param("custname"))) {
+                    if (c.userId == r.user.userId && owed > 0.005 && matches(c.storeName, r.param("custname"))) {
                         Map<String, Object> m = new LinkedHashMap<>();
                         m.put("custid", c.storeId);
                         m.put("custname", c.storeName);
@@ -74,11 +57,11 @@ final class ArrearsRpc {
                 if (value <= 0) {
                     return error("收款金额必须大于0");
                 }
-                if (!PAY_NAMES.containsKey(r.param("paytype"))) {
+                if (payName(store, r.param("paytype")) == null) {
                     return error("不支持的收款方式");
                 }
                 // the bills the money is for (sheetlists), each its amount; what is left is a receipt on account
-                List<Receipt> taken = new ArrayList<>();
+                List<Store.Receipt> taken = new ArrayList<>();
                 double left = value;
                 if (r.param("sheetlists") != null) {
                     for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.param("sheetlists")).getAsJsonArray()) {
@@ -119,7 +102,7 @@ final class ArrearsRpc {
                 boolean confirmed = r.intParam("status", 0) == 1;
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (int i = receipts.size() - 1; i >= 0; i--) {
-                    Receipt rec = receipts.get(i);
+                    Store.Receipt rec = receipts.get(i);
                     if (rec.confirmed == confirmed) {
                         rows.add(row(store, rec));
                     }
@@ -130,7 +113,7 @@ final class ArrearsRpc {
 
         b.on("POST /general/finance/payee/confirm", true, r -> {
             synchronized (store) {
-                for (Receipt rec : receipts) {
+                for (Store.Receipt rec : receipts) {
                     if (String.valueOf(rec.sheetId).equals(r.param("sheetid"))) {
                         if (rec.confirmed) {
                             return error("该收款已确认");
@@ -174,19 +157,25 @@ final class ArrearsRpc {
 
         b.on("POST /general/finance/recsettle/quick", true, r -> {
             synchronized (store) {
-                Store.Order o = store.order(Long.parseLong(r.param("sheetid")));
-                if (o == null || o.userId != r.user.userId || !isBill(o)) {
+                long sheetId = Long.parseLong(r.param("sheetid"));
+                Store.Order o = store.order(sheetId);
+                Store.CarSaleOrder cs = CxSaleRpc.order(store, r.user, sheetId);
+                double wait;
+                if (o != null && o.userId == r.user.userId && isBill(o)) {
+                    wait = (double) bill(store, receipts, o, "").get("waitvalue");
+                } else if (cs != null) {
+                    wait = Math.round((CarSaleRpc.amounts(store, cs)[0] - received(receipts, sheetId)) * 100) / 100.0;
+                } else {
                     return error("单据不存在");
                 }
                 double value = Double.parseDouble(r.param("recvalue"));
-                double wait = (double) bill(store, receipts, o, "").get("waitvalue");
                 if (value == 0 || Math.abs(value) > Math.abs(wait) + 0.005 || value * wait < 0) {
                     return error("回款金额须在待结金额以内");
                 }
-                if (!PAY_NAMES.containsKey(r.param("paytype"))) {
+                if (payName(store, r.param("paytype")) == null) {
                     return error("不支持的收款方式");
                 }
-                receipts.add(receipt(receipts.size(), r, o.storeId, value, String.valueOf(o.sheetId)));
+                receipts.add(receipt(receipts.size(), r, o != null ? o.storeId : cs.storeId, value, String.valueOf(sheetId)));
                 return ok(null);
             }
         });
@@ -196,7 +185,7 @@ final class ArrearsRpc {
                 List<Map<String, Object>> rows = new ArrayList<>();
                 double sum = 0;
                 for (int i = receipts.size() - 1; i >= 0; i--) {
-                    Receipt rec = receipts.get(i);
+                    Store.Receipt rec = receipts.get(i);
                     String name = store.storeName(rec.custId);
                     if (rec.userId == r.user.userId && matches(name, r.param("custname"))) {
                         rows.add(row(store, rec));
@@ -209,23 +198,70 @@ final class ArrearsRpc {
                 return reply;
             }
         });
+
+        // a scan-pay QR for the customer to pay by WXPAY or ALIPAY; its trade stays unpaid here
+        b.on("POST /pay/scdpay/create", true, r -> {
+            synchronized (store) {
+                String type = r.param("paytype");
+                if (!("WXPAY".equals(type) || "ALIPAY".equals(type)) || payName(store, type) == null) {
+                    return error("不支持的扫码支付方式");
+                }
+                if (Double.parseDouble(r.param("payamount")) <= 0) {
+                    return error("支付金额必须大于0");
+                }
+                String tradeNo = String.valueOf(7000001L + store.payTrades.size());
+                store.payTrades.put(tradeNo, "NOTPAY");
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("tradeno", tradeNo);
+                m.put("codeurl", "/pay/qr/" + tradeNo + ".png");
+                return ok(m);
+            }
+        });
+
+        b.on("GET /pay/status/get", true, r -> {
+            synchronized (store) {
+                String state = store.payTrades.get(r.param("tradeno"));
+                return state == null ? error("交易不存在") : ok(state);
+            }
+        });
+    }
+
+    /** The vendor's name of a pay type code (seed), or null when it has no such pay type. */
+    private static String payName(Store store, String code) {
+        for (Store.PayType p : store.payTypes) {
+            if (p.paytype != null && p.paytype.equals(code)) {
+                return p.paytypename;
+            }
+        }
+        return null;
+    }
+
+    /** What was received on a sheet. */
+    static double received(List<Store.Receipt> receipts, long sheetId) {
+        double sum = 0;
+        for (Store.Receipt rec : receipts) {
+            if (String.valueOf(sheetId).equals(rec.billId)) {
+                sum += rec.value;
+            }
+        }
+        return sum;
     }
 
     /** A receipt as the receipt lists show it. */
-    private static Map<String, Object> row(Store store, Receipt rec) {
+    private static Map<String, Object> row(Store store, Store.Receipt rec) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("sheetid", rec.sheetId);
         m.put("custname", store.storeName(rec.custId));
         m.put("recvalue", rec.value);
-        m.put("paytype", PAY_NAMES.get(rec.payType));
+        m.put("paytype", payName(store, rec.payType));
         m.put("recdate", rec.date);
         m.put("username", store.users.get(rec.userId).realName);
         return m;
     }
 
     /** A receipt taken now by the request's user, the n-th of this server. */
-    private static Receipt receipt(int n, BackendServer.Request r, int custId, double value, String billId) {
-        Receipt rec = new Receipt();
+    private static Store.Receipt receipt(int n, BackendServer.Request r, int custId, double value, String billId) {
+        Store.Receipt rec = new Store.Receipt();
         rec.sheetId = 9000001L + n;
         rec.userId = r.user.userId;
         rec.custId = custId;
@@ -242,15 +278,10 @@ final class ArrearsRpc {
     }
 
     /** A contact bill row: the order's value (negative for a return), what was settled and what is left. */
-    private static Map<String, Object> bill(Store store, List<Receipt> receipts, Store.Order o, String person) {
+    private static Map<String, Object> bill(Store store, List<Store.Receipt> receipts, Store.Order o, String person) {
         boolean ret = "ret".equals(o.kind);
         double doc = ret ? -o.value() : o.value();
-        double has = !ret && o.payFlag == 2 ? doc : 0;
-        for (Receipt rec : receipts) {
-            if (String.valueOf(o.sheetId).equals(rec.billId)) {
-                has += rec.value;
-            }
-        }
+        double has = (!ret && o.payFlag == 2 ? doc : 0) + received(receipts, o.sheetId);
         double wait = Math.round((doc - has) * 100) / 100.0;
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("sheetid", String.valueOf(o.sheetId));
@@ -260,7 +291,7 @@ final class ArrearsRpc {
         m.put("docdate", o.date);
         m.put("refperson", person);
         m.put("docnotes", ret ? "退货单" : "销售单");
-        m.put("docvalue", doc);
+        m.put("docvalue", Math.round(doc * 100) / 100.0);
         m.put("hasvalue", Math.round(has * 100) / 100.0);
         m.put("waitvalue", wait);
         m.put("adjustvalue", 0);
@@ -268,16 +299,16 @@ final class ArrearsRpc {
         return m;
     }
 
-    /** What a customer still owes: its unpaid sales less the receipts taken from it. */
-    static double owed(Store store, List<Receipt> receipts, int custId) {
+    /** What a customer still owes: its unpaid sales less the receipts taken from it (those on car-sale orders aside). */
+    private static double owed(Store store, List<Store.Receipt> receipts, int custId) {
         double owed = 0;
         for (Store.Order o : store.orders) {
             if (o.storeId == custId && "order".equals(o.kind) && o.status != 2 && o.status != 4 && o.payFlag != 2) {
                 owed += o.value();
             }
         }
-        for (Receipt rec : receipts) {
-            if (rec.custId == custId && rec.value > 0) { // refunds on returns do not change what is owed
+        for (Store.Receipt rec : receipts) {
+            if (rec.custId == custId && rec.value > 0 && (rec.billId == null || store.order(Long.parseLong(rec.billId)) != null)) { // refunds on returns do not change what is owed
                 owed -= rec.value;
             }
         }

@@ -184,7 +184,10 @@ final class CarSaleRpc {
                     goods(store, l.goodsId).stock += qty;
                 }
                 store.clearances.add(s);
-                return rpcOk();
+                JsonObject o = rpcOk();
+                o.addProperty("sheetId", s.sheetId);
+                o.addProperty("buildDate", s.date);
+                return o;
             }
         });
 
@@ -337,7 +340,8 @@ final class CarSaleRpc {
     }
 
     /** [real amount, sale amount, return amount, discount] of a car-sale order. */
-    private static double[] amounts(Store store, Store.CarSaleOrder o) {
+    /** A car-sale order's real amount (sale less returns and discount), sale, returns and discount. */
+    static double[] amounts(Store store, Store.CarSaleOrder o) {
         double sale = 0, ret = 0, disc = 0;
         for (Store.Line l : o.lines) {
             Store.Goods g = goods(store, l.goodsId);

@@ -44,9 +44,47 @@ final class CxRpc {
             return ok(rows);
         });
 
-        // The user's load sheets (上货单) and clearance sheets (退仓单).
+        // The user's load sheets (上货单) and clearance sheets (退仓单; by sheet number and a date range, paged).
         b.on("GET /cartsale/query/storageorders", true, r -> ok(sheets(store, store.storageOrders, r.user)));
-        b.on("GET /cartsale/query/clearanceorders", true, r -> ok(sheets(store, store.clearances, r.user)));
+        b.on("GET /cartsale/query/clearanceorders", true, r -> {
+            String code = r.param("ordercode"), begin = r.param("beginTime"), end = r.param("endTime");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : sheets(store, store.clearances, r.user)) {
+                String date = ((String) m.get("createDate")).substring(0, 10);
+                if ((code == null || String.valueOf(m.get("sheetId")).contains(code))
+                        && (begin == null || date.compareTo(begin) >= 0) && (end == null || date.compareTo(end) <= 0)) {
+                    rows.add(m);
+                }
+            }
+            return ok(StatsRpc.page(rows, r.intParam("pageSize", 20), r.intParam("pageNum", 1)));
+        });
+
+        // A clearance sheet of the user with its goods (in the print lines' fields).
+        b.on("GET /cartsale/query/clearanceorderdetail", true, r -> {
+            synchronized (store) {
+                for (Store.StockSheet s : store.clearances) {
+                    if (s.userId == r.user.userId && String.valueOf(s.sheetId).equals(r.param("sheetId"))) {
+                        Map<String, Object> m = row(s);
+                        List<Map<String, Object>> items = new ArrayList<>();
+                        for (Store.Line l : s.lines) {
+                            Store.Goods g = store.goods(l.goodsId);
+                            Map<String, Object> i = new LinkedHashMap<>();
+                            i.put("barcode", g.barcode);
+                            i.put("goodsname", g.goodsName);
+                            i.put("spec", g.spec);
+                            i.put("packqty", l.packQty);
+                            i.put("packunit", CarSaleRpc.packUnit(g));
+                            i.put("bulkqty", l.bulkQty);
+                            i.put("bulkunit", g.unit);
+                            items.add(i);
+                        }
+                        m.put("items", items);
+                        return ok(m);
+                    }
+                }
+                return error("单据不存在");
+            }
+        });
 
         // The goods held in a car stock, matching a name or barcode filter, split into packs and bulk rest.
         b.on("GET /cartsale/query/carstockgoods", true, r -> {
@@ -85,25 +123,28 @@ final class CxRpc {
         List<Map<String, Object>> rows = new ArrayList<>();
         synchronized (store) {
             for (int i = sheets.size() - 1; i >= 0; i--) {
-                Store.StockSheet s = sheets.get(i);
-                if (s.userId != user.userId) {
-                    continue;
+                if (sheets.get(i).userId == user.userId) {
+                    rows.add(row(sheets.get(i)));
                 }
-                int pack = 0, bulk = 0;
-                for (Store.Line l : s.lines) {
-                    pack += l.packQty;
-                    bulk += l.bulkQty;
-                }
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("sheetId", s.sheetId);
-                m.put("createDate", s.date);
-                m.put("goodsTypes", s.lines.size());
-                m.put("packQty", pack);
-                m.put("bulkQty", bulk);
-                m.put("notes", s.notes);
-                rows.add(m);
             }
         }
         return rows;
+    }
+
+    /** A sheet with its pack and bulk totals. */
+    private static Map<String, Object> row(Store.StockSheet s) {
+        int pack = 0, bulk = 0;
+        for (Store.Line l : s.lines) {
+            pack += l.packQty;
+            bulk += l.bulkQty;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sheetId", s.sheetId);
+        m.put("createDate", s.date);
+        m.put("goodsTypes", s.lines.size());
+        m.put("packQty", pack);
+        m.put("bulkQty", bulk);
+        m.put("notes", s.notes);
+        return m;
     }
 }

@@ -7,7 +7,10 @@ import java.util.Map;
 
 import static backend.BackendServer.ok;
 
-/** 车销单列表 (cartsale/query/carsaleorderlist) over the car-sale orders the store keeps (see CarSaleRpc). */
+/**
+ * 车销单列表 (cartsale/query/carsaleorderlist) over the car-sale orders the store keeps (see CarSaleRpc); what
+ * was collected on an order is the receipts on its sheet (ArrearsRpc), payflag 0 none, 1 part, 2 all.
+ */
 final class CxSaleRpc {
 
     private CxSaleRpc() {
@@ -24,8 +27,9 @@ final class CxSaleRpc {
             List<Map<String, Object>> rows = new ArrayList<>();
             synchronized (store) {
                 for (Store.CarSaleOrder o : store.carSaleOrders) {
-                    // no collection is recorded against a car-sale order, so each one is unpaid (0)
-                    if (o.userId != r.user.userId || (payflag != -1 && payflag != 0)
+                    double[] a = CarSaleRpc.amounts(store, o);
+                    double rec = ArrearsRpc.received(store.receipts, o.sheetId);
+                    if (o.userId != r.user.userId || (payflag != -1 && payflag != payflag(a[0], rec))
                             || (sheetId > 0 && o.sheetId != sheetId) || (storeId > 0 && o.storeId != storeId)
                             || !isBlank(storeName) && !store.storeName(o.storeId).contains(storeName)
                             || !isBlank(start) && o.date.compareTo(start.replace('/', '-')) < 0
@@ -34,19 +38,13 @@ final class CxSaleRpc {
                                     .noneMatch(g -> g.goodsName.contains(filter) || g.barcode.equals(filter))) {
                         continue;
                     }
-                    double sum = 0;
-                    for (Store.Line l : o.lines) {
-                        Store.Goods g = CarSaleRpc.goods(store, l.goodsId);
-                        int unit = CarSaleRpc.packUnitQty(g);
-                        sum += ((l.packQty - l.retPackQty) * unit + l.bulkQty - l.retBulkQty) * g.price - l.disc;
-                    }
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("sheetId", o.sheetId);
                     m.put("buildDate", o.date);
                     m.put("storeId", o.storeId);
                     m.put("storeName", store.storeName(o.storeId));
-                    m.put("saleAmount", sum);
-                    m.put("payflag", 0);
+                    m.put("saleAmount", Math.round(a[0] * 100) / 100.0);
+                    m.put("payflag", payflag(a[0], rec));
                     rows.add(m);
                 }
             }
@@ -64,7 +62,7 @@ final class CxSaleRpc {
                         continue;
                     }
                     Store.Customer c = customer(store, o.storeId);
-                    double sale = 0, ret = 0, disc = 0, saleBulk = 0, retBulk = 0;
+                    double sale = 0, ret = 0, disc = 0, saleBulk = 0, retBulk = 0, rec = ArrearsRpc.received(store.receipts, o.sheetId);
                     int salePack = 0, retPack = 0;
                     List<Map<String, Object>> items = new ArrayList<>();
                     for (Store.Line l : o.lines) {
@@ -80,7 +78,13 @@ final class CxSaleRpc {
                         retBulk += l.retBulkQty;
                         Map<String, Object> i = new LinkedHashMap<>();
                         i.put("goodsName", g.goodsName);
+                        i.put("barcode", g.barcode);
                         i.put("spec", g.spec);
+                        i.put("salePackPrice", g.price * unit);
+                        i.put("saleBulkPrice", g.price);
+                        i.put("retPackPrice", g.price * unit);
+                        i.put("retBulkPrice", g.price);
+                        i.put("discValue", l.disc);
                         i.put("salePackQty", l.packQty);
                         i.put("saleBulkQty", l.bulkQty);
                         i.put("retPackQty", l.retPackQty);
@@ -99,11 +103,12 @@ final class CxSaleRpc {
                     m.put("telephone", c.contactMobile);
                     m.put("storeAddress", c.address);
                     m.put("notes", o.notes);
-                    m.put("payflag", 0);
-                    m.put("saleAmount", sale);
-                    m.put("retAmount", ret);
-                    m.put("saleRealAmount", sale - ret - disc);
-                    m.put("recValue", 0);
+                    // the sale net of its discount, so sale - returns - received is what is left to collect
+                    m.put("payflag", payflag(sale - ret - disc, rec));
+                    m.put("saleAmount", Math.round((sale - disc) * 100) / 100.0);
+                    m.put("retAmount", Math.round(ret * 100) / 100.0);
+                    m.put("saleRealAmount", Math.round((sale - ret - disc) * 100) / 100.0);
+                    m.put("recValue", Math.round(rec * 100) / 100.0);
                     m.put("salePackCount", salePack);
                     m.put("saleBulkCount", saleBulk);
                     m.put("retpackCcount", retPack);
@@ -135,6 +140,20 @@ final class CxSaleRpc {
                 return ok(m);
             }
         });
+    }
+
+    /** The user's car-sale order of that sheet, or null. */
+    static Store.CarSaleOrder order(Store store, Store.User user, long sheetId) {
+        for (Store.CarSaleOrder o : store.carSaleOrders) {
+            if (o.userId == user.userId && o.sheetId == sheetId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static int payflag(double amount, double received) {
+        return received < 0.005 ? 0 : received < amount - 0.005 ? 1 : 2;
     }
 
     private static Store.Customer customer(Store store, int storeId) {

@@ -88,7 +88,16 @@ public class Store {
 
     public static class PayType {
         public int paytypeid;
-        public String paytypename;
+        public String paytype, paytypename;
+    }
+
+    /** Money received from a customer: who took it, how much and how, on which sheet (null: on account). */
+    public static class Receipt {
+        public long sheetId;
+        public int userId, custId;
+        public double value;
+        public String payType, date, billId;
+        public boolean confirmed;
     }
 
     public static class ProcessDef {
@@ -185,6 +194,10 @@ public class Store {
     public final List<Category> categories = new ArrayList<>();
     public final List<Goods> goods = new ArrayList<>();
     public final List<PayType> payTypes = new ArrayList<>();
+    /** money received from customers (ArrearsRpc) */
+    public final List<Receipt> receipts = new ArrayList<>();
+    /** trade number -> state of a scan-pay QR ("NOTPAY"; the stand-in never pays one by itself) */
+    public final Map<String, String> payTrades = new LinkedHashMap<>();
     public final List<Shop> shops = new ArrayList<>();
     public final List<Visit> plans = new ArrayList<>();
     public final List<Visit> visits = new ArrayList<>();
@@ -366,6 +379,7 @@ public class Store {
             case "paytype":
                 PayType p = new PayType();
                 p.paytypeid = num(f, "paytypeid");
+                p.paytype = f.get("paytype");
                 p.paytypename = f.get("paytypename");
                 payTypes.add(p);
                 break;

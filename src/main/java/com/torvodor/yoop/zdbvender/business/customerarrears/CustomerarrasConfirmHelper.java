@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * 确认收款：把收款请求（新增收款，可带所收的单据；或单据结算）交给服务器，成功后关闭收款流程中登记在
- * TempletApplication.stack 里的页面
+ * TempletApplication.stack 里的页面（带 RESULT_OK）
  */
 public class CustomerarrasConfirmHelper {
     private final Activity activity;
@@ -51,6 +51,7 @@ public class CustomerarrasConfirmHelper {
                 }
                 ToastShow.showToast(activity, "收款成功", 2000);
                 for (Activity a : TempletApplication.APPLICATION.stack) {
+                    a.setResult(Activity.RESULT_OK);
                     a.finish();
                 }
                 TempletApplication.APPLICATION.stack.clear();

@@ -110,8 +110,16 @@ public class User implements Serializable {
         this.processDefBean = processDefBean;
     }
 
+    public PrintConfigBean getPrintConfigBean() {
+        return printConfigBean;
+    }
+
     public void setPrintConfigBean(PrintConfigBean printConfigBean) {
         this.printConfigBean = printConfigBean;
+    }
+
+    public List<PayTypeBean> getPayTypeList() {
+        return payTypeList;
     }
 
     public void setPayTypeList(List<PayTypeBean> payTypeList) {

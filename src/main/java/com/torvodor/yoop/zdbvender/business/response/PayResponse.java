@@ -6,4 +6,12 @@ import java.io.Serializable;
 public class PayResponse implements Serializable {
     private String tradeno;
     private String codeurl;
+
+    public String getTradeno() {
+        return tradeno;
+    }
+
+    public String getCodeurl() {
+        return codeurl;
+    }
 }

@@ -75,8 +75,26 @@ public class QueryCarsaleOrderDetailResponse {
         private String salePackUnit;
         private String saleBulkUnit;
         private double amount;
+        private String barcode;
+        private double salePackPrice;
+        private double saleBulkPrice;
+        private double retPackPrice;
+        private double retBulkPrice;
+        private double discValue;
 
         public String getGoodsName() { return goodsName; }
+
+        public String getBarcode() { return barcode; }
+
+        public double getSalePackPrice() { return salePackPrice; }
+
+        public double getSaleBulkPrice() { return saleBulkPrice; }
+
+        public double getRetPackPrice() { return retPackPrice; }
+
+        public double getRetBulkPrice() { return retBulkPrice; }
+
+        public double getDiscValue() { return discValue; }
 
         public String getSpec() { return spec; }
 

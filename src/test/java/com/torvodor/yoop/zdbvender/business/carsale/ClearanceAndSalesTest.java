@@ -7,6 +7,8 @@ import com.torvodor.yoop.zdbvender.business.cxclearance.ClearanceActivity;
 import com.torvodor.yoop.zdbvender.business.cxclearance.ClearanceRecordsActivity;
 import com.torvodor.yoop.zdbvender.business.cxmysale.MySaleActivity;
 import com.torvodor.yoop.zdbvender.business.cxmysale.SaleDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.print.BillBean;
+import com.torvodor.yoop.zdbvender.business.print.PrintSetttingActivity;
 import com.torvodor.yoop.zdbvender.common.ui.Header;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Clearing the car stock back to the warehouse, and the salesman's car-sale orders. */
+/** Clearing the car stock back to the warehouse (and its print), and the salesman's car-sale orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearanceAndSalesTest extends CarSaleTestBase {
 
@@ -31,6 +33,14 @@ public class ClearanceAndSalesTest extends CarSaleTestBase {
         waitFor(() -> goods.getAdapter() != null && laidOut(clear, goods).getChildCount() == 2);
         assertEquals("退仓:1箱0瓶", text(goods.getChildAt(0), R.id.good_num));
         assertEquals("总单数：2", text(clear.getWindow().getDecorView(), R.id.total_num));
+        clear.findViewById(R.id.tv_gonext).performClick();
+        enterNumber("月底退仓");
+        waitFor(clear::isFinishing);
+        assertEquals(0.0, server.store().carStocks.get(5).goods.get(4001), 0.001);
+        // the print (no printer chosen yet: its settings) carries the sheet number and date of the reply
+        BillBean bill = (BillBean) startNext(PrintSetttingActivity.class).getIntent().getSerializableExtra("BillBean");
+        assertEquals(server.store().clearances.get(0).sheetId, bill.getSheetId());
+        assertEquals(server.store().clearances.get(0).date, bill.getBillDate());
     }
 
     @Test

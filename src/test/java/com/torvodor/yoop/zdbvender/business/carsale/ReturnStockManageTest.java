@@ -1,50 +1,68 @@
 package com.torvodor.yoop.zdbvender.business.carsale;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockApplyActivity;
+import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockApplyGoodsActivity;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockManageActivity;
-import com.torvodor.yoop.zdbvender.business.cxclearance.ClearanceActivity;
-import com.torvodor.yoop.zdbvender.business.cxclearance.ClearanceDetailsActivity;
+import com.torvodor.yoop.zdbvender.business.print.BillBean;
+import com.torvodor.yoop.zdbvender.business.print.PrintSetttingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 退仓管理: the clearance sheets list, returning the car stock from it and a sheet's details. */
+/** 退仓管理: applying for a return of the car stock from its "+", the sheet listed, its details and their print. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnStockManageTest extends CarSaleTestBase {
 
     @Test
-    public void returnTheCarStockAndListIt() {
+    public void applyForAReturnThenListItShowItsGoodsAndPrintThem() {
         login("zhangsan", "123456");
         ReturnStockManageActivity manage = Robolectric.buildActivity(ReturnStockManageActivity.class).setup().get();
         waitFor(() -> manage.findViewById(R.id.sheet_list_empty).isShown());
         manage.findViewById(R.id.new_header_right).performClick();
-        ClearanceActivity clear = startNext(ClearanceActivity.class);
-        ListView goods = laidOut(clear, clear.findViewById(R.id.clearance_goods));
-        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
-        clear.findViewById(R.id.tv_gonext).performClick();
-        enterNumber("月底退仓");
-        waitFor(clear::isFinishing);
-        assertEquals(0.0, server.store().carStocks.get(5).goods.get(4001), 0.001);
+        ReturnStockApplyActivity apply = startNext(ReturnStockApplyActivity.class);
+        waitFor(() -> "总仓".equals(text(apply.getWindow().getDecorView(), R.id.return_stock_apply_retrurn_warehouse))
+                && text(apply.getWindow().getDecorView(), R.id.return_stock_apply_total_num).length() > 0);
+        ((EditText) apply.findViewById(R.id.return_stock_apply_edit_notes)).setText("月底退仓");
+        apply.findViewById(R.id.tv_gonext).performClick();
+        ReturnStockApplyGoodsActivity goods = startNext(ReturnStockApplyGoodsActivity.class);
+        ListView goodsRows = (ListView) goods.findViewById(R.id.return_stock_goods_list);
+        waitFor(() -> goodsRows.getAdapter() != null && goodsRows.getAdapter().getCount() == 2);
+        goods.findViewById(R.id.return_stock_goods_commit).performClick();
+        waitFor(() -> goods.isFinishing() && apply.isFinishing());
 
         ShadowActivity.IntentForResult started = shadowOf(manage).getNextStartedActivityForResult();
-        while (started.requestCode != 1003) { // the print settings the clearance opened on its way
+        while (started.requestCode != 1003) { // the apply screen's own start of its goods
             started = shadowOf(manage).getNextStartedActivityForResult();
         }
-        shadowOf(manage).receiveResult(started.intent, 1004, null);
+        shadowOf(manage).receiveResult(started.intent, 0, null);
         ListView rows = (ListView) manage.findViewById(R.id.sheet_list);
         waitFor(() -> rows.getAdapter() != null && laidOut(manage, rows).getChildCount() == 1);
         long sheetId = server.store().clearances.get(0).sheetId;
         assertEquals("退仓单号: " + sheetId, text(rows.getChildAt(0), R.id.item_sheet_title));
         assertEquals("商品 2 种  整件 1  散件 10", text(rows.getChildAt(0), R.id.item_sheet_detail));
+
         tapRow(rows, 0);
-        assertEquals(sheetId, startNext(ClearanceDetailsActivity.class).getIntent().getLongExtra("sheetId", -1));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
+        String goodsText = shadowOf(details).getMessage().toString();
+        assertTrue(goodsText, goodsText.contains("矿泉水550ml  整件 1箱  散件 0瓶\n原味薯片70g  整件 0箱  散件 10袋\n备注：月底退仓"));
+        details.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 打印: no printer chosen yet
+        BillBean bill = (BillBean) awaitNext(PrintSetttingActivity.class).getIntent().getSerializableExtra("BillBean");
+        assertEquals("退仓单", bill.getBillTitel());
+        assertEquals(sheetId, bill.getSheetId());
     }
 }

@@ -1,9 +1,8 @@
 package com.torvodor.yoop.zdbvender.business.customerarrears;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 收款确认: a salesman's receipt waits for the payee, who confirms it once. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +32,11 @@ public class PayeeRecordsTest extends HomeTestBase {
     @Test
     public void aReceiptIsConfirmedAndMovesToTheConfirmedList() {
         login("zhangsan", "123456");
-        CustomerarrearsActivity arrears = Robolectric.buildActivity(CustomerarrearsActivity.class).setup().get();
+        CustomerarrearsActivity arrears = ArrearsTest.arrears();
         ListView owing = (ListView) arrears.findViewById(R.id.lv_arrears);
-        waitFor(() -> owing.getAdapter().getCount() > 0);
-        owing.performItemClick(null, 0, 0);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("20");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity screen = ArrearsTest.collect(arrears, 0);
+        ArrearsTest.pay(screen, "20", "现金");
+        ArrearsTest.back(arrears, screen);
         waitFor(() -> row(owing, 0, android.R.id.text2).equals("欠款 ¥73.00"));
 
         PayeeRecordsActivity payee = Robolectric.buildActivity(PayeeRecordsActivity.class).setup().get();

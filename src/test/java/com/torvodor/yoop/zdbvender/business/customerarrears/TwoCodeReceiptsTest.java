@@ -3,7 +3,6 @@ package com.torvodor.yoop.zdbvender.business.customerarrears;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.R;
@@ -69,9 +68,7 @@ public class TwoCodeReceiptsTest extends HomeTestBase {
         list.layout(0, 0, 720, 4000);
         assertEquals("已结算", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_status)).getText().toString());
         CustomerarrearsActivity arrears = Robolectric.buildActivity(CustomerarrearsActivity.class).setup().get();
-        ListView owing = (ListView) arrears.findViewById(R.id.lv_arrears);
-        waitFor(() -> owing.getAdapter().getCount() == 1);
-        assertEquals("黄龙食品店", ((TextView) owing.getAdapter().getView(0, null, owing).findViewById(android.R.id.text1)).getText().toString());
+        waitFor(() -> arrears.findViewById(R.id.tv_norecord).getVisibility() == View.VISIBLE); // he is owed nothing more
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.R;
@@ -62,8 +61,6 @@ public class ContactBillTest extends HomeTestBase {
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_contactbill_recmoney).getVisibility());
 
         CustomerarrearsActivity arrears = Robolectric.buildActivity(CustomerarrearsActivity.class).setup().get();
-        ListView owing = (ListView) arrears.findViewById(R.id.lv_arrears);
-        waitFor(() -> owing.getAdapter().getCount() == 1);
-        assertEquals("黄龙食品店", ((TextView) owing.getAdapter().getView(0, null, owing).findViewById(android.R.id.text1)).getText().toString());
+        waitFor(() -> arrears.findViewById(R.id.tv_norecord).getVisibility() == View.VISIBLE); // nothing more owed to him
     }
 }

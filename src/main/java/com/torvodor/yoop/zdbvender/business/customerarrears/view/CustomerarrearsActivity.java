@@ -1,9 +1,7 @@
 package com.torvodor.yoop.zdbvender.business.customerarrears.view;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -17,7 +15,6 @@ import com.torvodor.commonutils.FormatUtil;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
-import com.torvodor.yoop.zdbvender.business.customerarrears.bean.CustomerAddRequest;
 import com.torvodor.yoop.zdbvender.business.customerarrears.bean.CustomerarrarsListBean;
 import com.torvodor.yoop.zdbvender.business.customerarrears.contract.CustomerarrearService;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
@@ -32,7 +29,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 客户欠款：按客户名查欠款客户（分页，滑到底加载下一页）；点一行输入金额向该客户收款（现金），收款后重新查询
+ * 客户欠款：按客户名查业务员自己的欠款客户（分页，滑到底加载下一页）；点一行到收款页向该客户收款，回来后重新查询
  */
 public class CustomerarrearsActivity extends BaseActivity {
     private static final int PAGE_SIZE = 20;
@@ -139,42 +136,19 @@ public class CustomerarrearsActivity extends BaseActivity {
         });
     }
 
-    /** 向客户收款：输入金额，确定后以现金记一笔收款 */
-    private void receive(final CustomerarrarsListBean cust) {
-        final EditText amount = new EditText(this);
-        amount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        amount.setHint("收款金额");
-        new AlertDialog.Builder(this).setTitle("收款：" + cust.getCustname()).setView(amount)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        double value;
-                        try {
-                            value = Double.parseDouble(amount.getText().toString());
-                        } catch (NumberFormatException e) {
-                            ToastShow.showToast(CustomerarrearsActivity.this, "请输入收款金额", 2000);
-                            return;
-                        }
-                        CustomerAddRequest request = new CustomerAddRequest(cust.getCustid(), value, "CASH", "");
-                        service.upLoadcustomerAdd(NetworkUtil.objectToMap(request)).enqueue(new Callback<BaseNewResponse>() {
-                            @Override
-                            public void onResponse(Call<BaseNewResponse> call, Response<BaseNewResponse> response) {
-                                BaseNewResponse body = response.body();
-                                if (body != null && body.isSuccess()) {
-                                    ToastShow.showToast(CustomerarrearsActivity.this, "收款成功", 2000);
-                                    query(1);
-                                } else {
-                                    ToastShow.showToast(CustomerarrearsActivity.this, body == null ? response.message() : body.getRetMsg(), 2000);
-                                }
-                            }
+    /** 向客户收款：到收款页（act_type 1）选单据、金额与收款方式 */
+    private void receive(CustomerarrarsListBean cust) {
+        Intent intent = new Intent(this, CustomerarrearsSalesActivity.class);
+        intent.putExtra("act_type", 1);
+        intent.putExtra("custid", cust.getCustid());
+        intent.putExtra("store_name", cust.getCustname());
+        intent.putExtra("waitvalue", cust.getWaitvalue());
+        startActivityForResult(intent, 1);
+    }
 
-                            @Override
-                            public void onFailure(Call<BaseNewResponse> call, Throwable t) {
-                                ToastShow.showToast(CustomerarrearsActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
-                            }
-                        });
-                    }
-                }).show();
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        query(1);
     }
 }

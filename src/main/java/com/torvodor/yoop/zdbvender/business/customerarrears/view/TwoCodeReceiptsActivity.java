@@ -4,11 +4,14 @@
  * application stack. It then reads the Intent extras before building the UI, because initUi uses
  * pay_type, value, custname and pay_img, which receiverData sets. The extras carry an add request,
  * a settle request or both, plus the bill data and the sheet list, and act_type decides which
- * request is preferred. The back and cancel buttons just finish the screen.
+ * request is preferred. The back and cancel buttons just finish the screen. With a trade number
+ * ("TRADENO") it asks the payment service for the trade's state every few seconds and confirms as
+ * the confirm button does once the customer has paid.
  */
 package com.torvodor.yoop.zdbvender.business.customerarrears.view;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -21,16 +24,23 @@ import com.torvodor.commonutils.FormatUtil;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.TempletApplication;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
+import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.customerarrears.CustomerarrasConfirmHelper;
 import com.torvodor.yoop.zdbvender.business.customerarrears.bean.ContentBillSheetBean;
 import com.torvodor.yoop.zdbvender.business.customerarrears.bean.CustomerAddRequest;
 import com.torvodor.yoop.zdbvender.business.customerarrears.bean.FinanceRecsettleRequest;
+import com.torvodor.yoop.zdbvender.business.customerarrears.contract.CustomerarrearService;
 import com.torvodor.yoop.zdbvender.business.print.BillBean;
 import com.torvodor.yoop.zdbvender.business.util.FileServiceUtil;
+import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.common.util.DisplayImageUtils;
 
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 二维码收款页面
@@ -64,6 +74,14 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
     private  CustomerAddRequest addRequest;
     private  FinanceRecsettleRequest recsettleRequest;
     private BillBean billBean;
+    private String tradeno;
+    private final Handler handler = new Handler();
+    private final Runnable poll = new Runnable() {
+        @Override
+        public void run() {
+            queryPayStatus();
+        }
+    };
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,6 +102,7 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
             custname = bundle.getString("CUSTNAME");
             billBean= (BillBean) bundle.getSerializable("bill_data");
             mSheetIds = (List<ContentBillSheetBean>) bundle.getSerializable("sheet_list");
+            tradeno = bundle.getString("TRADENO");
             // Drops the first character of the image path before it becomes a URL; for example
             // "/pay/qr.png" becomes "pay/qr.png".
             if (pay_img!=null){
@@ -135,6 +154,30 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
     }
 
     private void initData() {
+        if (tradeno != null) {
+            handler.postDelayed(poll, 3000);
+        }
+    }
+
+    /** 查询扫码支付状态：已支付（SUCCESS）即确认收款，否则稍后再查 */
+    private void queryPayStatus() {
+        NetworkUtil.getDefaultRetrofitInstance().create(CustomerarrearService.class).queryPayStatus(tradeno).enqueue(new Callback<BaseNewResponse<String>>() {
+            @Override
+            public void onResponse(Call<BaseNewResponse<String>> call, Response<BaseNewResponse<String>> response) {
+                if (response.body() != null && response.body().isSuccess() && "SUCCESS".equals(response.body().getResult())) {
+                    bt_confirm.performClick();
+                } else if (!isFinishing()) {
+                    handler.postDelayed(poll, 3000);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseNewResponse<String>> call, Throwable t) {
+                if (!isFinishing()) {
+                    handler.postDelayed(poll, 3000);
+                }
+            }
+        });
     }
 
     private void initListener() {
@@ -195,5 +238,6 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(poll);
     }
 }

@@ -8,16 +8,25 @@ import android.net.Uri;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.cx.cxmysale.model.CarSaleService;
 import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.IView.ISaleDetails;
+import com.torvodor.yoop.zdbvender.business.login.Session;
+import com.torvodor.yoop.zdbvender.business.print.BillBean;
+import com.torvodor.yoop.zdbvender.business.print.BluetoothPrintCFG;
+import com.torvodor.yoop.zdbvender.business.print.PrintBill;
+import com.torvodor.yoop.zdbvender.business.print.PrintConfigBean;
 import com.torvodor.yoop.zdbvender.business.request.QueryCarsaleOrderDetailRequest;
 import com.torvodor.yoop.zdbvender.business.response.QueryCarsaleOrderDetailResponse;
+import com.torvodor.yoop.zdbvender.business.terminal.GoodsBean;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Loads a car-sale order and acts on its store (call, QQ) and its lines. */
+/** Loads a car-sale order and acts on its store (call, QQ) and its lines; prints it. */
 public class SaleDetailsPresenter {
     private final ISaleDetails view;
     private QueryCarsaleOrderDetailResponse order;
@@ -62,8 +71,40 @@ public class SaleDetailsPresenter {
         }
     }
 
+    /** 打印车销单：单据名称取车销打印模板的（默认模板为"终端综合业务单"），经默认蓝牙打印机打印 */
     public void printOrder(Activity activity) {
-        ToastShow.showToast(activity, "请先连接打印机", 1000);
+        if (order == null) {
+            return;
+        }
+        PrintConfigBean config = Session.instance().getUser().getPrintConfigBean();
+        BillBean bb = new BillBean();
+        bb.setCustomerName(order.getStoreName());
+        bb.setBillTitel(config != null && config.getBilltitle() != null ? config.getBilltitle() : "终端综合业务单");
+        bb.setWholesalerName(Session.instance().getUser().getVenderName());
+        bb.setSheetId(order.getSheetId());
+        bb.setBillDate(order.getBuildDate());
+        bb.setStoreName(order.getStoreName());
+        List<GoodsBean> list = new ArrayList<GoodsBean>();
+        for (QueryCarsaleOrderDetailResponse.CarsaleGoodsDto dto : order.getItems()) {
+            GoodsBean gb = new GoodsBean();
+            gb.setGoodsbarcode(dto.getBarcode());
+            gb.setGoodsName(dto.getGoodsName());
+            gb.setBulkUnit(dto.getSaleBulkUnit());
+            gb.setPackUnit(dto.getSalePackUnit());
+            gb.setSpec(dto.getSpec());
+            gb.setSbulkPrice(dto.getSaleBulkPrice());
+            gb.setSbulkQty(dto.getSaleBulkQty());
+            gb.setSpackPrice(dto.getSalePackPrice());
+            gb.setSpackQty(dto.getSalePackQty());
+            gb.setRbulkPrice(dto.getRetBulkPrice());
+            gb.setRbulkQty(dto.getRetBulkQty());
+            gb.setRpackPrice(dto.getRetPackPrice());
+            gb.setRpackQty(dto.getRetPackQty());
+            gb.setDisAmount(dto.getDiscValue());
+            gb.setPayValue(dto.getAmount());
+            list.add(gb);
+        }
+        new PrintBill(activity, 0, new BluetoothPrintCFG().getDefaultPrint(activity)[1], bb, list);
     }
 
     public void gotoGoodsDetails(int position, Activity activity) {

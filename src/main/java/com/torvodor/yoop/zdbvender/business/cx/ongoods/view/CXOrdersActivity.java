@@ -58,9 +58,7 @@ public class CXOrdersActivity extends BaseActivity {
         ((ListView) findViewById(R.id.sheet_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(CXOrdersActivity.this, detailsScreen());
-                intent.putExtra("sheetId", ((CXOrderBean) parent.getItemAtPosition(position)).getSheetId());
-                startActivity(intent);
+                openSheet((CXOrderBean) parent.getItemAtPosition(position));
             }
         });
         load();
@@ -78,20 +76,22 @@ public class CXOrdersActivity extends BaseActivity {
         return OnGoodsActivity.class;
     }
 
-    /** the created screen answers with this code + 1 when a sheet was made */
+    /** the list is loaded again when the create screen started with this code returns */
     protected int createRequestCode() {
         return 1001;
     }
 
-    protected Class<?> detailsScreen() {
-        return OnGoodsDetailsActivity.class;
+    protected void openSheet(CXOrderBean sheet) {
+        Intent intent = new Intent(this, OnGoodsDetailsActivity.class);
+        intent.putExtra("sheetId", sheet.getSheetId());
+        startActivity(intent);
     }
 
     protected Call<BaseNewResponse<List<CXOrderBean>>> query() {
         return NetworkUtil.getDefaultRetrofitInstance().create(CXOrdersService.class).queryStorageOrders();
     }
 
-    private void load() {
+    protected void load() {
         mCall = query();
         mCall.enqueue(new Callback<BaseNewResponse<List<CXOrderBean>>>() {
             @Override
@@ -114,7 +114,7 @@ public class CXOrdersActivity extends BaseActivity {
         });
     }
 
-    private void show(List<CXOrderBean> list) {
+    protected void show(List<CXOrderBean> list) {
         boolean empty = list == null || list.isEmpty();
         findViewById(R.id.sheet_list_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
         ListView lv = (ListView) findViewById(R.id.sheet_list);
@@ -138,7 +138,7 @@ public class CXOrdersActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == createRequestCode() && resultCode == createRequestCode() + 1) {
+        if (requestCode == createRequestCode()) {
             load();
         }
     }
@@ -146,6 +146,8 @@ public class CXOrdersActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCall.cancel();
+        if (mCall != null) {
+            mCall.cancel();
+        }
     }
 }

@@ -2,39 +2,63 @@ package com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.presenter;
 
 import android.app.Activity;
 
+import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.cx.common.model.CommitSuccessResponse;
+import com.torvodor.yoop.zdbvender.business.cx.ongoods.model.CXOrderBean;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.model.CreateClearanceRequest;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.model.QueryBackGoodsRequest;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.model.QueryClearanceGoodsListRequest;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.model.QueryClearanceGoodsListResponse;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.model.ReturnStockManageModel;
+import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.model.ReturnStockmanagementService;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockApplyGoodsView;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockApplyView;
+import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view.ReturnStockManageView;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.print.BillBean;
+import com.torvodor.yoop.zdbvender.business.print.BluetoothPrintCFG;
 import com.torvodor.yoop.zdbvender.business.print.ClearAnceBean;
+import com.torvodor.yoop.zdbvender.business.print.PrintBill;
 import com.torvodor.yoop.zdbvender.business.request.QueryStockRequest;
 import com.torvodor.yoop.zdbvender.business.response.QueryStockResponse;
+import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.model.CommonModel;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** 退仓申请: warehouses to return to, the car stock's goods (all, or the customers' returns) and the submit. */
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 退仓申请: warehouses to return to, the car stock's goods (all, or the customers' returns) and the submit;
+ * 退仓管理: the return-stock sheets, a sheet's details and its print.
+ */
 public class ReturnStockManagePresenterImpl implements ReturnStockManagePresenter {
     private final Activity mActivity;
     private final ReturnStockApplyView mApplyView;
     private final ReturnStockApplyGoodsView mGoodsView;
+    private final ReturnStockManageView mManageView;
     private final ReturnStockManageModel mModel = new ReturnStockManageModel();
     private final CommonModel mCommonModel = new CommonModel();
     private List<QueryStockResponse.Stock> mStocks = new ArrayList<>();
     private QueryClearanceGoodsListResponse mGoods;
+    private Call<?> mCall;
 
     public ReturnStockManagePresenterImpl(Activity activity, ReturnStockApplyView applyView, ReturnStockApplyGoodsView goodsView) {
         mActivity = activity;
         mApplyView = applyView;
         mGoodsView = goodsView;
+        mManageView = null;
+    }
+
+    public ReturnStockManagePresenterImpl(Activity activity, ReturnStockManageView manageView) {
+        mActivity = activity;
+        mApplyView = null;
+        mGoodsView = null;
+        mManageView = manageView;
     }
 
     @Override
@@ -98,6 +122,25 @@ public class ReturnStockManagePresenterImpl implements ReturnStockManagePresente
 
     @Override
     public void queryOrderList(int pageNum, int pageSize, int status, String ordercode, long startTime, String beginTime, String endTime) {
+        Call<BaseNewResponse<List<CXOrderBean>>> call = NetworkUtil.getDefaultRetrofitInstance().create(ReturnStockmanagementService.class)
+                .queryReturnStockOrders(pageNum, pageSize, status, ordercode, startTime, beginTime, endTime);
+        mCall = call;
+        call.enqueue(new Callback<BaseNewResponse<List<CXOrderBean>>>() {
+            @Override
+            public void onResponse(Call<BaseNewResponse<List<CXOrderBean>>> call, Response<BaseNewResponse<List<CXOrderBean>>> response) {
+                BaseNewResponse<List<CXOrderBean>> body = response.body();
+                if (body != null && body.isSuccess()) {
+                    mManageView.queryOrderListSuccess(body.getResult());
+                } else {
+                    mManageView.showMessage(body == null ? response.message() : body.getRetMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseNewResponse<List<CXOrderBean>>> call, Throwable t) {
+                mManageView.showMessage(NetworkUtil.getHttpExceptionMessage(t));
+            }
+        });
     }
 
     /** Returns the loaded goods into the warehouse the screen was opened with ("stockId"). */
@@ -127,14 +170,40 @@ public class ReturnStockManagePresenterImpl implements ReturnStockManagePresente
 
     @Override
     public void print(Activity activity, BillBean b, List<ClearAnceBean> list, int count) {
+        String address = new BluetoothPrintCFG().getDefaultPrint(activity)[1];
+        for (int i = 0; i < count; i++) {
+            new PrintBill(activity, 1, address, b, list);
+        }
     }
 
     @Override
     public void queryOrderDetails(long clearanceordercode) {
+        Call<BaseNewResponse<CXOrderBean>> call = NetworkUtil.getDefaultRetrofitInstance().create(ReturnStockmanagementService.class)
+                .queryReturnStockOrderDetails(clearanceordercode);
+        mCall = call;
+        call.enqueue(new Callback<BaseNewResponse<CXOrderBean>>() {
+            @Override
+            public void onResponse(Call<BaseNewResponse<CXOrderBean>> call, Response<BaseNewResponse<CXOrderBean>> response) {
+                BaseNewResponse<CXOrderBean> body = response.body();
+                if (body != null && body.isSuccess() && body.getResult() != null) {
+                    mManageView.queryOrderDetailsSuccess(body.getResult());
+                } else {
+                    mManageView.showMessage(body == null ? response.message() : body.getRetMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseNewResponse<CXOrderBean>> call, Throwable t) {
+                mManageView.showMessage(NetworkUtil.getHttpExceptionMessage(t));
+            }
+        });
     }
 
     @Override
     public void cancelRequest() {
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mModel.cancel();
         mCommonModel.destory();
     }
