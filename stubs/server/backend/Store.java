@@ -102,6 +102,8 @@ public class Store {
 
     public static class ProcessDef {
         public int promapply, presale, sale;
+        /** the user who audits the applications this definition sends to 流程审批 */
+        public transient int auditor;
     }
 
     /** A planned (time null) or made store visit of a salesman on a day (yyyy-MM-dd). */
@@ -214,6 +216,8 @@ public class Store {
     /** positions reported by salesmen: userId, latitude, longitude, address, time (yyyy-MM-dd HH:mm:ss) */
     public final List<Map<String, Object>> locationReports = new ArrayList<>();
     public final Map<String, ProcessDef> processDefs = new HashMap<>();
+    /** section -> the records of the sections whose handlers read them themselves (promotions, process forms) */
+    public final Map<String, List<Map<String, String>>> records = new HashMap<>();
     /** phone -> last code sent to it */
     public final Map<String, Code> codes = new HashMap<>();
     /** login log records (the loginlog params as received) */
@@ -388,6 +392,7 @@ public class Store {
                 d.promapply = num(f, "promapply");
                 d.presale = num(f, "presale");
                 d.sale = num(f, "sale");
+                d.auditor = num(f, "auditor");
                 processDefs.put(f.get("serviceidentify"), d);
                 break;
             case "plan":
@@ -463,6 +468,14 @@ public class Store {
                 break;
             case "message":
                 holdMessage(num(f, "userId"), num(f, "msgId"), f.get("title"), Long.parseLong(f.get("sheetId")), num(f, "status"), f.get("opTime"));
+                break;
+            case "promtype":
+            case "prom":
+            case "promapply":
+            case "promapplygoods":
+            case "brand":
+            case "form":
+                records.computeIfAbsent(section, k -> new ArrayList<>()).add(f);
                 break;
             default:
                 throw new IllegalArgumentException("unknown seed section: " + section);

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the visit at a store
  * (sign in / sign out), the salesman's visit plan (weekly routes plus the Store's plans), nearby
- * shops, the store lookup by mobile and the process forms to audit, and a day's visits as the work
- * track shows them. Its own data (sign records, routes, nearby shops, forms) is held here;
+ * shops, the store lookup by mobile, the process forms to audit (seed "form" and the waiting
+ * promotion applications) and a day's visits as the work track shows them. Its own data (sign
+ * records, routes, nearby shops, forms) is held here;
  * customers, plans and visits come from the Store.
  */
 package backend;
@@ -76,6 +77,8 @@ public final class StoreVisitRpc {
         long formid;
         int auditor, status;
         String formname, applyname, applytime, content, auditnotes;
+        /** told the audit's status (1 passed, 2 rejected) */
+        transient java.util.function.IntConsumer onAudit;
 
         Form(long formid, int auditor, String formname, String applyname, String applytime, String content) {
             this.formid = formid;
@@ -95,6 +98,19 @@ public final class StoreVisitRpc {
     }
 
     private static final Map<Store, List<Photo>> PHOTOS = new java.util.WeakHashMap<>();
+    private static final Map<Store, List<Form>> FORMS = new java.util.WeakHashMap<>();
+
+    /** The forms of the server with this store, first the seeded ones. */
+    static synchronized List<Form> forms(Store store) {
+        return FORMS.computeIfAbsent(store, k -> {
+            List<Form> forms = new ArrayList<>();
+            for (Map<String, String> f : PromRpc.records(k, "form")) {
+                forms.add(new Form(Long.parseLong(f.get("formid")), Integer.parseInt(f.get("auditor")), f.get("formname"),
+                        f.get("applyname"), f.get("applytime"), f.get("content")));
+            }
+            return forms;
+        });
+    }
 
     /** The photos the server with this store has received. */
     public static synchronized List<Photo> photos(Store store) {
@@ -280,11 +296,8 @@ public final class StoreVisitRpc {
             return o;
         });
 
-        // 流程审批: the pending forms the user audits; a form is audited once.
-        final List<Form> forms = new ArrayList<>(Arrays.asList(
-                new Form(9001, 2001, "促销申请", "李四", "2026-01-06 10:20", "绿茶500ml 特价 3.00 元/瓶"),
-                new Form(9002, 2001, "低于最低价销售", "李四", "2026-01-06 15:02", "湖滨超市 矿泉水550ml 1.80 元/瓶（最低价 2.00 元）"),
-                new Form(9003, 2001, "预售申请", "王五", "2026-01-07 09:45", "武林小卖部 原味薯片70g 预售 10 箱")));
+        // 流程审批: the pending forms the user audits, the oldest first; a form is audited once.
+        final List<Form> forms = forms(store);
         b.on("GET /process/taskcount", true, r -> {
             int n = 0;
             synchronized (forms) {
@@ -303,6 +316,7 @@ public final class StoreVisitRpc {
                     }
                 }
             }
+            hits.sort((x, y) -> x.applytime.compareTo(y.applytime));
             int size = Math.max(1, r.intParam("pageSize", 10)), from = (Math.max(1, r.intParam("pageNo", 1)) - 1) * size;
             Map<String, Object> reply = BackendServer.ok(hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size())));
             reply.put("totalRecord", hits.size());
@@ -323,6 +337,9 @@ public final class StoreVisitRpc {
                 }
                 f.status = "pass".equals(r.param("auditresult")) ? 1 : 2;
                 f.auditnotes = r.param("auditnotes");
+                if (f.onAudit != null) {
+                    f.onAudit.accept(f.status);
+                }
             }
             return BackendServer.ok(null);
         });

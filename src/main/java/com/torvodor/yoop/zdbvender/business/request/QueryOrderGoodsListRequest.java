@@ -28,8 +28,16 @@ public class QueryOrderGoodsListRequest {
         this.storeId = storeId;
     }
 
+    public int getCatId() {
+        return catId;
+    }
+
     public void setCatId(int catId) {
         this.catId = catId;
+    }
+
+    public String getFilter() {
+        return filter;
     }
 
     public void setFilter(String filter) {

@@ -40,20 +40,21 @@ public class CheckProcessTest extends HomeTestBase {
     public void formsAreRejectedOrPassedOnce() {
         login("zhangsan", "123456");
         screen = Robolectric.buildActivity(CheckTechnologicalProcessListActivity.class).setup().get();
-        waitFor(() -> "待审批 3 单".equals(text(R.id.process_count)) && list().getAdapter() != null && list().getCount() == 3);
-        assertTrue(list().getAdapter().getItem(1).toString().startsWith("低于最低价销售  李四"));
+        waitFor(() -> "待审批 4 单".equals(text(R.id.process_count)) && list().getAdapter() != null && list().getCount() == 4);
+        assertTrue(list().getAdapter().getItem(2).toString().startsWith("低于最低价销售  李四"));
 
-        open(1);
+        open(2);
         assertTrue(text(R.id.process_details_content).contains("1.80 元/瓶"));
         ((EditText) screen.findViewById(R.id.process_notes)).setText("价格过低");
         screen.findViewById(R.id.process_reject).performClick();
-        waitFor(() -> "审批已驳回!".equals(ShadowToast.getTextOfLatestToast()) && list().getCount() == 2 && "待审批 2 单".equals(text(R.id.process_count)));
+        waitFor(() -> "审批已驳回!".equals(ShadowToast.getTextOfLatestToast()) && list().getCount() == 3 && "待审批 3 单".equals(text(R.id.process_count)));
         assertEquals(View.GONE, screen.findViewById(R.id.process_details).getVisibility());
 
         open(0);
+        assertTrue(text(R.id.process_details_content).contains("黄龙食品店【特价】"));
         screen.findViewById(R.id.process_pass).performClick();
-        waitFor(() -> "审批已通过!".equals(ShadowToast.getTextOfLatestToast()) && list().getCount() == 1);
-        assertTrue(list().getAdapter().getItem(0).toString().startsWith("预售申请  王五"));
+        waitFor(() -> "审批已通过!".equals(ShadowToast.getTextOfLatestToast()) && list().getCount() == 2);
+        assertTrue(list().getAdapter().getItem(0).toString().startsWith("促销申请  张三"));
 
         login("lisi", "123456");
         screen = Robolectric.buildActivity(CheckTechnologicalProcessListActivity.class).setup().get();

@@ -722,9 +722,8 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             prlv_choose_goods_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // List view positions run one ahead of goodsList indices here, so position 1
-                    // maps to goodsList.get(0).
-                    GoodsValue value = goodsList.get(position - 1);
+                    // Row positions count the list's header rows before the goodsList index.
+                    GoodsValue value = goodsList.get(position - ((ListView) parent).getHeaderViewsCount());
                     if (value.isChecked()) {
                         value.setChecked(false);
                     } else {

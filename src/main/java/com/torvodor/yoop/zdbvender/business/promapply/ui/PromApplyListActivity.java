@@ -1,8 +1,10 @@
 package com.torvodor.yoop.zdbvender.business.promapply.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.promapply.bean.PromApplyBean;
+import com.torvodor.yoop.zdbvender.business.promapply.bean.PromTypeBean;
 import com.torvodor.yoop.zdbvender.business.promapply.model.PromApplyService;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
@@ -22,7 +25,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** 促销申请: the salesman's own promotion applications, latest first, with their status. */
+/**
+ * 促销申请: the salesman's own promotion applications, latest first, with their status; "+" opens a
+ * new application, a row opens one read-only.
+ */
 public class PromApplyListActivity extends BaseActivity {
     private Call<BaseNewResponse<List<PromApplyBean>>> mCall;
 
@@ -32,6 +38,8 @@ public class PromApplyListActivity extends BaseActivity {
         setContentView(R.layout.act_simple_sheet_list);
         NewHeader header = (NewHeader) findViewById(R.id.sheet_list_header);
         header.setTitle("促销申请");
+        header.getImgRight().setVisibility(View.VISIBLE);
+        header.getImgRight().setImageResource(R.drawable.icon_add);
         header.setHeaderClickListener(new NewHeader.OnHeaderButtonClickListener() {
             @Override
             public void onLeftButtonClick() {
@@ -44,8 +52,28 @@ public class PromApplyListActivity extends BaseActivity {
 
             @Override
             public void onRightButtonClick() {
+                startActivityForResult(new Intent(PromApplyListActivity.this, PromApplyActivity.class), 1);
             }
         });
+        ((ListView) findViewById(R.id.sheet_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(PromApplyListActivity.this, PromApplyActivity.class)
+                        .putExtra("apply", (PromApplyBean) parent.getItemAtPosition(position)));
+            }
+        });
+        load();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            load();
+        }
+    }
+
+    private void load() {
         mCall = NetworkUtil.getDefaultRetrofitInstance().create(PromApplyService.class).queryPromApplyList();
         mCall.enqueue(new Callback<BaseNewResponse<List<PromApplyBean>>>() {
             @Override
@@ -81,9 +109,11 @@ public class PromApplyListActivity extends BaseActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.item_simple_sheet, parent, false);
                 PromApplyBean s = getItem(position);
-                ((TextView) v.findViewById(R.id.item_sheet_title)).setText(s.getStoreName() + "【" + s.getPromType() + "】");
+                PromTypeBean range = s.getPromRange();
+                ((TextView) v.findViewById(R.id.item_sheet_title)).setText(s.getStoreName() + "【" + s.getPromType().getName() + "】");
                 ((TextView) v.findViewById(R.id.item_sheet_status)).setText(s.getStatusName());
-                ((TextView) v.findViewById(R.id.item_sheet_detail)).setText("活动时间: " + s.getBeginDate() + " 至 " + s.getEndDate() + "  商品 " + s.getGoodsQty() + " 种\n申请日期: " + s.getApplyDate());
+                ((TextView) v.findViewById(R.id.item_sheet_detail)).setText("活动时间: " + s.getBeginDate() + " 至 " + s.getEndDate() + "  "
+                        + (range == null ? "商品" : range.getName()) + " " + s.getGoods().size() + " 项\n申请日期: " + s.getApplyDate());
                 return v;
             }
         });

@@ -186,6 +186,7 @@ public class PromGoodsSelectActivity extends BaseActivity {
                             intent2.putExtra("prom_rule", mPromRule);
                             intent2.putExtra("prom_range", mPromRange);
                             intent2.putExtra("goods_list", (Serializable) mGoodsList);
+                            intent2.putExtra("store_id", mStoreId);
                             startActivityForResult(intent2, TYPE_OTHER_OTHER);
                         }
                         break;
