@@ -132,6 +132,7 @@ public class BackendServer {
         WorkbenchRpc.register(b);
         ReturnStockRpc.register(b);
         TcRpc.register(b);
+        TerminalRpc.register(b);
         Api.register(b);
         try {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

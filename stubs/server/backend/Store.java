@@ -133,6 +133,11 @@ public class Store {
         public final List<Line> lines = new ArrayList<>();
     }
 
+    /** Goods a store is to get from a car stock that no car-sale order has handled yet (未处理商品). */
+    public static class Untreated {
+        public int storeId, stockId, goodsId, packQty, bulkQty;
+    }
+
     /** A clearance (car stock back to the warehouse) or a load-goods sheet (warehouse onto the car). */
     public static class StockSheet {
         public long sheetId;
@@ -205,6 +210,7 @@ public class Store {
     public final List<Visit> visits = new ArrayList<>();
     public final List<Sheet> sheets = new ArrayList<>();
     public final List<CarSaleOrder> carSaleOrders = new ArrayList<>();
+    public final List<Untreated> untreated = new ArrayList<>();
     public final List<StockSheet> clearances = new ArrayList<>();
     public final List<StockSheet> storageOrders = new ArrayList<>();
     public long nextSheetId = 90000001L;
@@ -417,6 +423,15 @@ public class Store {
                 break;
             case "carsale":
                 addCarSaleLine(f);
+                break;
+            case "untreated":
+                Untreated ut = new Untreated();
+                ut.storeId = num(f, "storeId");
+                ut.stockId = num(f, "stockId");
+                ut.goodsId = num(f, "goodsId");
+                ut.packQty = num(f, "packQty");
+                ut.bulkQty = num(f, "bulkQty");
+                untreated.add(ut);
                 break;
             case "order":
                 Order o = new Order();

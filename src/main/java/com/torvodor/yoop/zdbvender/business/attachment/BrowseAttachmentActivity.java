@@ -2,15 +2,35 @@ package com.torvodor.yoop.zdbvender.business.attachment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.attachment.entity.AttachmentParam;
+import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
+import com.torvodor.yoop.zdbvender.common.util.Constant;
+import com.torvodor.yoop.zdbvender.sqlite.storepicture.StoreTakeHelper;
 
-/** Shows the photos of an attachment list (their addresses). */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shows the photos of an attachment list (their addresses): the ones handed in, else the ones kept on
+ * the device for the bill's sheet id. Where adding is allowed, 拍照 takes one with the device's camera
+ * and keeps it for that bill and store, not uploaded yet.
+ */
 public class BrowseAttachmentActivity extends BaseActivity {
+    private AttachmentParam param;
+    private TextView mList;
 
     public static void start(Context context, AttachmentParam param, boolean forResult) {
         context.startActivity(new Intent(context, BrowseAttachmentActivity.class).putExtra("param", param));
@@ -19,13 +39,68 @@ public class BrowseAttachmentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AttachmentParam param = (AttachmentParam) getIntent().getSerializableExtra("param");
+        param = (AttachmentParam) getIntent().getSerializableExtra("param");
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        mList = new TextView(this);
+        root.addView(mList);
+        if (param.isCanAdd()) {
+            Button take = new Button(this);
+            take.setText("拍照");
+            take.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+                }
+            });
+            root.addView(take);
+        }
+        setContentView(root);
+        show();
+    }
+
+    private void show() {
+        List<VisitPhotoBean> photos = param.getPhotoList();
+        if (photos == null) {
+            VisitPhotoBean sheet = new VisitPhotoBean();
+            sheet.setSheetid(param.getSheetid());
+            photos = new StoreTakeHelper(this).getAttachmentsBySheetid(sheet);
+        }
         StringBuilder sb = new StringBuilder("附件");
-        for (VisitPhotoBean p : param.getPhotoList()) {
+        for (VisitPhotoBean p : photos) {
             sb.append('\n').append(p.getFileUrl());
         }
-        TextView tv = new TextView(this);
-        tv.setText(sb);
-        setContentView(tv);
+        mList.setText(sb);
+    }
+
+    /** 相机拍回的照片存成文件，记为该单据的照片 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || resultCode != RESULT_OK || data == null || !(data.getExtras().get("data") instanceof Bitmap)) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        File file = new File(getFilesDir(), "photo_" + now + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            return;
+        }
+        VisitPhotoBean photo = new VisitPhotoBean();
+        photo.setBusid(String.valueOf(now));
+        photo.setDeviceId(Constant.IMEI);
+        photo.setEid(Session.instance().getUser().getEid());
+        photo.setUserId(Session.instance().getUser().getUserId());
+        photo.setCoEid(param.getCustid());
+        photo.setStoreName(param.getCustname());
+        photo.setPhotoDate(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(now)));
+        photo.setFileUrl(file.getPath());
+        photo.setSheetid(param.getSheetid());
+        photo.setLocal_sheetid(param.getLocalSheetid());
+        photo.setType(param.getType());
+        photo.setPhototitle("附件");
+        new StoreTakeHelper(this).savePhoto(photo);
+        show();
     }
 }

@@ -50,6 +50,25 @@ public class MapBean implements Parcelable {
         return m;
     }
 
+    /** 从客户地图上的门店转来 */
+    public static MapBean toSelf(com.torvodor.yoop.zdbvender.business.myclient.StoreBean s) {
+        MapBean m = new MapBean();
+        m.storeId = s.getStoreId();
+        m.storeName = s.getStoreName();
+        m.storeAddress = s.getStoreAddress();
+        m.telephone = s.getTelephone();
+        m.contact = s.getContact();
+        m.status = s.getStatus();
+        m.latitude = s.getLatitude();
+        m.longitude = s.getLongitude();
+        m.isPlan = s.getIsPlan();
+        m.planDate = s.getPlanDate();
+        m.routeId = s.getRouteId();
+        m.signTime = s.getSignTime();
+        m.source = 1;
+        return m;
+    }
+
     /** 从附近商机的门店转来 */
     public static MapBean toSelf(com.torvodor.ypb.proto.visit.response.QueryNearbyShopsListResponse.ShopInfoDto dto) {
         MapBean m = new MapBean();

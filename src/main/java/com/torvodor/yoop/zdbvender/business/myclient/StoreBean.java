@@ -83,6 +83,10 @@ public class StoreBean implements Serializable {
         this.distance = distance;
     }
 
+    public int getIsPlan() {
+        return isPlan;
+    }
+
     public void setIsPlan(int isPlan) {
         this.isPlan = isPlan;
     }
@@ -95,8 +99,16 @@ public class StoreBean implements Serializable {
         this.status = status;
     }
 
+    public String getPlanDate() {
+        return planDate;
+    }
+
     public void setPlanDate(String planDate) {
         this.planDate = planDate;
+    }
+
+    public int getRouteId() {
+        return routeId;
     }
 
     public void setRouteId(int routeId) {

@@ -3,7 +3,6 @@ package com.torvodor.yoop.zdbvender.business.pendingphotos;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -14,16 +13,12 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
-import com.torvodor.yoop.zdbvender.common.rpc.RPCEngine;
+import com.torvodor.yoop.zdbvender.business.upload_photo.UploadPhotoService;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
-import com.torvodor.yoop.zdbvender.remote.VenderRemoteService;
 import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
 import com.torvodor.yoop.zdbvender.sqlite.storepicture.StoreTakeHelper;
-import com.torvodor.ypb.proto.visit.request.UploadVisitPhotoRequest;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,20 +95,7 @@ public class PendingPhotosActivity extends BaseActivity {
             return;
         }
         final VisitPhotoBean photo = mPhotos.get(index);
-        UploadVisitPhotoRequest request = new UploadVisitPhotoRequest();
-        request.setEid(Session.instance().getUser().getEid());
-        request.setUserId(Session.instance().getUser().getUserId());
-        request.setStoreId((int) photo.getCoEid());
-        request.setRouteId(photo.getRouteldId());
-        request.setNotes(photo.getNotes());
-        try {
-            request.setPicData(Base64.encodeToString(Files.readAllBytes(new File(photo.getFileUrl()).toPath()), Base64.NO_WRAP));
-        } catch (Exception e) {
-            ToastShow.showToast(this, "照片文件读取失败：" + photo.getStoreName(), 2000);
-            load();
-            return;
-        }
-        RPCEngine.getInstance().sendRPCRequest(this, request, new YoopResponseListener() {
+        boolean sent = UploadPhotoService.send(this, photo, new YoopResponseListener() {
             @Override
             public void onResponse(YoopRequest yoopRequest, YoopResponse response) {
                 if (response.isSuccess()) {
@@ -123,6 +105,10 @@ public class PendingPhotosActivity extends BaseActivity {
                     load();
                 }
             }
-        }, VenderRemoteService.instance().getSiteServiceUrl());
+        });
+        if (!sent) {
+            ToastShow.showToast(this, "照片文件读取失败：" + photo.getStoreName(), 2000);
+            load();
+        }
     }
 }

@@ -40,7 +40,7 @@ public class StorePicActivity extends BaseActivity {
                 View row = super.getView(position, convertView, parent);
                 VisitPhotoBean photo = getItem(position);
                 ((TextView) row.findViewById(android.R.id.text1)).setText(photo.getStoreName() + "  " + photo.getPhototitle());
-                ((TextView) row.findViewById(android.R.id.text2)).setText(photo.getPhotoDate() + (photo.getStatus() == 1 ? "  已上传" : "  未上传"));
+                ((TextView) row.findViewById(android.R.id.text2)).setText(photo.getPhotoDate() + (photo.getStatus() == 6 ? "  已上传" : "  未上传"));
                 return row;
             }
         });

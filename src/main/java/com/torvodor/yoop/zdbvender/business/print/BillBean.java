@@ -19,6 +19,8 @@ public class BillBean implements Serializable{
 	private String customerName;   //客户名称
 	private long sheetId;       //工单编号
 	private String storeName;      //店铺名称
+	private long storeId;          //客户门店
+	private double payedAmount;    //实收金额
 	public String getWholesalerName() {
 		return wholesalerName;
 	}
@@ -54,5 +56,11 @@ public class BillBean implements Serializable{
 	}
 	public void setStoreName(String storeName) {
 		this.storeName = storeName;
+	}
+	public void setStoreId(long storeId) {
+		this.storeId = storeId;
+	}
+	public void setPayedAmount(double payedAmount) {
+		this.payedAmount = payedAmount;
 	}
 }

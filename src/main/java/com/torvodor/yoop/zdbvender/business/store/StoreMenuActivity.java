@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.lib.proto.YoopRequest;
+import com.lib.proto.YoopResponse;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.addcustomer.CustomerInfoActivity;
 import com.torvodor.yoop.zdbvender.business.cxmysale.MySaleActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
+import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceQueryuntreatedgoodsnumImpl;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.mycustomer.OrderGoodsActivity;
 import com.torvodor.yoop.zdbvender.business.pendingphotos.PendingPhotosActivity;
@@ -23,8 +26,13 @@ import com.torvodor.yoop.zdbvender.business.pendingsheet.view.PendingOrderActivi
 import com.torvodor.yoop.zdbvender.business.rebateGoods.RebateGoodsActivity;
 import com.torvodor.yoop.zdbvender.business.reportstork.ReportStorkActivity;
 import com.torvodor.yoop.zdbvender.business.store.ui.SignInActivity;
+import com.torvodor.yoop.zdbvender.business.terminal.UntreatedGoodsActivity;
+import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.GridViewForScollview;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
+import com.torvodor.ypb.proto.carsale.request.QueryUntreatedGoodsNumRequest;
+import com.torvodor.ypb.proto.carsale.response.QueryUntreatedGoodsNumResponse;
 
 /**
  * 拜访门店：门店的联系人与地址，常规 / 访销 / 车销三组功能；返回时把门店的拜访状态交回列表
@@ -39,6 +47,8 @@ public class StoreMenuActivity extends BaseActivity {
     TextView tv_Cx;
     GridViewForScollview gv_Cx;
     private MapBean mMapBean;
+    /** 门店的未处理商品数，查到之前为 -1 */
+    private int untreatedgoodsqty = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,11 +97,37 @@ public class StoreMenuActivity extends BaseActivity {
         gv_Fx.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"下单", "退货", "待处理单据"}));
         // 车销只给有车仓的业务员
         if (Session.instance().getUser().getCarstockid() > -1) {
-            gv_Cx.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"我的销售"}));
+            showCx("未处理商品");
         } else {
             tv_Cx.setVisibility(View.GONE);
             gv_Cx.setVisibility(View.GONE);
         }
+    }
+
+    private void showCx(String untreated) {
+        gv_Cx.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"我的销售", untreated}));
+    }
+
+    /** 回到菜单时重查门店的未处理商品数 */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mMapBean == null || gv_Cx.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        QueryUntreatedGoodsNumRequest request = new QueryUntreatedGoodsNumRequest();
+        request.setEid(Session.instance().getUser().getEid());
+        request.setUserId(Session.instance().getUser().getUserId());
+        request.setStoreId(mMapBean.getStoreId());
+        new InterfaceQueryuntreatedgoodsnumImpl().query(this, request, new YoopResponseListener() {
+            @Override
+            public void onResponse(YoopRequest yoopRequest, YoopResponse response) {
+                if (response.isSuccess()) {
+                    untreatedgoodsqty = ((QueryUntreatedGoodsNumResponse) response).getCountNum();
+                    showCx("未处理商品(" + untreatedgoodsqty + ")");
+                }
+            }
+        });
     }
 
     /** 联系人、电话、地址；签到过的加上签到时间 */
@@ -138,6 +174,12 @@ public class StoreMenuActivity extends BaseActivity {
                 startActivity(new Intent(this, MySaleActivity.class).putExtra("mapbean", store));
                 break;
             default:
+                // 未处理商品：查到有未处理的商品才打开
+                if (untreatedgoodsqty > 0) {
+                    startActivity(new Intent(this, UntreatedGoodsActivity.class).putExtra("mapbean", store));
+                } else {
+                    ToastShow.showToast(this, "没有未处理的商品!", 2000);
+                }
                 break;
         }
     }

@@ -35,6 +35,21 @@ public class GoodsBean implements Serializable {
     private double disAmount;
     private String gift;
     private double payValue;
+    private int goodsId;
+    private int minOrderQty;
+    private double bulkPrice;
+    private double packPrice;
+    private int bulkQty;
+    private int packQty;
+    private int packUnitQty;
+    private int salePack;
+    private String picUrl;
+    private int picVersion;
+    private double beforeDiscTotalVal;
+    private double totalVal;
+    private String barCode;
+    private boolean select;
+    private long promSheetId;
 
     public String getGoodsbarcode() {
         return goodsbarcode;
@@ -242,5 +257,81 @@ public class GoodsBean implements Serializable {
 
     public void setPayValue(double payValue) {
         this.payValue = payValue;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public void setMinOrderQty(int minOrderQty) {
+        this.minOrderQty = minOrderQty;
+    }
+
+    public double getBulkPrice() {
+        return bulkPrice;
+    }
+
+    public void setBulkPrice(double bulkPrice) {
+        this.bulkPrice = bulkPrice;
+    }
+
+    public void setPackPrice(double packPrice) {
+        this.packPrice = packPrice;
+    }
+
+    public void setBulkQty(int bulkQty) {
+        this.bulkQty = bulkQty;
+    }
+
+    public void setPackQty(int packQty) {
+        this.packQty = packQty;
+    }
+
+    public int getPackUnitQty() {
+        return packUnitQty;
+    }
+
+    public void setPackUnitQty(int packUnitQty) {
+        this.packUnitQty = packUnitQty;
+    }
+
+    public void setSalePack(int salePack) {
+        this.salePack = salePack;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public void setPicVersion(int picVersion) {
+        this.picVersion = picVersion;
+    }
+
+    public void setBeforeDiscTotalVal(double beforeDiscTotalVal) {
+        this.beforeDiscTotalVal = beforeDiscTotalVal;
+    }
+
+    public void setTotalVal(double totalVal) {
+        this.totalVal = totalVal;
+    }
+
+    public void setBarCode(String barCode) {
+        this.barCode = barCode;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public long getPromSheetId() {
+        return promSheetId;
     }
 }

@@ -46,6 +46,25 @@ public class StoreTakeHelper {
         db.update("t_bus_visitphoto", values, "sheetid=?", new String[]{String.valueOf(localSheetId)});
     }
 
+    /** Keeps a photo just taken (status 0: not uploaded yet). */
+    public void savePhoto(VisitPhotoBean photo) {
+        ContentValues values = new ContentValues();
+        values.put("busid", photo.getBusid());
+        values.put("deviceid", photo.getDeviceId());
+        values.put("eid", photo.getEid());
+        values.put("userid", photo.getUserId());
+        values.put("coeid", photo.getCoEid());
+        values.put("storename", photo.getStoreName());
+        values.put("photodate", photo.getPhotoDate());
+        values.put("fileurl", photo.getFileUrl());
+        values.put("status", photo.getStatus());
+        values.put("sheetid", photo.getSheetid());
+        values.put("local_sheetid", photo.getLocal_sheetid());
+        values.put("type", photo.getType());
+        values.put("phototitle", photo.getPhototitle());
+        db.insert("t_bus_visitphoto", null, values);
+    }
+
     /** Sets a photo's status (6: uploaded). */
     public void updateStatus(String busid, int status) {
         ContentValues values = new ContentValues();

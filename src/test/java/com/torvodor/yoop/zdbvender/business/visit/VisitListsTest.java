@@ -103,6 +103,15 @@ public class VisitListsTest extends HomeTestBase {
         assertEquals("湖滨超市", findName(map, 3002));
         MyClientMapActivity mapScreen = startNext(MyClientMapActivity.class);
         assertEquals("我的客户(3家)", ((TextView) mapScreen.findViewById(R.id.new_header_title)).getText().toString());
+        View root = mapScreen.getWindow().getDecorView();     // a tap on the marker at the centre: 西湖便利店
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View mapView = mapScreen.findViewById(R.id.store_map_map);
+        long t = android.os.SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));
+        assertEquals("西湖便利店", ((TextView) mapScreen.findViewById(R.id.map_infowin_txt_mid)).getText().toString());
+        mapScreen.findViewById(R.id.map_infowin_btn_bottom).performClick();
+        assertEquals(3001, ((MapBean) startNext(StoreMenuActivity.class).getIntent().getParcelableExtra("MapBean")).getStoreId());
 
         EditText box = (EditText) screen.findViewById(R.id.search_bar_txt_name);
         box.setText("湖滨");

@@ -13,6 +13,10 @@ public class AttachmentParam implements Serializable {
     private boolean canAdd;
     private boolean canDelete;
     private List<VisitPhotoBean> photoList;
+    private long custid;
+    private String custname;
+    private long localSheetid;
+    private long sheetid;
 
     public void setEid(long eid) { this.eid = eid; }
 
@@ -27,4 +31,24 @@ public class AttachmentParam implements Serializable {
     public void setPhotoList(List<VisitPhotoBean> photoList) { this.photoList = photoList; }
 
     public List<VisitPhotoBean> getPhotoList() { return photoList; }
+
+    public int getType() { return type; }
+
+    public boolean isCanAdd() { return canAdd; }
+
+    public long getCustid() { return custid; }
+
+    public void setCustid(long custid) { this.custid = custid; }
+
+    public String getCustname() { return custname; }
+
+    public void setCustname(String custname) { this.custname = custname; }
+
+    public long getLocalSheetid() { return localSheetid; }
+
+    public void setLocalSheetid(long localSheetid) { this.localSheetid = localSheetid; }
+
+    public long getSheetid() { return sheetid; }
+
+    public void setSheetid(long sheetid) { this.sheetid = sheetid; }
 }

@@ -1,0 +1,118 @@
+package com.torvodor.yoop.zdbvender.business.carsale;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.attachment.BrowseAttachmentActivity;
+import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.MySaleActivity;
+import com.torvodor.yoop.zdbvender.business.entity.MapBean;
+import com.torvodor.yoop.zdbvender.business.pendingphotos.PendingPhotosActivity;
+import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
+import com.torvodor.yoop.zdbvender.business.terminal.UntreatedGoodsActivity;
+import com.torvodor.yoop.zdbvender.business.upload_photo.UploadPhotoService;
+import com.torvodor.yoop.zdbvender.sqlite.storepicture.StoreTakeHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+import backend.StoreVisitRpc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 未处理商品: from the store menu's 车销 group the store's untreated goods are sold from the car stock,
+ * with a photo taken as attachment; the order leaves the car stock, is listed in 车销单, and the photo
+ * waits in 待处理照片 until it is uploaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UntreatedGoodsTest extends CarSaleTestBase {
+
+    private static StoreMenuActivity menu(int storeId, String name) {
+        MapBean bean = new MapBean();
+        bean.setStoreId(storeId);
+        bean.setStoreName(name);
+        bean.setSource(1);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), StoreMenuActivity.class).putExtra("MapBean", (Parcelable) bean);
+        return Robolectric.buildActivity(StoreMenuActivity.class, i).setup().get();
+    }
+
+    /** Waits for the untreated count in the 车销 group, then taps that entry. */
+    private static void tapUntreated(StoreMenuActivity menu, String entry) {
+        GridView cx = (GridView) menu.findViewById(R.id.act_storemenu_gv_cx);
+        waitFor(() -> entry.equals(cx.getItemAtPosition(1)));
+        cx.performItemClick(null, 1, 1);
+    }
+
+    @Test
+    public void sellsTheStoresUntreatedGoodsFromTheCarStock() throws Exception {
+        login("zhangsan", "123456");
+        tapUntreated(menu(3002, "湖滨超市"), "未处理商品(0)");
+        assertEquals("没有未处理的商品!", ShadowToast.getTextOfLatestToast());
+
+        tapUntreated(menu(3001, "西湖便利店"), "未处理商品(2)");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<UntreatedGoodsActivity> c = Robolectric.buildActivity(UntreatedGoodsActivity.class, opened).setup();
+        UntreatedGoodsActivity a = c.get();
+        View page = a.getWindow().getDecorView();
+        waitFor(() -> ((ListView) a.findViewById(R.id.untreatedgoods_listview)).getCount() == 2);
+        assertEquals("种类数:2", text(page, R.id.untreatedgoods_bottom_text_count));
+        assertEquals("¥24.00", text(page, R.id.tv_amount_value));
+        ((EditText) a.findViewById(R.id.et_payed_input_value)).setText("10");
+        assertEquals("¥14.00", text(page, R.id.tv_owned_value));
+        ((EditText) a.findViewById(R.id.untreatedgoods_edit_note)).setText("送货");
+
+        a.findViewById(R.id.ordergoodsconfirm_storeinfo_rellayout_appendix).performClick();
+        BrowseAttachmentActivity attach = startNext(BrowseAttachmentActivity.class);
+        View take = ((ViewGroup) ((ViewGroup) attach.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        take.performClick();
+        Intent camera = shadowOf(attach).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(attach).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        c.pause().resume();
+        assertEquals("共1张照片", text(page, R.id.ordergoodsconfirm_storeinfo_text_appendix));
+        PendingPhotosActivity.start(a, 3001);
+        PendingPhotosActivity pending = startNext(PendingPhotosActivity.class);
+        assertEquals(1, ((ListView) pending.findViewById(R.id.pending_photos_list)).getCount());
+
+        Store store = server.store();
+        int orders = store.carSaleOrders.size();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        a.findViewById(R.id.untreatedgoods_bottom_text_gonext).performClick();
+        waitFor(a::isFinishing);
+        Store.CarSaleOrder o = store.carSaleOrders.get(orders);
+        assertEquals(3001, o.storeId);
+        assertEquals("送货", o.notes);
+        assertEquals(18.0, store.carStocks.get(5).goods.get(4001), 0);
+        assertEquals(8.0, store.carStocks.get(5).goods.get(4003), 0);
+
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UploadPhotoService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(UploadPhotoService.class, upload).create().startCommand(0, 1);
+        StoreTakeHelper photos = new StoreTakeHelper(a);
+        waitFor(() -> photos.getAllTakeData("1001", "2001").get(0).getStatus() == 6); // uploaded: no longer pending
+        assertEquals(3001, StoreVisitRpc.photos(store).get(0).storeId);
+
+        MySaleActivity sales = Robolectric.buildActivity(MySaleActivity.class).setup().get();
+        ListView rows = list(sales, R.id.record_pulllistview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3 && laidOut(sales, rows).getChildCount() == 3);
+        assertEquals("单号：" + o.sheetId, text(rows.getChildAt(0), R.id.sale_id));
+    }
+}

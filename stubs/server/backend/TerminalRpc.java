@@ -1,0 +1,140 @@
+/*
+ * Stand-in for the vendor's backend (used only by the launcher and the tests): 未处理商品, the goods a
+ * store is to get from the salesman's car stock (Store.untreated), and the car-sale order that sells
+ * them: the goods leave the car stock (returns go back into it) and the order joins the car-sale
+ * orders that 车销单 lists. Quantities in a car stock are counted in bulk units (see CarSaleRpc).
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static backend.BackendServer.error;
+import static backend.BackendServer.ok;
+
+final class TerminalRpc {
+
+    private TerminalRpc() {
+    }
+
+    static void register(final BackendServer b) {
+        final Store store = b.store();
+        final Set<String> tokens = new HashSet<>();
+
+        b.cmd("queryuntreatedgoodsnum", p -> {
+            synchronized (store) {
+                Store.User u = Rpc.user(store, p);
+                if (u == null) {
+                    return BackendServer.rpcFail("用户未登录");
+                }
+                int count = 0;
+                for (Store.Untreated t : store.untreated) {
+                    if (t.storeId == Rpc.num(p, "storeId") && t.stockId == u.carstockid) {
+                        count++;
+                    }
+                }
+                JsonObject o = BackendServer.rpcOk();
+                o.addProperty("countNum", count);
+                return o;
+            }
+        });
+
+        b.on("GET /cartsale/query/untreatedgoods", true, r -> {
+            synchronized (store) {
+                int storeId = r.intParam("storeId", -1), stockId = r.intParam("carstockid", -1);
+                if (stockId != r.user.carstockid) {
+                    return error("车销仓不存在");
+                }
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Store.Untreated t : store.untreated) {
+                    if (t.storeId != storeId || t.stockId != stockId) {
+                        continue;
+                    }
+                    Store.Goods g = CarSaleRpc.goods(store, t.goodsId);
+                    int unit = CarSaleRpc.packUnitQty(g);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("goodsId", g.goodsId);
+                    m.put("goodsName", g.goodsName);
+                    m.put("barcode", g.barcode);
+                    m.put("spec", g.spec);
+                    m.put("bulkUnit", g.unit);
+                    m.put("packUnit", CarSaleRpc.packUnit(g));
+                    m.put("packUnitQty", unit);
+                    m.put("bulkPrice", g.price);
+                    m.put("packPrice", g.price * unit);
+                    m.put("spackQty", t.packQty);
+                    m.put("sbulkQty", t.bulkQty);
+                    rows.add(m);
+                }
+                return ok(rows);
+            }
+        });
+
+        b.on("POST /cartsale/submit/createcarsaleorder", true, r -> {
+            synchronized (store) {
+                String token = r.param("repeat_req_token");
+                if (token != null && tokens.contains(token)) {
+                    return BackendServer.reply("REPEAT_SUBMIT_ERROR", "请勿重复提交", null);
+                }
+                JsonObject p = r.json();
+                Store.CarStock cs = store.carStocks.get(p.get("carstockid").getAsInt());
+                if (cs == null || cs.stockId != r.user.carstockid) {
+                    return error("车销仓不存在");
+                }
+                Store.CarSaleOrder o = new Store.CarSaleOrder();
+                o.userId = r.user.userId;
+                o.storeId = p.get("storeId").getAsInt();
+                o.notes = p.has("notes") ? p.get("notes").getAsString() : "";
+                if (StoreVisitRpc.customer(store, o.storeId) == null) {
+                    return error("未找到该门店");
+                }
+                Map<Integer, Double> out = new LinkedHashMap<>();
+                for (JsonElement e : p.getAsJsonArray("items")) {
+                    JsonObject i = e.getAsJsonObject();
+                    Store.Line l = new Store.Line();
+                    l.goodsId = i.get("goodsId").getAsInt();
+                    l.packQty = i.get("packQty").getAsInt();
+                    l.bulkQty = i.get("bulkQty").getAsInt();
+                    l.retPackQty = i.get("rpackQty").getAsInt();
+                    l.retBulkQty = i.get("rbulkQty").getAsInt();
+                    int unit = CarSaleRpc.packUnitQty(CarSaleRpc.goods(store, l.goodsId));
+                    out.merge(l.goodsId, (double) (l.packQty - l.retPackQty) * unit + l.bulkQty - l.retBulkQty, Double::sum);
+                    o.lines.add(l);
+                }
+                if (o.lines.isEmpty()) {
+                    return error("至少选择一个商品");
+                }
+                for (Map.Entry<Integer, Double> e : out.entrySet()) {
+                    if (e.getValue() > cs.goods.getOrDefault(e.getKey(), 0.0)) {
+                        return error(store.goodsName(e.getKey()) + "车仓库存不足");
+                    }
+                }
+                for (Map.Entry<Integer, Double> e : out.entrySet()) {
+                    cs.goods.put(e.getKey(), cs.goods.getOrDefault(e.getKey(), 0.0) - e.getValue());
+                }
+                store.untreated.removeIf(t -> t.storeId == o.storeId && t.stockId == cs.stockId && out.containsKey(t.goodsId));
+                Date now = new Date();
+                o.date = new SimpleDateFormat("yyyy-MM-dd").format(now);
+                o.sheetId = store.nextSheetId++;
+                store.carSaleOrders.add(o);
+                if (token != null) {
+                    tokens.add(token);
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("sheetId", o.sheetId);
+                m.put("buildDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+                m.put("stockName", cs.stockName);
+                return ok(m);
+            }
+        });
+    }
+}
