@@ -1,8 +1,8 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): 未处理商品, the goods a
  * store is to get from the salesman's car stock (Store.untreated), and the car-sale order that sells
- * them: the goods leave the car stock (returns go back into it) and the order joins the car-sale
- * orders that 车销单 lists. Quantities in a car stock are counted in bulk units (see CarSaleRpc).
+ * them: the goods leave the car stock (returns go back into it), the order joins the car-sale
+ * orders that 车销单 lists and the cash taken is received on it. Quantities in a car stock are counted in bulk units (see CarSaleRpc).
  */
 package backend;
 
@@ -126,6 +126,18 @@ final class TerminalRpc {
                 o.date = new SimpleDateFormat("yyyy-MM-dd").format(now);
                 o.sheetId = store.nextSheetId++;
                 store.carSaleOrders.add(o);
+                double recValue = p.has("recValue") ? p.get("recValue").getAsDouble() : 0;
+                if (recValue != 0) { // the cash taken at the sale, received on the order's sheet
+                    Store.Receipt rec = new Store.Receipt();
+                    rec.sheetId = 9000001L + store.receipts.size();
+                    rec.userId = r.user.userId;
+                    rec.custId = o.storeId;
+                    rec.value = recValue;
+                    rec.payType = "CASH";
+                    rec.date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now);
+                    rec.billId = String.valueOf(o.sheetId);
+                    store.receipts.add(rec);
+                }
                 if (token != null) {
                     tokens.add(token);
                 }

@@ -102,6 +102,7 @@ public class UntreatedGoodsTest extends CarSaleTestBase {
         assertEquals("送货", o.notes);
         assertEquals(18.0, store.carStocks.get(5).goods.get(4001), 0);
         assertEquals(8.0, store.carStocks.get(5).goods.get(4003), 0);
+        assertEquals(10.0, store.receipts.get(store.receipts.size() - 1).value, 0);
 
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadPhotoService.class.getName(), upload.getComponent().getClassName());
