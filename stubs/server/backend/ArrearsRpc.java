@@ -194,7 +194,7 @@ final class ArrearsRpc {
                 }
                 Map<String, Object> reply = ok(StatsRpc.page(rows, r.intParam("pageSize", 20), r.intParam("pageNum", 1)));
                 reply.put("totalRecord", rows.size());
-                reply.put("totalcvalue", sum);
+                reply.put("totalcvalue", Math.round(sum * 100) / 100.0);
                 return reply;
             }
         });

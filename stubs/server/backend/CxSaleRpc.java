@@ -91,7 +91,7 @@ final class CxSaleRpc {
                         i.put("retBulkQty", l.retBulkQty);
                         i.put("salePackUnit", CarSaleRpc.packUnit(g));
                         i.put("saleBulkUnit", g.unit);
-                        i.put("amount", s - rt - l.disc);
+                        i.put("amount", Math.round((s - rt - l.disc) * 100) / 100.0);
                         items.add(i);
                     }
                     Map<String, Object> m = new LinkedHashMap<>();
