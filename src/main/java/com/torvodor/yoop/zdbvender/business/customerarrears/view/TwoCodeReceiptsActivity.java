@@ -164,9 +164,12 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
         NetworkUtil.getDefaultRetrofitInstance().create(CustomerarrearService.class).queryPayStatus(tradeno).enqueue(new Callback<BaseNewResponse<String>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<String>> call, Response<BaseNewResponse<String>> response) {
+                if (isFinishing()) {
+                    return;
+                }
                 if (response.body() != null && response.body().isSuccess() && "SUCCESS".equals(response.body().getResult())) {
                     bt_confirm.performClick();
-                } else if (!isFinishing()) {
+                } else {
                     handler.postDelayed(poll, 3000);
                 }
             }
