@@ -49,7 +49,7 @@ final class Api {
             }
         });
 
-        b.on("GET /file/app.apk", false, r -> {
+        b.on("GET /" + store.fileurl, false, r -> {
             StringBuilder sb = new StringBuilder();
             while (sb.length() < 4096) {
                 sb.append("app package stand-in, version ").append(store.version).append('\n');
@@ -62,7 +62,7 @@ final class Api {
             if (u == null) {
                 return error("手机号未注册");
             }
-            String err = store.checkCode(r.param("mobile"), r.param("msgcode"));
+            String err = store.checkCode(r.param("mobile"), 1, r.param("msgcode")); // a code sent for phone login (reqType 1)
             return err == null ? ok(b.userJson(u)) : error(err);
         });
 

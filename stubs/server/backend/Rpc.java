@@ -49,14 +49,14 @@ final class Rpc {
             if (store.userByPhone(phone) == null) {
                 return rpcFail("手机号未注册");
             }
-            store.newCode(phone, CODE_SECONDS);
+            store.newCode(phone, num(p, "reqType"), CODE_SECONDS);
             JsonObject o = rpcOk();
             o.addProperty("expiredTime", CODE_SECONDS);
             return o;
         });
 
         b.cmd("checkmsgcode", p -> {
-            String err = store.checkCode(str(p, "mobilePhone"), str(p, "msgcode"));
+            String err = store.checkCode(str(p, "mobilePhone"), num(p, "reqType"), str(p, "msgcode"));
             return err == null ? rpcOk() : rpcFail(err);
         });
 
@@ -138,11 +138,7 @@ final class Rpc {
             java.util.Set<Integer> planned = new java.util.HashSet<>(), visited = new java.util.HashSet<>();
             com.google.gson.JsonArray items = new com.google.gson.JsonArray();
             synchronized (store) {
-                for (Store.Visit v : store.plans) {
-                    if (v.userId == num(p, "userId") && v.date.equals(str(p, "queryDate"))) {
-                        planned.add(v.storeId);
-                    }
-                }
+                planned.addAll(store.planned(num(p, "userId"), str(p, "queryDate")));
                 for (Store.Visit v : store.visits) {
                     if (v.userId == num(p, "userId") && v.date.equals(str(p, "queryDate"))) {
                         visited.add(v.storeId);

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the statistics
- * routes (report/*) over the store's visit orders and visits, and the enterprise's employee list.
+ * routes (report/*) over the store's visit orders and visits (the chart, customer visits and sales and the
+ * receivables are the logged-in salesman's own), and the enterprise's employee list.
  * A sale is a visit order (kind "order") that was not rejected (2) or cancelled (4); its quantity
- * counts in packs (bulk units divided by the goods' pack size). Goods brands are kept here.
+ * counts in packs (bulk units divided by the goods' pack size).
  */
 package backend;
 
@@ -14,17 +15,6 @@ import java.util.Map;
 import static backend.BackendServer.ok;
 
 final class StatsRpc {
-
-    /** goodsId -> brand id and name */
-    static final Map<Integer, Object[]> BRANDS = new LinkedHashMap<>();
-
-    static {
-        BRANDS.put(4001, new Object[]{1, "清泉"});
-        BRANDS.put(4002, new Object[]{1, "清泉"});
-        BRANDS.put(4003, new Object[]{2, "脆乐"});
-        BRANDS.put(4004, new Object[]{2, "脆乐"});
-        BRANDS.put(4005, new Object[]{3, "老味坊"});
-    }
 
     private StatsRpc() {
     }
@@ -61,7 +51,7 @@ final class StatsRpc {
                     String day = end.minusDays(i).toString();
                     double money = 0;
                     for (SaleLine l : sales(store, day, day, -1)) {
-                        money += l.money();
+                        money += l.order.userId == r.user.userId ? l.money() : 0;
                     }
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("salesdate", day);
@@ -94,11 +84,11 @@ final class StatsRpc {
             synchronized (store) {
                 Map<Object, Sum> sums = new LinkedHashMap<>();
                 for (SaleLine l : sales(store, r.param("querybdate"), r.param("queryedate"), r.intParam("fromid", -1))) {
-                    Object[] brand = BRANDS.get(l.goods.goodsId);
-                    if (matches((String) brand[1], r.param("brandname"))) {
-                        Sum s = add(sums, brand[0], l);
-                        s.row.put("brandId", brand[0]);
-                        s.row.put("brandName", brand[1]);
+                    String brand = brand(store, l.goods.goodsId);
+                    if (matches(brand, r.param("brandname"))) {
+                        Sum s = add(sums, brandId(store, brand), l);
+                        s.row.put("brandId", brandId(store, brand));
+                        s.row.put("brandName", brand);
                     }
                 }
                 Map<String, Object> m = summary(sums, "brandTotal", "saleMTotal", "packQty", "saleMoney");
@@ -106,8 +96,8 @@ final class StatsRpc {
             }
         });
 
-        b.on("POST /report/custsale", true, r -> custSale(store, r, -1));
-        b.on("POST /report/storesale", true, r -> custSale(store, r, r.user.userId));
+        b.on("POST /report/custsale", true, r -> custSale(store, r, false));
+        b.on("POST /report/storesale", true, r -> custSale(store, r, true));
         b.on("POST /report/usersale", true, r -> userSale(store, r, 1));
         b.on("POST /report/promotersale", true, r -> userSale(store, r, 2));
 
@@ -118,7 +108,7 @@ final class StatsRpc {
                 double pay = 0, rec = 0;
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Store.Order o : store.orders) {
-                    if (isSale(o) && inRange(o.date, r.param("querybdate"), r.param("queryedate"))
+                    if (isSale(o) && o.userId == r.user.userId && inRange(o.date, r.param("querybdate"), r.param("queryedate"))
                             && (status < 0 || o.payFlag == status) && matches(store.storeName(o.storeId), name)) {
                         double received = store.paid(o);
                         pay += o.value();
@@ -150,10 +140,10 @@ final class StatsRpc {
                     }
                     int visits = 0, orders = 0;
                     for (Store.Visit v : store.visits) {
-                        if (v.storeId == c.storeId && inRange(v.date, from, to)) visits++;
+                        if (v.storeId == c.storeId && v.userId == r.user.userId && inRange(v.date, from, to)) visits++;
                     }
                     for (Store.Order o : store.orders) {
-                        if (o.storeId == c.storeId && isSale(o) && inRange(o.date, from, to)) orders++;
+                        if (o.storeId == c.storeId && o.userId == r.user.userId && isSale(o) && inRange(o.date, from, to)) orders++;
                     }
                     if (visits + orders > 0) {
                         Map<String, Object> m = new LinkedHashMap<>();
@@ -191,7 +181,7 @@ final class StatsRpc {
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("custname", name);
                     item.put("visittime", v.time);
-                    item.put("stoptime", "");
+                    item.put("stoptime", v.outTime == null ? "" : "停留" + java.time.Duration.between(java.time.LocalTime.parse(v.time), java.time.LocalTime.parse(v.outTime)).toMinutes() + "分钟");
                     items.add(item);
                     g.put("custnum", items.size());
                 }
@@ -220,7 +210,7 @@ final class StatsRpc {
             int id = r.intParam(key, 0);
             Map<Object, Sum> sums = new LinkedHashMap<>();
             for (SaleLine l : sales(store, r.param("querybdate"), r.param("queryedate"), r.intParam("fromid", -1))) {
-                int of = "brandid".equals(key) ? (Integer) BRANDS.get(l.goods.goodsId)[0] : l.goods.catId;
+                int of = "brandid".equals(key) ? brandId(store, brand(store, l.goods.goodsId)) : l.goods.catId;
                 if (of == id && matches(l.goods.goodsName, r.param("filterstr"))) {
                     add(sums, l.goods.goodsId, l).row.put("goodsname", l.goods.goodsName);
                 }
@@ -231,13 +221,13 @@ final class StatsRpc {
         }
     }
 
-    /** Sales per customer; salesman >= 0 keeps only that salesman's customers. */
-    private static Map<String, Object> custSale(Store store, BackendServer.Request r, int salesman) {
+    /** The user's sales per customer; ownCustomers keeps only the customers he is the salesman of. */
+    private static Map<String, Object> custSale(Store store, BackendServer.Request r, boolean ownCustomers) {
         synchronized (store) {
             Map<Object, Sum> sums = new LinkedHashMap<>();
             for (SaleLine l : sales(store, r.param("querybdate"), r.param("queryedate"), r.intParam("fromid", -1))) {
                 Store.Customer c = customer(store, l.order.storeId);
-                if ((salesman < 0 || c.userId == salesman) && matches(c.storeName, r.param("filterstr"))) {
+                if (l.order.userId == r.user.userId && (!ownCustomers || c.userId == r.user.userId) && matches(c.storeName, r.param("filterstr"))) {
                     Sum s = add(sums, c.storeId, l);
                     s.row.put("id", c.storeId);
                     s.row.put("name", c.storeName);
@@ -336,6 +326,23 @@ final class StatsRpc {
 
     private static boolean matches(String name, String filter) {
         return filter == null || filter.isEmpty() || (name != null && name.contains(filter));
+    }
+
+    /** The goods' brand in the seed's brand records, or "". */
+    private static String brand(Store store, int goodsId) {
+        for (Map<String, String> b : store.records.getOrDefault("brand", new ArrayList<>())) {
+            if (b.get("goodsId").equals(String.valueOf(goodsId))) return b.get("brand");
+        }
+        return "";
+    }
+
+    /** A brand's id: its place among the seed's brands by first appearance, from 1. */
+    private static int brandId(Store store, String brand) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, String> b : store.records.getOrDefault("brand", new ArrayList<>())) {
+            if (!names.contains(b.get("brand"))) names.add(b.get("brand"));
+        }
+        return names.indexOf(brand) + 1;
     }
 
     private static String categoryName(Store store, int catId) {

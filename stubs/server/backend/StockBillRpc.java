@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the stock bills —
- * shortage records (visit/query/shortgoods/list, seeded here) and delivery sheets (visit/send/*):
+ * the Store's shortage records, newest first (visit/query/shortgoods/list) and delivery sheets (visit/send/*):
  * a salesman delivers his approved visit orders; which were delivered lives with the server instance.
  */
 package backend;
@@ -17,14 +17,6 @@ import static backend.BackendServer.ok;
 
 final class StockBillRpc {
 
-    /** Shortages met on visits: date, userId, storeId, goodsId, quantity (in the goods' unit). */
-    private static final Object[][] SHORTAGES = {
-            {"2026-01-05", 2001, 3001, 4003, 10},
-            {"2026-01-06", 2001, 3002, 4005, 6},
-            {"2026-01-06", 2001, 3001, 4001, 24},
-            {"2026-01-07", 2002, 3004, 4001, 12},
-    };
-
     private StockBillRpc() {
     }
 
@@ -37,19 +29,19 @@ final class StockBillRpc {
                 JsonObject p = r.json();
                 String name = p.has("goodsname") ? p.get("goodsname").getAsString() : "";
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (int i = SHORTAGES.length - 1; i >= 0; i--) {
-                    Object[] s = SHORTAGES[i];
-                    Store.Goods g = store.goods((Integer) s[3]);
-                    if ((Integer) s[1] == r.user.userId && g.goodsName.contains(name)) {
+                for (Store.Shortage s : store.shortages) {
+                    Store.Goods g = store.goods(s.goodsId);
+                    if (s.userId == r.user.userId && g.goodsName.contains(name)) {
                         Map<String, Object> m = new LinkedHashMap<>();
-                        m.put("recorddate", s[0]);
-                        m.put("custname", store.storeName((Integer) s[2]));
+                        m.put("recorddate", s.date);
+                        m.put("custname", store.storeName(s.storeId));
                         m.put("goodsname", g.goodsName);
-                        m.put("qty", s[4]);
+                        m.put("qty", s.qty);
                         m.put("unit", g.unit);
                         rows.add(m);
                     }
                 }
+                rows.sort((x, y) -> ((String) y.get("recorddate")).compareTo((String) x.get("recorddate")));
                 return ok(StatsRpc.page(rows, p.has("pageSize") ? p.get("pageSize").getAsInt() : 20, p.has("pageNum") ? p.get("pageNum").getAsInt() : 1));
             }
         });

@@ -106,10 +106,17 @@ public class Store {
         public transient int auditor;
     }
 
-    /** A planned (time null) or made store visit of a salesman on a day (yyyy-MM-dd). */
+    /** A planned (time null) or made store visit of a salesman on a day (yyyy-MM-dd), in at time and out at outTime (HH:mm). */
     public static class Visit {
         public int userId, storeId;
-        public String date, time;
+        public String date, time, outTime;
+    }
+
+    /** A salesman's route: the stores to visit on the given weekdays (1 = Monday). */
+    public static class Route {
+        public int userId;
+        public String routeName;
+        public final List<Integer> weekdays = new ArrayList<>(), storeIds = new ArrayList<>();
     }
 
     /** A one-line sheet: kind order / orderret / agentorder / agentret / sale / saleret. */
@@ -136,6 +143,20 @@ public class Store {
     /** Goods a store is to get from a car stock that no car-sale order has handled yet (未处理商品). */
     public static class Untreated {
         public int storeId, stockId, goodsId, packQty, bulkQty;
+    }
+
+    /** A shortage met on a visit: goods a store lacked (qty in the goods' unit) on a day. */
+    public static class Shortage {
+        public int userId, storeId, goodsId, qty;
+        public String date;
+    }
+
+    /** A replenishment application: goods asked from the warehouse for a car stock. */
+    public static class Replenishment {
+        public long applyId;
+        public int stockId;
+        public String date, status;
+        public final List<Line> lines = new ArrayList<>();
     }
 
     /** A clearance (car stock back to the warehouse) or a load-goods sheet (warehouse onto the car). */
@@ -181,8 +202,10 @@ public class Store {
         public String paraName;
     }
 
+    /** A code sent to a phone for one use (reqType: 1 phone login, 3 phone change). */
     public static class Code {
         public String code;
+        public int reqType;
         public long expiresAt;
     }
 
@@ -207,6 +230,7 @@ public class Store {
     public final Map<String, String> payTrades = new LinkedHashMap<>();
     public final List<Shop> shops = new ArrayList<>();
     public final List<Visit> plans = new ArrayList<>();
+    public final List<Route> routes = new ArrayList<>();
     public final List<Visit> visits = new ArrayList<>();
     public final List<Sheet> sheets = new ArrayList<>();
     public final List<CarSaleOrder> carSaleOrders = new ArrayList<>();
@@ -217,6 +241,8 @@ public class Store {
     public final List<Order> orders = new ArrayList<>();
     public final List<Para> paras = new ArrayList<>();
     public final List<Payment> payments = new ArrayList<>();
+    public final List<Shortage> shortages = new ArrayList<>();
+    public final List<Replenishment> replenishments = new ArrayList<>();
     /** userId -> messages held for the user until the push service pulls them (the message frames as JSON text) */
     public final Map<Integer, List<String>> messages = new HashMap<>();
     /** positions reported by salesmen: userId, latitude, longitude, address, time (yyyy-MM-dd HH:mm:ss) */
@@ -408,7 +434,20 @@ public class Store {
                 v.storeId = num(f, "storeId");
                 v.date = f.get("date");
                 v.time = f.get("time");
+                v.outTime = f.get("outTime");
                 (section.equals("plan") ? plans : visits).add(v);
+                break;
+            case "route":
+                Route route = new Route();
+                route.userId = num(f, "userId");
+                route.routeName = f.get("routeName");
+                for (String day : f.get("weekdays").split(",")) {
+                    route.weekdays.add(Integer.parseInt(day.trim()));
+                }
+                for (String id : f.get("storeIds").split(",")) {
+                    route.storeIds.add(Integer.parseInt(id.trim()));
+                }
+                routes.add(route);
                 break;
             case "sheet":
                 Sheet sh = new Sheet();
@@ -465,6 +504,18 @@ public class Store {
                 pay.time = f.get("time");
                 payments.add(pay);
                 break;
+            case "shortage":
+                Shortage sg = new Shortage();
+                sg.date = f.get("date");
+                sg.userId = num(f, "userId");
+                sg.storeId = num(f, "storeId");
+                sg.goodsId = num(f, "goodsId");
+                sg.qty = num(f, "qty");
+                shortages.add(sg);
+                break;
+            case "replenish":
+                addReplenishLine(f);
+                break;
             case "para":
                 Para para = new Para();
                 para.paraId = num(f, "paraId");
@@ -518,6 +569,24 @@ public class Store {
         o.lines.add(l);
     }
 
+    private void addReplenishLine(Map<String, String> f) {
+        long applyId = Long.parseLong(f.get("applyId"));
+        Replenishment a = replenishments.stream().filter(x -> x.applyId == applyId).findFirst().orElse(null);
+        if (a == null) {
+            a = new Replenishment();
+            a.applyId = applyId;
+            a.stockId = num(f, "stockId");
+            a.date = f.get("date");
+            a.status = f.get("status");
+            replenishments.add(a);
+        }
+        Line l = new Line();
+        l.goodsId = num(f, "goodsId");
+        l.packQty = num(f, "packQty");
+        l.bulkQty = num(f, "bulkQty");
+        a.lines.add(l);
+    }
+
     private static int num(Map<String, String> f, String key) {
         return Integer.parseInt(f.get(key));
     }
@@ -561,6 +630,23 @@ public class Store {
         data.put("msgData", BackendServer.GSON.toJson(sheet));
         data.put("consumerId", String.valueOf(userId));
         messages.computeIfAbsent(userId, k -> new ArrayList<>()).add(BackendServer.GSON.toJson(java.util.Collections.singletonMap("data", data)));
+    }
+
+    /** The stores the salesman is to visit on the day (yyyy-MM-dd): his routes of that weekday, then that day's plans. */
+    public synchronized java.util.Set<Integer> planned(int userId, String date) {
+        java.util.Set<Integer> ids = new java.util.LinkedHashSet<>();
+        int weekday = LocalDate.parse(date).getDayOfWeek().getValue();
+        for (Route r : routes) {
+            if (r.userId == userId && r.weekdays.contains(weekday)) {
+                ids.addAll(r.storeIds);
+            }
+        }
+        for (Visit v : plans) {
+            if (v.userId == userId && date.equals(v.date)) {
+                ids.add(v.storeId);
+            }
+        }
+        return ids;
     }
 
     public synchronized String storeName(int storeId) {
@@ -640,10 +726,11 @@ public class Store {
         return eid == this.eid ? users.get(userId) : null;
     }
 
-    /** Makes a new 6-digit code for the phone, valid for the given seconds, and keeps it as the last one. */
-    public synchronized String newCode(String phone, int seconds) {
+    /** Makes a new 6-digit code for the phone and use, valid for the given seconds, and keeps it as the last one. */
+    public synchronized String newCode(String phone, int reqType, int seconds) {
         Code c = new Code();
         c.code = String.format("%06d", random.nextInt(1000000));
+        c.reqType = reqType;
         c.expiresAt = System.currentTimeMillis() + seconds * 1000L;
         codes.put(phone, c);
         return c.code;
@@ -655,10 +742,10 @@ public class Store {
         return c == null ? null : c.code;
     }
 
-    /** Checks and consumes a code: null when right, else the error message. */
-    public synchronized String checkCode(String phone, String code) {
+    /** Checks and consumes a code sent for this use: null when right, else the error message. */
+    public synchronized String checkCode(String phone, int reqType, String code) {
         Code c = codes.get(phone);
-        if (c == null || !c.code.equals(code)) {
+        if (c == null || !c.code.equals(code) || c.reqType != reqType) {
             return "验证码错误";
         }
         if (System.currentTimeMillis() > c.expiresAt) {

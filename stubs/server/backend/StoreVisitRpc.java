@@ -1,10 +1,10 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the visit at a store
- * (sign in / sign out), the salesman's visit plan (weekly routes plus the Store's plans), nearby
+ * (sign in / sign out), the salesman's visit plan (the Store's weekly routes and plans), nearby
  * shops, the store lookup by mobile, the process forms to audit (seed "form" and the waiting
  * promotion applications) and a day's visits as the work track shows them. Its own data (sign
- * records, routes, nearby shops, forms) is held here;
- * customers, plans and visits come from the Store.
+ * records, nearby shops, forms) is held here;
+ * customers, routes, plans and visits come from the Store.
  */
 package backend;
 
@@ -16,10 +16,8 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import static backend.BackendServer.rpcFail;
 import static backend.BackendServer.rpcOk;
@@ -34,26 +32,6 @@ public final class StoreVisitRpc {
         String date, signtimes, signaddr, signouttimes, signoutaddr, notes, signoutnotes;
         double latitude, longitude, outLatitude, outLongitude;
     }
-
-    /** A salesman's route: the stores to visit on the given weekdays (1 = Monday). */
-    static final class Route {
-        final int userId;
-        final String routeName;
-        final Set<Integer> weekdays;
-        final List<Integer> storeIds;
-
-        Route(int userId, String routeName, List<Integer> weekdays, List<Integer> storeIds) {
-            this.userId = userId;
-            this.routeName = routeName;
-            this.weekdays = new LinkedHashSet<>(weekdays);
-            this.storeIds = storeIds;
-        }
-    }
-
-    static final List<Route> ROUTES = Arrays.asList(
-            new Route(2001, "西湖线", Arrays.asList(1, 3, 5), Arrays.asList(3001, 3002)),
-            new Route(2001, "拱墅线", Arrays.asList(2, 4, 6), Arrays.asList(3003, 3001)),
-            new Route(2002, "黄龙线", Arrays.asList(1, 2, 3, 4, 5), Arrays.asList(3004)));
 
     /** Shops near the salesmen that are not customers yet (附近商机). */
     static final List<Store.Customer> PROSPECTS = new ArrayList<>();
@@ -227,6 +205,13 @@ public final class StoreVisitRpc {
                     s.outLatitude = VisitRpc.dbl(r.param("curLatitude"));
                     s.outLongitude = VisitRpc.dbl(r.param("curLongitude"));
                     s.signoutnotes = r.param("notes");
+                    synchronized (store) {
+                        for (Store.Visit v : store.visits) {
+                            if (v.userId == s.userId && v.storeId == storeId && today.equals(v.date)) {
+                                v.outTime = now;
+                            }
+                        }
+                    }
                 }
             }
             return BackendServer.ok(now);
@@ -379,21 +364,14 @@ public final class StoreVisitRpc {
             String date = str(p, "visitDate");
             LocalDate day = LocalDate.parse(date);
             String routeName = "";
-            Set<Integer> ids = new LinkedHashSet<>();
-            for (Route route : ROUTES) {
-                if (route.userId == u.userId && route.weekdays.contains(day.getDayOfWeek().getValue())) {
-                    routeName = route.routeName;
-                    ids.addAll(route.storeIds);
-                }
-            }
             JsonArray items = new JsonArray();
             synchronized (store) {
-                for (Store.Visit v : store.plans) {
-                    if (v.userId == u.userId && date.equals(v.date)) {
-                        ids.add(v.storeId);
+                for (Store.Route route : store.routes) {
+                    if (route.userId == u.userId && route.weekdays.contains(day.getDayOfWeek().getValue())) {
+                        routeName = route.routeName;
                     }
                 }
-                for (int id : ids) {
+                for (int id : store.planned(u.userId, date)) {
                     Store.Customer c = customer(store, id);
                     if (c == null) {
                         continue;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): store visits and
  * customers — the cooperation applications waiting for approval and their approval, the customer
- * form's areas, groups and saving, the salesman's customers and today's route, over the Store.
+ * form's areas, groups and saving, the salesman's customers and today's route (his routes and plans), over the Store.
  */
 package backend;
 
@@ -166,15 +166,16 @@ final class VisitRpc {
             return reply;
         });
 
-        // 今日任务: today's planned stores, then the stores visited today without a plan.
+        // 今日任务: today's stores of the routes and plans, then the stores visited today without them.
         b.on("POST /visit/store/route/query", true, r -> {
             String today = LocalDate.now().toString();
             double lat = dbl(r.param("latitude")), lng = dbl(r.param("longitude"));
             JsonArray rows = new JsonArray();
             int total = 0, visited = 0, unplanned = 0;
             synchronized (store) {
+                java.util.Set<Integer> planned = store.planned(r.user.userId, today);
                 for (Store.Customer c : store.customers) {
-                    if (find(store.plans, r.user.userId, c.storeId, today) != null) {
+                    if (planned.contains(c.storeId)) {
                         JsonObject d = storeDto(store, c, r.user.userId, today, lat, lng, true);
                         total++;
                         visited += d.get("status").getAsInt();
@@ -182,7 +183,7 @@ final class VisitRpc {
                     }
                 }
                 for (Store.Customer c : store.customers) {
-                    if (find(store.plans, r.user.userId, c.storeId, today) == null && find(store.visits, r.user.userId, c.storeId, today) != null) {
+                    if (!planned.contains(c.storeId) && find(store.visits, r.user.userId, c.storeId, today) != null) {
                         unplanned++;
                         rows.add(storeDto(store, c, r.user.userId, today, lat, lng, false));
                     }

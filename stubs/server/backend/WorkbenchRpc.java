@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the routes of the
- * home workbench's 补货 (replenishment applications of a car stock, seeded here) and 日报 (a
+ * home workbench's 补货 (the Store's replenishment applications of a car stock) and 日报 (a
  * salesman's visits, orders and sales of a day over the Store's visits and visit orders).
  */
 package backend;
@@ -14,50 +14,29 @@ import static backend.BackendServer.ok;
 
 final class WorkbenchRpc {
 
-    /** A replenishment application: goods asked from the warehouse for a car stock. */
-    static final class Replenishment {
-        long applyId;
-        int stockId;
-        String date, status;
-        /** goodsId, packQty, bulkQty per line */
-        final List<int[]> lines = new ArrayList<>();
-
-        Replenishment(long applyId, int stockId, String date, String status, int[]... lines) {
-            this.applyId = applyId;
-            this.stockId = stockId;
-            this.date = date;
-            this.status = status;
-            java.util.Collections.addAll(this.lines, lines);
-        }
-    }
-
-    final List<Replenishment> replenishments = new ArrayList<>();
-
     private WorkbenchRpc() {
-        replenishments.add(new Replenishment(30104001, 5, "2026-01-04 09:10", "已通过", new int[]{4001, 5, 0}, new int[]{4002, 2, 6}));
-        replenishments.add(new Replenishment(30106001, 5, "2026-01-06 08:45", "待审核", new int[]{4003, 3, 0}));
-        replenishments.add(new Replenishment(30105001, 6, "2026-01-05 10:00", "待审核", new int[]{4002, 4, 0}));
     }
 
     static void register(BackendServer b) {
         final Store store = b.store();
-        final WorkbenchRpc w = new WorkbenchRpc();
 
         // The applications of the user's car stock, the newest first.
         b.on("GET /cartsale/query/replenishments", true, r -> {
-            List<Replenishment> mine = new ArrayList<>();
-            for (Replenishment a : w.replenishments) {
-                if (a.stockId == r.user.carstockid) {
-                    mine.add(a);
+            List<Store.Replenishment> mine = new ArrayList<>();
+            synchronized (store) {
+                for (Store.Replenishment a : store.replenishments) {
+                    if (a.stockId == r.user.carstockid) {
+                        mine.add(a);
+                    }
                 }
             }
             mine.sort((x, y) -> y.date.compareTo(x.date));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Replenishment a : mine) {
+            for (Store.Replenishment a : mine) {
                 int pack = 0, bulk = 0;
-                for (int[] l : a.lines) {
-                    pack += l[1];
-                    bulk += l[2];
+                for (Store.Line l : a.lines) {
+                    pack += l.packQty;
+                    bulk += l.bulkQty;
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("applyId", a.applyId);

@@ -25,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
-import backend.Store;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -121,6 +116,7 @@ public class PersonalCentreTest extends HomeTestBase {
     @Test
     public void theStatisticsButtonShowsTodaysVisitsAndSales() {
         // the seed's today: plans 3001 and 3002, visits 3001 and 3003, a sale of 52.50 less 2.50 off and a 3.50 return
+        server.store().routes.clear(); // (the weekly routes would add the weekday's stores)
         PersonalActivity mine = openMine("zhangsan", "123456");
         mine.findViewById(R.id.home_rb_statisticanalysis).performClick();
         StatisticAnalysisActivity stats = startNext(StatisticAnalysisActivity.class);

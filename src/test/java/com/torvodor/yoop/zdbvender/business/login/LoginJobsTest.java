@@ -126,6 +126,13 @@ public class LoginJobsTest extends AppTestBase {
         login.findViewById(R.id.login_btn_phone_login).performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
+        server.store().codes.get("13800000002").reqType = 3; // the right code, but sent for a phone change
+        ShadowToast.reset();
+        type(login, R.id.login_et_code, code);
+        login.findViewById(R.id.login_btn_phone_login).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        server.store().codes.get("13800000002").reqType = 1;
+
         server.store().codes.get("13800000002").expiresAt = System.currentTimeMillis() - 1;
         type(login, R.id.login_et_code, code);
         login.findViewById(R.id.login_btn_phone_login).performClick();

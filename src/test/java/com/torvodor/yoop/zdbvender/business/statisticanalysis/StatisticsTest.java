@@ -109,6 +109,7 @@ public class StatisticsTest extends HomeTestBase {
     @Test
     public void theStatisticsTabChartsTheWeeksSalesAndItsRowsOpenTheReports() {
         sellToday(91000001, 2001, 3001, 1, 0, 4001, 2, 48.0);
+        sellToday(91000002, 2002, 3004, 1, 0, 4005, 1, 117.6); // lisi's: not in zhangsan's chart
         home = login("zhangsan", "123456");
         home.findViewById(R.id.home_rb_statisticanalysis).performClick();
         final BarChart chart = (BarChart) home.findViewById(R.id.customervisit_chart);
@@ -155,13 +156,15 @@ public class StatisticsTest extends HomeTestBase {
     }
 
     @Test
-    public void customerAndMySalesSumPerCustomerAndMySalesKeepsOnlyMyCustomers() {
+    public void customerAndMySalesSumMySalesPerCustomerAndMySalesKeepsOnlyMyCustomers() {
         sellToday(93000001, 2001, 3001, 1, 0, 4005, 1, 117.6);
-        sellToday(93000002, 2002, 3004, 1, 0, 4005, 2, 117.6);
+        sellToday(93000002, 2001, 3004, 1, 0, 4005, 2, 117.6); // to lisi's customer
+        sellToday(93000003, 2002, 3001, 1, 0, 4005, 3, 117.6); // lisi's sale: in neither
         android.content.Intent in = new android.content.Intent(RuntimeEnvironment.getApplication(), CustormSalesAnalysis.class);
         final CustormSalesAnalysis all = org.robolectric.Robolectric.buildActivity(CustormSalesAnalysis.class, in).setup().get();
         waitFor(() -> ((ListView) all.findViewById(R.id.lv_custorm_sale)).getAdapter().getCount() == 2);
         assertEquals("客户: 2", text(all, R.id.tv_custorm_sale_count));
+        assertEquals("西湖便利店|1|¥117.60;黄龙食品店|2|¥235.20;", rows(((ListView) all.findViewById(R.id.lv_custorm_sale)).getAdapter()));
 
         in.putExtra("enter_type", 1);
         final CustormSalesAnalysis mine = org.robolectric.Robolectric.buildActivity(CustormSalesAnalysis.class, in).setup().get();
@@ -180,12 +183,21 @@ public class StatisticsTest extends HomeTestBase {
                 v.storeId = user == 2001 ? 3002 : 3004;
                 v.date = TODAY;
                 v.time = "11:0" + (user - 2000);
+                v.outTime = "11:31";
                 server.store().visits.add(v);
             }
         }
+        final CustormVisitActicity visits = org.robolectric.Robolectric.buildActivity(CustormVisitActicity.class).setup().get();
+        final com.chad.library.adapter.base.BaseQuickAdapter<?, ?> perCustomer = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((android.support.v7.widget.RecyclerView) visits.findViewById(R.id.lv_custorm_sale)).getAdapter();
+        waitFor(() -> perCustomer.getData() != null && perCustomer.getData().size() == 1); // zhangsan's visit only
+        assertEquals("湖滨超市", ((com.torvodor.yoop.zdbvender.business.statisticanalysis.bean.CustormVisitBean) perCustomer.getItem(0)).getCustname());
+
         final NearWeekAnalysisActivity a = org.robolectric.Robolectric.buildActivity(NearWeekAnalysisActivity.class).setup().get();
         final ExpandableListView list = (ExpandableListView) a.findViewById(R.id.elv_nearweek_analysis);
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals("停留30分钟", ((TextView) list.getExpandableListAdapter().getChildView(0, 0, true, null, list)
+                .findViewById(R.id.tv_item_subcustomdetils_stoptime)).getText().toString());
 
         a.findViewById(R.id.iv_department).performClick();
         android.content.Intent request = shadowOf(a).peekNextStartedActivityForResult().intent;
@@ -205,10 +217,19 @@ public class StatisticsTest extends HomeTestBase {
     public void salesMoneyListsReceivablesAndFiltersByPaymentState() {
         sellToday(94000001, 2001, 3001, 1, 2, 4001, 1, 48.0);
         sellToday(94000002, 2001, 3002, 1, 0, 4001, 2, 48.0);
+        sellToday(94000003, 2001, 3003, 1, 1, 4001, 1, 48.0); // partly paid: 20.00 received
+        sellToday(94000004, 2002, 3004, 1, 2, 4001, 1, 48.0); // lisi's
+        Store.Payment part = new Store.Payment();
+        part.sheetId = 94000003;
+        part.amount = 20;
+        synchronized (server.store()) {
+            server.store().payments.add(part);
+        }
         final SalesmanMoneyAnalysActivity a = org.robolectric.Robolectric.buildActivity(SalesmanMoneyAnalysActivity.class).setup().get();
         final ListView list = (ListView) a.findViewById(R.id.lv_custorm_sale);
-        waitFor(() -> list.getAdapter().getCount() >= 2);
-        assertTrue(text(a, R.id.tv_custorm_sale_countnum).startsWith("已收: ¥48.00"));
+        waitFor(() -> list.getAdapter().getCount() >= 3);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(text(a, R.id.tv_custorm_sale_countnum).startsWith("已收: ¥68.00"));
         filter(a, R.id.qcv_custorm_visit_analysis, "收款状态", "未收款");
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("未收 ¥96.00", text(a, R.id.tv_custorm_sale_sumcount));

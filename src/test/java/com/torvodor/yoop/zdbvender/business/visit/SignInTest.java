@@ -102,6 +102,7 @@ public class SignInTest extends HomeTestBase {
 
         sign.findViewById(R.id.act_signed_btn_quit).performClick();
         waitFor(() -> text(sign, R.id.tv_signedout_msg).endsWith("  " + Constant.CUR_BAIDUADDRESS));
+        assertTrue(text(sign, R.id.tv_signedout_msg).startsWith(v.outTime)); // the visit's stay ends here
 
         sign.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(100, shadowOf(sign).getResultCode());

@@ -43,8 +43,13 @@ public class VisitListsTest extends HomeTestBase {
         Store s = server.store();
         s.plans.clear();
         s.visits.clear();
+        s.routes.clear();
+        Store.Route route = new Store.Route(); // today's route holds 3002, a plan adds 3001
+        route.userId = 2001;
+        route.weekdays.add(LocalDate.now().getDayOfWeek().getValue());
+        route.storeIds.add(3002);
+        s.routes.add(route);
         plan(s.plans, 3001, null);
-        plan(s.plans, 3002, null);
         plan(s.visits, 3001, "09:30");
         plan(s.visits, 3003, "14:10");
     }
@@ -160,6 +165,7 @@ public class VisitListsTest extends HomeTestBase {
     public void noRouteTodayShowsTheEmptyView() {
         server.store().plans.clear();
         server.store().visits.clear();
+        server.store().routes.get(0).weekdays.set(0, LocalDate.now().plusDays(1).getDayOfWeek().getValue());
         open(TaskListActivity.class);
         waitFor(() -> list(R.id.tasklist_pulllistview).getVisibility() == View.GONE);
         assertEquals("应拜访:0", text(R.id.tasklist_visit_num));
