@@ -4,7 +4,7 @@
  * and one goods' details — and the goods the order-taking choosers list (订货商品: by category,
  * search words or tag, with the stock of the warehouse or a car stock; 常订商品: what the store
  * ordered before, the most ordered first), for the Retrofit choosers and the old RPC screens alike.
- * Goods, prices, tags and stock come from the Store; the stock cost per goods is kept here.
+ * Goods, prices, tags, promotion rules and stock come from the Store; the stock cost per goods is kept here.
  */
 package backend;
 
@@ -142,7 +142,28 @@ final class GoodsRpc {
         m.put("stockQty", car == null ? g.stock : car.goods.getOrDefault(g.goodsId, 0d));
         m.put("upSale", 1);
         m.put("picUrl", "");
-        m.put("promotions", new ArrayList<>());
+        // each rule as a promotion of the goods: its quantity condition in bulk units (preferCond 2),
+        // 立减 preferValue or the gift in the goods' own units, per round when giftWay is 1 (累计)
+        List<Map<String, Object>> proms = new ArrayList<>();
+        for (Store.PromRule rule : store.promRules) {
+            if (rule.goodsIds.contains(g.goodsId)) {
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("promId", rule.proid);
+                p.put("promTitle", rule.title);
+                p.put("preferType", rule.disctype);
+                p.put("preferCond", 2);
+                p.put("qty", (int) rule.calcvalue);
+                p.put("giftWay", rule.calctype);
+                p.put("preferValue", rule.disctype == 1 ? rule.discvalue : 0);
+                Map<String, Object> gift = new LinkedHashMap<>();
+                gift.put("gooodsName", g.goodsName);
+                gift.put("qty", (int) rule.discvalue);
+                gift.put("bulkUnit", g.unit);
+                p.put("gifts", rule.disctype == 2 ? java.util.Collections.singletonList(gift) : new ArrayList<>());
+                proms.add(p);
+            }
+        }
+        m.put("promotions", proms);
         return m;
     }
 

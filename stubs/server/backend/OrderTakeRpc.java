@@ -113,10 +113,14 @@ final class OrderTakeRpc {
         });
     }
 
-    /** A goods row as the order screen lists it: the choosers' row with the stock in whole packs. */
+    /**
+     * A goods row as the order screen lists it: the choosers' row with the stock in whole packs and
+     * without promotions (the order it creates is valued without them).
+     */
     private static JsonObject dto(Store store, Store.Goods g) {
         JsonObject r = GSON.toJsonTree(GoodsRpc.dto(store, g, -1)).getAsJsonObject();
         r.addProperty("stockQty", (int) (g.stock / CarSaleRpc.packUnitQty(g)));
+        r.add("promotions", new JsonArray());
         return r;
     }
 

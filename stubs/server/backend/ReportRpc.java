@@ -1,75 +1,43 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the report orders
- * (业务报单) of the salesmen, listed by /visit/report/list filtered by store name or sheet number and
- * paged, newest first; the vendor's brands; the report-order charge types go into the parameter
- * lists (list 1008, served at /common/para/list by DispatchRpc). Its data is seeded here: four report orders per
- * store of the store's salesman, three brands, four charge types.
+ * (业务报单) of the salesmen — seeded as orders of kind "report" and created by the app — listed by
+ * /visit/report/list filtered by store name or sheet number and paged, newest first, one with its
+ * lines and charges by /visit/report/detail; the vendor's brands; the report-order charge types
+ * go into the parameter lists (list 1008, served at /common/para/list by DispatchRpc); and the
+ * promotions that apply to the goods of an order (/prom/goods/list), from the seeded rules.
  */
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.BackendServer.error;
 import static backend.BackendServer.ok;
 
 final class ReportRpc {
-
-    /** One report order: header and its goods lines (goodsId, qty in units, unit price). */
-    static final class ReportOrder {
-        long sheetId;
-        int userId, status;
-        String storeName, date;
-        final List<double[]> lines = new ArrayList<>();
-
-        Map<String, Object> json() {
-            Map<String, Object> m = new LinkedHashMap<>();
-            double value = 0;
-            int qty = 0;
-            for (double[] l : lines) {
-                qty += (int) l[1];
-                value += l[1] * l[2];
-            }
-            m.put("sheetid", sheetId);
-            m.put("storename", storeName);
-            m.put("createdate", date);
-            m.put("status", status);
-            m.put("goodsqty", qty);
-            m.put("ordervalue", Math.round(value * 100) / 100.0);
-            return m;
-        }
-    }
 
     private ReportRpc() {
     }
 
     static void register(final BackendServer b) {
         final Store store = b.store();
-        final List<ReportOrder> reports = new ArrayList<>();
-        int day = 1;
-        for (Store.Customer c : store.customers) {
-            for (int i = 0; i < 4; i++, day++) {
-                ReportOrder o = new ReportOrder();
-                o.sheetId = 70000000L + day;
-                o.userId = c.userId;
-                o.storeName = c.storeName;
-                o.date = String.format("2026-02-%02d 09:30", day);
-                o.status = i % 2;
-                Store.Goods g = store.goods.get(day % store.goods.size());
-                o.lines.add(new double[]{g.goodsId, i + 1, 2.5 * (i + 1)});
-                reports.add(0, o);
-            }
-        }
-
+        final Map<Long, List<Map<String, Object>>> charges = new HashMap<>();
         final String[] brands = {"清泉", "果园", "麦香"};
-        final String[] charges = {"陈列费", "进场费", "促销员费", "堆头费"};
+        final String[] types = {"陈列费", "进场费", "促销员费", "堆头费"};
         synchronized (store) {
-            for (int i = 0; i < charges.length; i++) {
+            for (int i = 0; i < types.length; i++) {
                 Store.Para p = new Store.Para();
                 p.paraId = 1008;
                 p.paraVal = i + 1;
-                p.paraName = charges[i];
+                p.paraName = types[i];
                 store.paras.add(p);
             }
         }
@@ -90,13 +58,162 @@ final class ReportRpc {
             int pageNo = r.intParam("pageNo", 1), pageSize = r.intParam("pageSize", 10);
             List<Map<String, Object>> rows = new ArrayList<>();
             int skip = (pageNo - 1) * pageSize;
-            for (ReportOrder o : reports) {
-                if (o.userId == r.user.userId && (o.storeName.contains(filter) || String.valueOf(o.sheetId).contains(filter))
-                        && skip-- <= 0 && rows.size() < pageSize) {
-                    rows.add(o.json());
+            synchronized (store) {
+                List<Store.Order> mine = new ArrayList<>();
+                for (Store.Order o : store.orders) {
+                    if ("report".equals(o.kind) && o.userId == r.user.userId
+                            && (store.storeName(o.storeId).contains(filter) || String.valueOf(o.sheetId).contains(filter))) {
+                        mine.add(o);
+                    }
+                }
+                mine.sort((x, y) -> y.date.compareTo(x.date));
+                for (Store.Order o : mine) {
+                    if (skip-- <= 0 && rows.size() < pageSize) {
+                        rows.add(header(store, o, charges));
+                    }
                 }
             }
             return ok(rows);
         });
+
+        b.on("GET /visit/report/detail", true, r -> {
+            synchronized (store) {
+                Store.Order o = store.order(Long.parseLong(r.param("sheetId")));
+                if (o == null || !"report".equals(o.kind) || o.userId != r.user.userId) {
+                    return error("未找到该报单");
+                }
+                Map<String, Object> m = header(store, o, charges);
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Store.OrderLine l : o.lines) {
+                    Map<String, Object> i = GoodsRpc.dto(store, store.goods(l.goodsId), -1);
+                    i.put("packQty", l.packQty);
+                    i.put("bulkQty", l.bulkQty);
+                    i.put("giftQty", l.giftQty);
+                    i.put("packPrice", l.packPrice);
+                    i.put("bulkPrice", l.bulkPrice);
+                    i.put("notes", l.note);
+                    items.add(i);
+                }
+                m.put("items", items);
+                m.put("charges", charges.getOrDefault(o.sheetId, new ArrayList<>()));
+                return ok(m);
+            }
+        });
+
+        // A report order of the user's store: its goods lines (at least one with a quantity) and charges.
+        b.on("POST /visit/report/create", true, r -> {
+            JsonObject p = r.json();
+            synchronized (store) {
+                Store.Customer c = null;
+                for (Store.Customer each : store.customers) {
+                    c = each.storeId == p.get("storeId").getAsInt() && each.userId == r.user.userId ? each : c;
+                }
+                if (c == null) {
+                    return error("门店信息有误");
+                }
+                Store.Order o = new Store.Order();
+                o.kind = "report";
+                o.userId = r.user.userId;
+                o.storeId = c.storeId;
+                o.date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+                o.note = p.has("notes") ? p.get("notes").getAsString() : "";
+                for (JsonElement e : p.getAsJsonArray("items")) {
+                    JsonObject i = e.getAsJsonObject();
+                    Store.OrderLine l = new Store.OrderLine();
+                    l.goodsId = i.get("goodsId").getAsInt();
+                    l.packQty = i.get("packQty").getAsInt();
+                    l.bulkQty = i.get("bulkQty").getAsInt();
+                    l.giftQty = i.get("giftQty").getAsInt();
+                    l.packPrice = i.get("packPrice").getAsDouble();
+                    l.bulkPrice = i.get("bulkPrice").getAsDouble();
+                    l.note = i.has("notes") ? i.get("notes").getAsString() : "";
+                    if (store.goods(l.goodsId) == null || l.packQty < 0 || l.bulkQty < 0 || l.giftQty < 0) {
+                        return error("报单商品有误");
+                    }
+                    if (l.packQty + l.bulkQty + l.giftQty > 0) {
+                        o.lines.add(l);
+                    }
+                }
+                if (o.lines.isEmpty()) {
+                    return error("没有可以提交的商品");
+                }
+                o.sheetId = store.nextSheetId++;
+                store.orders.add(o);
+                List<Map<String, Object>> cs = new ArrayList<>();
+                if (p.has("charges")) {
+                    for (JsonElement e : p.getAsJsonArray("charges")) {
+                        cs.add(BackendServer.GSON.<Map<String, Object>>fromJson(e, Map.class));
+                    }
+                }
+                charges.put(o.sheetId, cs);
+                return ok(o.sheetId);
+            }
+        });
+
+        // The single and combination promotions (seed promrule) among the goods of an order; a rule
+        // of a combination gives its value once each of its goods is ordered.
+        b.on("POST /prom/goods/list", true, r -> {
+            Map<Integer, Double> units = new HashMap<>();
+            for (JsonElement e : r.json().getAsJsonArray("goodslist")) {
+                JsonObject g = e.getAsJsonObject();
+                units.put(g.get("goodsId").getAsInt(), g.get("packQty").getAsDouble() * g.get("packUnitQty").getAsDouble()
+                        + g.get("bulkQty").getAsDouble());
+            }
+            List<Map<String, Object>> single = new ArrayList<>(), combo = new ArrayList<>();
+            synchronized (store) {
+                for (Store.PromRule rule : store.promRules) {
+                    List<Integer> mine = new ArrayList<>(rule.goodsIds);
+                    mine.retainAll(units.keySet());
+                    boolean isCombo = rule.goodsIds.size() > 1;
+                    if (mine.isEmpty() || (isCombo && mine.size() < rule.goodsIds.size())) {
+                        continue;
+                    }
+                    Map<String, Object> d = new LinkedHashMap<>();
+                    d.put("proid", rule.proid);
+                    d.put("discid", rule.proid);
+                    d.put("disctype", rule.disctype);
+                    d.put("calctype", rule.calctype);
+                    d.put("calcvalue", rule.calcvalue);
+                    d.put("discvalue", rule.discvalue);
+                    d.put("selected", 1);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("proid", rule.proid);
+                    m.put("goodstype", isCombo ? 2 : 1);
+                    m.put("goodsidlist", mine);
+                    if (isCombo) {
+                        double least = Double.MAX_VALUE;
+                        List<Map<String, Object>> goods = new ArrayList<>();
+                        for (int id : mine) {
+                            least = Math.min(least, units.get(id));
+                            goods.add(GoodsRpc.dto(store, store.goods(id), -1));
+                        }
+                        // the combination's value for what is ordered: once, or per calcvalue of the least ordered goods
+                        double times = least < rule.calcvalue ? 0 : rule.calctype == 1 ? Math.floor(least / rule.calcvalue) : 1;
+                        d.put("discvalue", times * rule.discvalue);
+                        m.put("goodslist", goods);
+                    }
+                    List<Map<String, Object>> rules = new ArrayList<>();
+                    rules.add(d);
+                    m.put("discrules", rules);
+                    (isCombo ? combo : single).add(m);
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("singlelist", single);
+            result.put("combolist", combo);
+            return ok(result);
+        });
+    }
+
+    private static Map<String, Object> header(Store store, Store.Order o, Map<Long, List<Map<String, Object>>> charges) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sheetid", o.sheetId);
+        m.put("storename", store.storeName(o.storeId));
+        m.put("createdate", o.date);
+        m.put("status", o.status);
+        m.put("goodsqty", o.lines.size());
+        m.put("ordervalue", Math.round(o.value() * 100) / 100.0);
+        m.put("notes", o.note);
+        return m;
     }
 }

@@ -184,7 +184,7 @@ public class Store {
     }
 
     public static class OrderLine {
-        public int goodsId, packQty, bulkQty, reasonId;
+        public int goodsId, packQty, bulkQty, giftQty, reasonId;
         public double packPrice, bulkPrice;
         public String note = "";
     }
@@ -194,6 +194,18 @@ public class Store {
         public long sheetId;
         public String tradeNo, payType, time;
         public double amount;
+    }
+
+    /**
+     * A promotion rule over goods (more than one: a combination): disctype 1 takes discvalue off, 2
+     * gives discvalue bulk units, once the goods reach calcvalue bulk units (calctype 1: per calcvalue).
+     */
+    public static class PromRule {
+        public long proid;
+        public String title;
+        public final List<Integer> goodsIds = new ArrayList<>();
+        public int disctype, calctype;
+        public double calcvalue, discvalue;
     }
 
     /** A value of a vendor parameter list (paraId 1004: return reasons). */
@@ -243,6 +255,7 @@ public class Store {
     public final List<Payment> payments = new ArrayList<>();
     public final List<Shortage> shortages = new ArrayList<>();
     public final List<Replenishment> replenishments = new ArrayList<>();
+    public final List<PromRule> promRules = new ArrayList<>();
     /** userId -> messages held for the user until the push service pulls them (the message frames as JSON text) */
     public final Map<Integer, List<String>> messages = new HashMap<>();
     /** positions reported by salesmen: userId, latitude, longitude, address, time (yyyy-MM-dd HH:mm:ss) */
@@ -515,6 +528,19 @@ public class Store {
                 break;
             case "replenish":
                 addReplenishLine(f);
+                break;
+            case "promrule":
+                PromRule pr = new PromRule();
+                pr.proid = Long.parseLong(f.get("proid"));
+                pr.title = f.get("title");
+                for (String id : f.get("goodsIds").split(",")) {
+                    pr.goodsIds.add(Integer.parseInt(id));
+                }
+                pr.disctype = num(f, "disctype");
+                pr.calctype = num(f, "calctype");
+                pr.calcvalue = dbl(f, "calcvalue");
+                pr.discvalue = dbl(f, "discvalue");
+                promRules.add(pr);
                 break;
             case "para":
                 Para para = new Para();

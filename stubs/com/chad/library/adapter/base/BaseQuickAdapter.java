@@ -1,6 +1,7 @@
 // Stands in for BaseRecyclerViewAdapterHelper (com.chad.library, not served by Maven Central): a one-layout RecyclerView adapter with row clicks.
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private View emptyView;
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnd;
+    private boolean loadMoreEnabled = true;
+    protected Context mContext;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -70,6 +73,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.loadMoreListener = listener;
     }
 
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnabled = enable;
+    }
+
     public void loadMoreEnd(boolean gone) {
         loadMoreEnd = true;
     }
@@ -98,6 +105,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         if (viewType == EMPTY_VIEW) {
             if (emptyView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) emptyView.getParent()).removeView(emptyView);
@@ -122,7 +130,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             }
         });
-        if (loadMoreListener != null && !loadMoreEnd && position == data.size() - 1) {
+        if (loadMoreListener != null && loadMoreEnabled && !loadMoreEnd && position == data.size() - 1) {
             loadMoreListener.onLoadMoreRequested();
         }
     }

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.util.DisplayMetrics;
 
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.GoodsBean;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 应用入口：全局 Context 与按应用类型区分的品牌配置
@@ -32,6 +35,8 @@ public class TempletApplication extends Application {
 
     /** 下单流程中打开的界面 */
     public ArrayList<Activity> stack = new ArrayList<>();
+    /** The goods of the report order being taken, handed between its chooser and confirm screens. */
+    public static List<GoodsBean> mTempReportOrderGoodsList = new ArrayList<>();
 
     @Override
     public void onCreate() {

@@ -3,6 +3,7 @@ package com.torvodor.yoop.zdbvender.business.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.torvodor.yoop.zdbvender.business.response.LoadShopInfoResponse;
 import com.torvodor.yoop.zdbvender.business.response.QueryCurrentUserVisitStoreListResponse;
 
 
@@ -80,6 +81,19 @@ public class MapBean implements Parcelable {
         m.telephone = "";
         m.latitude = dto.getLatitude();
         m.longitude = dto.getLongitude();
+        return m;
+    }
+
+    /** 从门店信息转来 */
+    public static MapBean copyFrom(LoadShopInfoResponse shop) {
+        MapBean m = new MapBean();
+        m.storeId = (int) shop.getStoreId();
+        m.storeName = shop.getStoreName();
+        m.storeAddress = shop.getAddress();
+        m.telephone = shop.getContactMobile();
+        m.contact = shop.getContact();
+        m.latitude = shop.getLatitude();
+        m.longitude = shop.getLongitude();
         return m;
     }
 

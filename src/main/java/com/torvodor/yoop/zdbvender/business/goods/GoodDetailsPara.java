@@ -7,6 +7,7 @@ public class GoodDetailsPara implements Serializable {
     private long goodsId;
     private int storeEid;
     private int fromId;
+    private boolean showProm;
 
     public long getGoodsId() {
         return goodsId;
@@ -30,5 +31,9 @@ public class GoodDetailsPara implements Serializable {
 
     public void setFromId(int fromId) {
         this.fromId = fromId;
+    }
+
+    public void setShowProm(boolean showProm) {
+        this.showProm = showProm;
     }
 }

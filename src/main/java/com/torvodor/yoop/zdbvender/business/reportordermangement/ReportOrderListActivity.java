@@ -1,5 +1,6 @@
 package com.torvodor.yoop.zdbvender.business.reportordermangement;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.base.BaseSingleAdapter;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderConfirmActivity;
 import com.torvodor.yoop.zdbvender.business.reportordermangement.bean.ReportOrderBean;
 import com.torvodor.yoop.zdbvender.business.reportordermangement.model.ReportManagementService;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
@@ -34,6 +36,7 @@ import retrofit2.Response;
 /**
  * 业务报单管理: the salesman's report orders in pages of 10, newest first, with their store, sheet
  * number, date, goods count, amount and state; the search box filters by store name or sheet number.
+ * A row opens the report order.
  */
 public class ReportOrderListActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     private static final int PAGE_SIZE = 10;
@@ -88,6 +91,13 @@ public class ReportOrderListActivity extends BaseActivity implements BaseQuickAd
         ((TextView) empty.findViewById(R.id.tv_norecord)).setText("暂无报单");
         adapter.setEmptyView(empty);
         adapter.setOnLoadMoreListener(this);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                startActivity(new Intent(ReportOrderListActivity.this, ReportOrderConfirmActivity.class)
+                        .putExtra("sheetId", adapter.getItem(position).getSheetid()));
+            }
+        });
         RecyclerView list = (RecyclerView) findViewById(R.id.report_order_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);

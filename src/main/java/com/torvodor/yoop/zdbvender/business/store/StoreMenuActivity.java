@@ -13,14 +13,20 @@ import butterknife.ButterKnife;
 
 import com.lib.proto.YoopRequest;
 import com.lib.proto.YoopResponse;
+import com.torvodor.commonutils.DateUtil;
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.TempletApplication;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.addcustomer.CustomerInfoActivity;
 import com.torvodor.yoop.zdbvender.business.cxmysale.MySaleActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceQueryuntreatedgoodsnumImpl;
+import com.torvodor.yoop.zdbvender.business.junkmanagement.ui.JunkGoodsChooseActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.mycustomer.OrderGoodsActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderCacheBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChooseActivity;
 import com.torvodor.yoop.zdbvender.business.pendingphotos.PendingPhotosActivity;
 import com.torvodor.yoop.zdbvender.business.pendingsheet.view.PendingOrderActivity;
 import com.torvodor.yoop.zdbvender.business.rebateGoods.RebateGoodsActivity;
@@ -33,6 +39,9 @@ import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
 import com.torvodor.ypb.proto.carsale.request.QueryUntreatedGoodsNumRequest;
 import com.torvodor.ypb.proto.carsale.response.QueryUntreatedGoodsNumResponse;
+import com.torvodor.yoop.zdbvender.sqlite.ordercache.OrderCacheHelper;
+
+import java.util.Date;
 
 /**
  * 拜访门店：门店的联系人与地址，常规 / 访销 / 车销三组功能；返回时把门店的拜访状态交回列表
@@ -49,6 +58,7 @@ public class StoreMenuActivity extends BaseActivity {
     private MapBean mMapBean;
     /** 门店的未处理商品数，查到之前为 -1 */
     private int untreatedgoodsqty = -1;
+    private long mReportSheetId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +104,7 @@ public class StoreMenuActivity extends BaseActivity {
             return;
         }
         gv_General.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"签到", "地图", "报库存", "待处理照片"}));
-        gv_Fx.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"下单", "退货", "待处理单据"}));
+        gv_Fx.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{"下单", "退货", "报单", "旧货", "待处理单据"}));
         // 车销只给有车仓的业务员
         if (Session.instance().getUser().getCarstockid() > -1) {
             showCx("未处理商品");
@@ -167,6 +177,13 @@ public class StoreMenuActivity extends BaseActivity {
             case "退货":
                 startActivity(new Intent(this, RebateGoodsActivity.class).putExtra("storeBean", store));
                 break;
+            case "报单":
+                openReportOrder();
+                break;
+            case "旧货":
+                startActivity(new Intent(this, JunkGoodsChooseActivity.class).putExtra("from", "StroeActivity")
+                        .putExtra("enter_type", JunkGoodsChooseActivity.ENTERTYPE_ORDER).putExtra("storeBean", store));
+                break;
             case "待处理单据":
                 startActivity(new Intent(this, PendingOrderActivity.class).putExtra("storeId", (long) mMapBean.getStoreId()));
                 break;
@@ -184,10 +201,45 @@ public class StoreMenuActivity extends BaseActivity {
         }
     }
 
-    /** 打卡回来：签到过的门店记为已拜访 */
+    /** 报单：为门店开一张报单草稿（待提交单据，类型 3），在报单商品选择中填写 */
+    private void openReportOrder() {
+        OrderBean order = new OrderBean();
+        order.setSheetId(Long.valueOf(DateUtil.dateToString(new Date(), "yyyyMMddHHmmss")));
+        order.setStoreId(mMapBean.getStoreId());
+        order.setStoreName(mMapBean.getStoreName());
+        order.setContact(mMapBean.getContact());
+        order.setTelephone(mMapBean.getTelephone());
+        order.setStoreAddress(mMapBean.getStoreAddress());
+        order.setSource(1);
+        OrderCacheBean draft = new OrderCacheBean();
+        draft.setSheetId(order.getSheetId());
+        draft.setEid(Session.instance().getUser().getEid());
+        draft.setUserId(Session.instance().getUser().getUserId());
+        draft.setStoreId(order.getStoreId());
+        draft.setStoreName(order.getStoreName());
+        draft.setContact(order.getContact());
+        draft.setContactTele(order.getTelephone());
+        draft.setStoreAddress(order.getStoreAddress());
+        draft.setStockId(order.getStockId());
+        draft.setOrderType(OrderCacheBean.TYPE_REPORT);
+        new OrderCacheHelper(this).addOrderCache(draft);
+        mReportSheetId = order.getSheetId();
+        TempletApplication.mTempReportOrderGoodsList.clear();
+        startActivityForResult(new Intent(this, ReportOrderChooseActivity.class).putExtra("OrderBean", order), 3);
+    }
+
+    /** 打卡回来：签到过的门店记为已拜访；报单回来：没有选商品的草稿不留 */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3) {
+            OrderCacheHelper drafts = new OrderCacheHelper(this);
+            OrderCacheBean draft = drafts.getOrderCache(Session.instance().getUser().getEid(), Session.instance().getUser().getUserId(),
+                    OrderCacheBean.TYPE_REPORT, mMapBean.getStoreId(), mReportSheetId);
+            if (draft != null && draft.getRows().isEmpty()) {
+                drafts.deleteOrderCache(mReportSheetId);
+            }
+        }
         if (requestCode == 2 && resultCode == 100 && data != null && data.getBooleanExtra("sign_ed", false)) {
             mMapBean.setStatus(1);
             mMapBean.setSignTime(data.getStringExtra("signTime"));

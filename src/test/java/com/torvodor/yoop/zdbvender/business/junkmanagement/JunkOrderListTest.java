@@ -29,7 +29,7 @@ public class JunkOrderListTest extends HomeTestBase {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("湖滨超市", row(list, 0, R.id.item_sheet_title));
         assertEquals("待入库", row(list, 0, R.id.item_sheet_status));
-        assertEquals("单号: 8001  " + LocalDate.now().minusDays(6) + "\n商品 2 种  金额 ¥54.00", row(list, 1, R.id.item_sheet_detail));
+        assertEquals("单号: 8001  " + LocalDate.now().minusDays(6) + " 15:00\n商品 2 种  金额 ¥54.00", row(list, 1, R.id.item_sheet_detail));
         assertEquals("已入库", row(list, 1, R.id.item_sheet_status));
     }
 

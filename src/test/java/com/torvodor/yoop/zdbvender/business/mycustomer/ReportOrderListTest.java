@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+
+import backend.Store;
+
 import static org.junit.Assert.assertEquals;
 
 /** 业务报单管理: the salesman's report orders page by page, and the search by store or sheet number. */
@@ -43,19 +47,31 @@ public class ReportOrderListTest extends HomeTestBase {
     @Test
     public void pagesThroughTheSalesmansReportsAndSearches() {
         login("zhangsan", "123456");
+        synchronized (server.store()) {
+            for (int i = 1; i <= 10; i++) { // ten more of his reports at 武林小卖部, on the next days
+                Store.Order o = new Store.Order();
+                o.sheetId = 71000000L + i;
+                o.kind = "report";
+                o.userId = 2001;
+                o.storeId = 3003;
+                o.date = LocalDate.now().plusDays(i) + " 08:00";
+                server.store().orders.add(o);
+            }
+        }
         final ReportOrderListActivity a = Robolectric.buildActivity(ReportOrderListActivity.class).setup().get();
         waitFor(() -> layOut(a).getAdapter().getItemCount() == 10);
         waitFor(() -> layOut(a).getAdapter().getItemCount() == 12); // the last row asked for page 2
         RecyclerView list = layOut(a);
         assertEquals("武林小卖部", text(list, 0, R.id.item_report_order_store));
-        assertEquals("单号：70000012  2026-02-12 09:30", text(list, 0, R.id.item_report_order_sheet));
-        assertEquals("商品数：4  金额：40.00", text(list, 0, R.id.item_report_order_total));
-        assertEquals("已审核", text(list, 0, R.id.item_report_order_status));
-        assertEquals("西湖便利店", text(list, 11, R.id.item_report_order_store));
+        assertEquals("单号：71000010  " + LocalDate.now().plusDays(10) + " 08:00", text(list, 0, R.id.item_report_order_sheet));
+        assertEquals("湖滨超市", text(list, 10, R.id.item_report_order_store));
+        assertEquals("商品数：1  金额：27.00", text(list, 10, R.id.item_report_order_total));
+        assertEquals("待审核", text(list, 10, R.id.item_report_order_status));
+        assertEquals("已审核", text(list, 11, R.id.item_report_order_status));
 
         search(a, "湖滨");
-        waitFor(() -> layOut(a).getAdapter().getItemCount() == 4);
-        assertEquals("湖滨超市", text(layOut(a), 3, R.id.item_report_order_store));
+        waitFor(() -> layOut(a).getAdapter().getItemCount() == 1 && layOut(a).getChildAt(0).findViewById(R.id.tv_norecord) == null);
+        assertEquals("湖滨超市", text(layOut(a), 0, R.id.item_report_order_store));
 
         search(a, "70000001");
         waitFor(() -> layOut(a).getAdapter().getItemCount() == 1 && layOut(a).getChildAt(0).findViewById(R.id.tv_norecord) == null);

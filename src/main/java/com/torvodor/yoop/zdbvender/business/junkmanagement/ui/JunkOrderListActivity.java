@@ -1,8 +1,10 @@
 package com.torvodor.yoop.zdbvender.business.junkmanagement.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +25,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** 旧货单管理: the salesman's own junk orders, latest first, with goods count, status and value. */
+/** 旧货单管理: the salesman's own junk orders, latest first, with goods count, status and value; a row opens the order. */
 public class JunkOrderListActivity extends BaseActivity {
     private Call<BaseNewResponse<List<JunkOrderBean>>> mCall;
 
@@ -47,6 +49,27 @@ public class JunkOrderListActivity extends BaseActivity {
             public void onRightButtonClick() {
             }
         });
+        ((ListView) findViewById(R.id.sheet_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                JunkOrderBean order = (JunkOrderBean) parent.getItemAtPosition(position);
+                startActivityForResult(new Intent(JunkOrderListActivity.this, JunkOrderConfirmActivity.class)
+                        .putExtra("sheetId", order.getSheetId()), 1);
+            }
+        });
+        load();
+    }
+
+    /** A junk order changed in its details is listed anew. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            load();
+        }
+    }
+
+    private void load() {
         mCall = NetworkUtil.getDefaultRetrofitInstance().create(JunkOrderService.class).queryJunkOrderList();
         mCall.enqueue(new Callback<BaseNewResponse<List<JunkOrderBean>>>() {
             @Override

@@ -12,7 +12,7 @@ public class OrderBean implements Serializable {
 
     private long sheetId;
     private int source;
-    private long storeId;
+    private int storeId;
     private String storeName;
     private String contact;
     private String telephone;
@@ -33,8 +33,9 @@ public class OrderBean implements Serializable {
     public void setSheetId(long sheetId) { this.sheetId = sheetId; }
     public int getSource() { return source; }
     public void setSource(int source) { this.source = source; }
-    public long getStoreId() { return storeId; }
-    public void setStoreId(long storeId) { this.storeId = storeId; }
+    public int getStoreId() { return storeId; }
+    /** Store ids fit an int; the draft cache and the pending list hand them over as long. */
+    public void setStoreId(long storeId) { this.storeId = (int) storeId; }
     public String getStoreName() { return storeName; }
     public void setStoreName(String storeName) { this.storeName = storeName; }
     public String getContact() { return contact; }

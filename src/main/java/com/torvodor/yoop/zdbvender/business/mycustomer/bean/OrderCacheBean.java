@@ -5,6 +5,10 @@ import java.util.List;
 
 /** An order kept on the device until it is sent (table t_bus_ordercache), with its lines in rows. */
 public class OrderCacheBean implements Serializable {
+    /** orderType of a report order (报单) draft and of a junk order (旧货) draft */
+    public static final int TYPE_REPORT = 3;
+    public static final int TYPE_JUNK = 4;
+
     private long sheetId;
     private int eid;
     private int userId;

@@ -377,7 +377,7 @@ public class ReportChooseGoodsAct extends BaseActivity implements BaseQuickAdapt
                 // The adapter's data is mGoodsList, so a row position indexes it directly.
                 final GoodsBean goodsBean = mGoodsList.get(position);
                 if (mSelectType == SEL_TYPE_CHARGE_GOODS) {
-                    ChooseReportChargeGoodsDialog chooseReportCostGoodsDialog = new ChooseReportChargeGoodsDialog(ReportChooseGoodsAct.this, 2, new ArrayList<QueryParaListResponse.ParaDto>());
+                    ChooseReportChargeGoodsDialog chooseReportCostGoodsDialog = new ChooseReportChargeGoodsDialog(ReportChooseGoodsAct.this, 2, goodsBean.getChargeList());
                     chooseReportCostGoodsDialog.setOnClickChooseLister(new ChooseReportChargeGoodsDialog.OnClickChoose() {
                         @Override
                         public void onClickOK(List<QueryParaListResponse.ParaDto> chargeTitleList, BrandBean brandBean) {

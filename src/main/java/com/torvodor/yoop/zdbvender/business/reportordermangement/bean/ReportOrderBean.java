@@ -1,8 +1,12 @@
 package com.torvodor.yoop.zdbvender.business.reportordermangement.bean;
 
-import java.io.Serializable;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.ChargeBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.GoodsBean;
 
-/** One report order (报单) of the list: header figures only. */
+import java.io.Serializable;
+import java.util.List;
+
+/** One report order (报单): the list gives its header figures, its details also its lines and charges. */
 public class ReportOrderBean implements Serializable {
     private long sheetid;
     private String storename;
@@ -10,6 +14,10 @@ public class ReportOrderBean implements Serializable {
     private int status;
     private int goodsqty;
     private double ordervalue;
+    private String notes;
+    /** the report's lines and charges, given by its details only */
+    private List<GoodsBean> items;
+    private List<ChargeBean> charges;
 
     public long getSheetid() {
         return sheetid;
@@ -33,5 +41,17 @@ public class ReportOrderBean implements Serializable {
 
     public double getOrdervalue() {
         return ordervalue;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public List<GoodsBean> getItems() {
+        return items;
+    }
+
+    public List<ChargeBean> getCharges() {
+        return charges;
     }
 }

@@ -8,9 +8,12 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ReportManagementService {
 
@@ -21,6 +24,18 @@ public interface ReportManagementService {
     @FormUrlEncoded
     @POST("visit/report/list")
     Call<BaseNewResponse<List<ReportOrderBean>>> queryReportOrderList(@FieldMap Map<String, Object> map);
+
+    /** One of the salesman's report orders with its lines (items) and charges. */
+    @GET("visit/report/detail")
+    Call<BaseNewResponse<ReportOrderBean>> queryReportOrderDetail(@Query("sheetId") long sheetId);
+
+    /**
+     * 提交报单: storeId, notes, items (goodsId, packQty, bulkQty, giftQty, packPrice, bulkPrice,
+     * notes) and charges (chargeId, chargeName, chargeType, goodsId, chargeQty, chargeValue); the
+     * result is the new sheet number.
+     */
+    @POST("visit/report/create")
+    Call<BaseNewResponse<Long>> createReportOrder(@Body Map<String, Object> report);
 
     /** The vendor's brands (field eid), for charges booked per brand. */
     @FormUrlEncoded

@@ -1,0 +1,52 @@
+package com.torvodor.yoop.zdbvender.business.mycustomer.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+
+/**
+ * Binds ReportChooseGoodsAct's views and its scan click; unbind clears them again.
+ */
+public class ReportChooseGoodsAct_ViewBinding<T extends ReportChooseGoodsAct> implements Unbinder {
+  protected T target;
+  private View scanView;
+
+  @UiThread
+  public ReportChooseGoodsAct_ViewBinding(final T target, View source) {
+    this.target = target;
+    target.search_bar_txt_name = Utils.findRequiredViewAsType(source, R.id.search_bar_txt_name, "field 'search_bar_txt_name'", EditText.class);
+    target.listview_goods = Utils.findRequiredViewAsType(source, R.id.ordergoodschoose_listview_goods, "field 'listview_goods'", RecyclerView.class);
+    target.listview_goodscategory = Utils.findRequiredViewAsType(source, R.id.ordergoodschoose_listview_goodscategory, "field 'listview_goodscategory'", ListView.class);
+    target.ordergoodschoose_header = Utils.findRequiredViewAsType(source, R.id.ordergoodschoose_header, "field 'ordergoodschoose_header'", NewHeader.class);
+    target.linlayout_searchbar = Utils.findRequiredViewAsType(source, R.id.ordergoodschoose_linlayout_searchbar, "field 'linlayout_searchbar'", LinearLayout.class);
+    target.line_one = Utils.findRequiredView(source, R.id.ordergoodschoose_line_one, "field 'line_one'");
+    target.empty_layout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'empty_layout'", LinearLayout.class);
+    scanView = Utils.findRequiredView(source, R.id.search_bar_lyt_barcode, "method 'scanBarcode'");
+    scanView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.scanBarcode(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    scanView.setOnClickListener(null);
+    scanView = null;
+    target = null;
+  }
+}

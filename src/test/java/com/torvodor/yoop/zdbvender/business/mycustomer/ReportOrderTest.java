@@ -1,0 +1,141 @@
+package com.torvodor.yoop.zdbvender.business.mycustomer;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.entity.MapBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChooseActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderConfirmActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderGoodsEditActivity;
+import com.torvodor.yoop.zdbvender.business.reportordermangement.ReportOrderListActivity;
+import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
+import com.torvodor.yoop.zdbvender.home.HomeTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 报单: from the store menu, two goods chosen and entered, the report submitted and read back in 业务报单管理. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportOrderTest extends HomeTestBase {
+
+    public static MapBean store() {
+        MapBean bean = new MapBean();
+        bean.setStoreId(3001);
+        bean.setStoreName("西湖便利店");
+        bean.setContact("陈老板");
+        bean.setTelephone("13700000001");
+        bean.setStoreAddress("杭州市西湖区文三路100号");
+        bean.setSource(1);
+        return bean;
+    }
+
+    /** Opens the store menu of 西湖便利店 and taps the 访销 entry. */
+    public static StoreMenuActivity tapVisitSale(String entry) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), StoreMenuActivity.class).putExtra("MapBean", (Parcelable) store());
+        StoreMenuActivity menu = Robolectric.buildActivity(StoreMenuActivity.class, i).setup().get();
+        GridView g = (GridView) menu.findViewById(R.id.act_storemenu_gv_fx);
+        for (int p = 0; p < g.getCount(); p++) {
+            if (entry.equals(g.getItemAtPosition(p))) {
+                g.performItemClick(null, p, p);
+            }
+        }
+        return menu;
+    }
+
+    /** Lays the list out tall enough that every row is bound. */
+    public static RecyclerView rows(Activity a, int id) {
+        RecyclerView list = (RecyclerView) a.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 8000);
+        return list;
+    }
+
+    public static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    public static void search(Activity a, String words) {
+        EditText box = (EditText) a.findViewById(R.id.search_bar_txt_name);
+        box.setText(words);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Enters packs and units in the goods edit screen the chooser opened and hands its result back. */
+    private static void enter(ReportOrderChooseActivity chooser, String packs, String units) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        ReportOrderGoodsEditActivity edit = startNext(ReportOrderGoodsEditActivity.class);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.gdi_et_pack_qty)).setText(packs);
+        ((EditText) d.findViewById(R.id.gdi_et_bulk_qty)).setText(units);
+        d.findViewById(R.id.gdi_btn_ok).performClick();
+        shadowOf(chooser).receiveResult(started, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    @Test
+    public void reportOrderWithTwoGoodsIsSubmittedAndListed() {
+        login("zhangsan", "123456");
+        tapVisitSale("报单");
+        final ReportOrderChooseActivity chooser = startNext(ReportOrderChooseActivity.class);
+        waitFor(() -> rows(chooser, R.id.ordergoodschoose_listview_goods).getChildCount() == 1
+                && rows(chooser, R.id.ordergoodschoose_listview_goods).getChildAt(0).findViewById(R.id.tv_norecord) == null);
+        RecyclerView list = rows(chooser, R.id.ordergoodschoose_listview_goods);
+        assertEquals("矿泉水550ml", text(list, 0, R.id.item_choose_goods_text_goodsname)); // the store's often-bought goods
+
+        chooser.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        assertEquals("您没有选择任何商品!", ShadowToast.getTextOfLatestToast());
+
+        list.getChildAt(0).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        enter(chooser, "1", "6");
+        assertEquals("1箱6瓶", text(rows(chooser, R.id.ordergoodschoose_listview_goods), 0, R.id.item_choose_goods_text_sales));
+
+        search(chooser, "饼干"); // one hit: its entry opens at once
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        enter(chooser, "", "10");
+        assertEquals("种类数：2", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_goodsqty)).getText().toString());
+        assertEquals("105.00", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_amount)).getText().toString());
+
+        chooser.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
+        final ReportOrderConfirmActivity confirm = startNext(ReportOrderConfirmActivity.class);
+        ((EditText) confirm.findViewById(R.id.confirm_notes)).setText("周末送");
+        confirm.findViewById(R.id.confirm_submit).performClick();
+        waitFor(confirm::isFinishing);
+        assertEquals(true, chooser.isFinishing());
+        Store.Order stored = null;
+        for (Store.Order o : server.store().orders) {
+            stored = "report".equals(o.kind) && "周末送".equals(o.note) ? o : stored;
+        }
+        assertEquals(2, stored.lines.size());
+        assertEquals(10, stored.lines.get(1).bulkQty);
+
+        final ReportOrderListActivity reports = Robolectric.buildActivity(ReportOrderListActivity.class).setup().get();
+        waitFor(() -> rows(reports, R.id.report_order_list).getChildCount() == 3);
+        RecyclerView listed = rows(reports, R.id.report_order_list);
+        assertEquals("单号：" + stored.sheetId + "  " + stored.date, text(listed, 0, R.id.item_report_order_sheet));
+        assertEquals("商品数：2  金额：105.00", text(listed, 0, R.id.item_report_order_total));
+        listed.getChildAt(0).performClick();
+        final ReportOrderConfirmActivity details = startNext(ReportOrderConfirmActivity.class);
+        waitFor(() -> rows(details, R.id.confirm_goods).getChildCount() == 2);
+        assertEquals("苏打饼干100g", text(rows(details, R.id.confirm_goods), 1, R.id.item_choose_goods_text_goodsname));
+        assertEquals(View.GONE, details.findViewById(R.id.confirm_submit).getVisibility());
+    }
+}
