@@ -3,7 +3,7 @@
  * attendance sign-in/out (enterprise/attendance/*), vehicle mileage (enterprise/vehicle/mileage/*)
  * each employee's last reported location (enterprise/employee/location, from the location reports
  * the store keeps) and an employee's track of a day (enterprise/employee/locus, from his location
- * reports and visits). Attendance and mileage live with the server instance.
+ * reports and visits). Attendance and mileage are the Store's (seeded and sent).
  */
 package backend;
 
@@ -29,9 +29,8 @@ final class EnterpriseRpc {
 
     static void register(BackendServer b) {
         final Store store = b.store();
-        // "userId|yyyy-MM-dd" -> {date, signintime, signouttime}
-        final Map<String, Map<String, Object>> attendance = new LinkedHashMap<>();
-        final List<Map<String, Object>> mileage = new ArrayList<>();
+        final Map<String, Map<String, Object>> attendance = store.attendance;
+        final List<Map<String, Object>> mileage = store.mileage;
 
         b.on("POST /enterprise/attendance/sign", true, r -> {
             synchronized (store) {

@@ -249,6 +249,10 @@ public class Store {
     public final List<Untreated> untreated = new ArrayList<>();
     public final List<StockSheet> clearances = new ArrayList<>();
     public final List<StockSheet> storageOrders = new ArrayList<>();
+    /** "userId|yyyy-MM-dd" -> a day's attendance: date, signintime, signouttime (HH:mm) */
+    public final Map<String, Map<String, Object>> attendance = new LinkedHashMap<>();
+    /** mileage records: userId, date, startmileage, endmileage, distance */
+    public final List<Map<String, Object>> mileage = new ArrayList<>();
     public long nextSheetId = 90000001L;
     public final List<Order> orders = new ArrayList<>();
     public final List<Para> paras = new ArrayList<>();
@@ -517,6 +521,39 @@ public class Store {
                 pay.time = f.get("time");
                 payments.add(pay);
                 break;
+            case "receipt":
+                Receipt rc = new Receipt();
+                rc.sheetId = Long.parseLong(f.get("sheetId"));
+                rc.userId = num(f, "userId");
+                rc.custId = num(f, "custId");
+                rc.value = dbl(f, "value");
+                rc.payType = f.get("payType");
+                rc.date = f.get("date");
+                rc.billId = f.get("billId").isEmpty() ? null : f.get("billId");
+                rc.confirmed = "1".equals(f.get("confirmed"));
+                receipts.add(rc);
+                break;
+            case "stocksheet":
+                addStockSheetLine(f);
+                break;
+            case "attendance":
+                Map<String, Object> day = new LinkedHashMap<>();
+                day.put("date", f.get("date"));
+                day.put("signintime", f.get("signintime"));
+                if (!f.get("signouttime").isEmpty()) {
+                    day.put("signouttime", f.get("signouttime"));
+                }
+                attendance.put(f.get("userId") + "|" + f.get("date"), day);
+                break;
+            case "mileage":
+                Map<String, Object> trip = new LinkedHashMap<>();
+                trip.put("userId", num(f, "userId"));
+                trip.put("date", f.get("date"));
+                trip.put("startmileage", dbl(f, "startmileage"));
+                trip.put("endmileage", dbl(f, "endmileage"));
+                trip.put("distance", dbl(f, "endmileage") - dbl(f, "startmileage"));
+                mileage.add(trip);
+                break;
             case "shortage":
                 Shortage sg = new Shortage();
                 sg.date = f.get("date");
@@ -593,6 +630,25 @@ public class Store {
         l.retBulkQty = num(f, "retBulkQty");
         l.disc = dbl(f, "disc");
         o.lines.add(l);
+    }
+
+    private void addStockSheetLine(Map<String, String> f) {
+        List<StockSheet> sheets = "clearance".equals(f.get("kind")) ? clearances : storageOrders;
+        long sheetId = Long.parseLong(f.get("sheetId"));
+        StockSheet sh = sheets.stream().filter(x -> x.sheetId == sheetId).findFirst().orElse(null);
+        if (sh == null) {
+            sh = new StockSheet();
+            sh.sheetId = sheetId;
+            sh.userId = num(f, "userId");
+            sh.date = f.get("date");
+            sh.notes = f.get("notes");
+            sheets.add(sh);
+        }
+        Line l = new Line();
+        l.goodsId = num(f, "goodsId");
+        l.packQty = num(f, "packQty");
+        l.bulkQty = num(f, "bulkQty");
+        sh.lines.add(l);
     }
 
     private void addReplenishLine(Map<String, String> f) {

@@ -24,7 +24,8 @@ public class CXOrdersTest extends CarSaleTestBase {
     public void loadSheetsListAndNewLoad() {
         login("zhangsan", "123456");
         CXOrdersActivity orders = Robolectric.buildActivity(CXOrdersActivity.class).setup().get();
-        waitFor(() -> orders.findViewById(R.id.sheet_list_empty).isShown());
+        ListView rows = laidOut(orders, (ListView) orders.findViewById(R.id.sheet_list));
+        waitFor(() -> rows.getAdapter() != null && laidOut(orders, rows).getChildCount() == 1); // the seed's load sheet
         orders.findViewById(R.id.new_header_right).performClick();
         OnGoodsActivity load = startNext(OnGoodsActivity.class);
         ListView goods = list(load, R.id.one_type_goods);
@@ -39,9 +40,8 @@ public class CXOrdersTest extends CarSaleTestBase {
         waitFor(load::isFinishing);
 
         shadowOf(orders).receiveResult(shadowOf(orders).getNextStartedActivityForResult().intent, 1002, null);
-        ListView rows = laidOut(orders, (ListView) orders.findViewById(R.id.sheet_list));
-        waitFor(() -> rows.getAdapter() != null && laidOut(orders, rows).getChildCount() == 1);
-        long sheetId = server.store().storageOrders.get(0).sheetId;
+        waitFor(() -> laidOut(orders, rows).getChildCount() == 2);
+        long sheetId = server.store().storageOrders.get(server.store().storageOrders.size() - 1).sheetId;
         assertEquals("上货单号: " + sheetId, text(rows.getChildAt(0), R.id.item_sheet_title));
         assertEquals("商品 1 种  整件 2  散件 0", text(rows.getChildAt(0), R.id.item_sheet_detail));
         tapRow(rows, 0);

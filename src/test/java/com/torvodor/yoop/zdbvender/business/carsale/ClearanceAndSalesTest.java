@@ -26,7 +26,7 @@ public class ClearanceAndSalesTest extends CarSaleTestBase {
     public void clearanceShowsTheCarStockAndTheOrdersSinceTheLastClearance() {
         login("zhangsan", "123456");
         ClearanceRecordsActivity records = Robolectric.buildActivity(ClearanceRecordsActivity.class).setup().get();
-        waitFor(() -> records.findViewById(R.id.tv_norecord) != null);
+        waitFor(() -> list(records, R.id.record_pulllistview).getAdapter() != null && list(records, R.id.record_pulllistview).getAdapter().getCount() == 1); // the seed's
         ((Header) records.getSupportFragmentManager().findFragmentById(R.id.cx_ongoods_record_header)).img_right.performClick();
         ClearanceActivity clear = startNext(ClearanceActivity.class);
         ListView goods = laidOut(clear, clear.findViewById(R.id.clearance_goods));
@@ -39,8 +39,9 @@ public class ClearanceAndSalesTest extends CarSaleTestBase {
         assertEquals(0.0, server.store().carStocks.get(5).goods.get(4001), 0.001);
         // the print (no printer chosen yet: its settings) carries the sheet number and date of the reply
         BillBean bill = (BillBean) startNext(PrintSetttingActivity.class).getIntent().getSerializableExtra("BillBean");
-        assertEquals(server.store().clearances.get(0).sheetId, bill.getSheetId());
-        assertEquals(server.store().clearances.get(0).date, bill.getBillDate());
+        backend.Store.StockSheet made = server.store().clearances.get(server.store().clearances.size() - 1);
+        assertEquals(made.sheetId, bill.getSheetId());
+        assertEquals(made.date, bill.getBillDate());
     }
 
     @Test

@@ -27,7 +27,8 @@ public class OnGoodsTest extends CarSaleTestBase {
     public void loadGoodsFromTheWarehouseOntoTheCar() {
         login("zhangsan", "123456");
         OnGoodsRecordsActivity records = Robolectric.buildActivity(OnGoodsRecordsActivity.class).setup().get();
-        waitFor(() -> records.findViewById(R.id.tv_norecord) != null);
+        ListView rows = list(records, R.id.record_pulllistview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1); // the seed's load sheet
         ((Header) records.getSupportFragmentManager().findFragmentById(R.id.cx_ongoods_record_header)).img_right.performClick();
         OnGoodsActivity load = startNext(OnGoodsActivity.class);
         ListView goods = list(load, R.id.one_type_goods);
@@ -49,8 +50,7 @@ public class OnGoodsTest extends CarSaleTestBase {
         assertEquals(33.0, server.store().carStocks.get(5).goods.get(4002), 0.001);
 
         shadowOf(records).receiveResult(shadowOf(records).getNextStartedActivityForResult().intent, 1002, null);
-        ListView rows = list(records, R.id.record_pulllistview);
-        waitFor(() -> rows.getAdapter().getCount() == 1 && laidOut(records, rows).getChildCount() == 1);
+        waitFor(() -> rows.getAdapter().getCount() == 2 && laidOut(records, rows).getChildCount() == 2); // the new one above the seed's
         assertEquals("种类数：1", text(rows.getChildAt(0), R.id.ongoods_types));
         tapRow(rows, 0);
         OnGoodsDetailsActivity details = startNext(OnGoodsDetailsActivity.class);

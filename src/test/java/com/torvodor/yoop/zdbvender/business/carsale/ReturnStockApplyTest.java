@@ -56,6 +56,6 @@ public class ReturnStockApplyTest extends CarSaleTestBase {
         assertEquals("矿泉水550ml  整件 1  散件 0", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals(0.0, server.store().carStocks.get(5).goods.get(4001), 0.001);
         assertEquals(524.0, server.store().goods(4001).stock, 0.001);
-        assertEquals("月底退仓", server.store().clearances.get(1).notes);
+        assertEquals("月底退仓", server.store().clearances.get(server.store().clearances.size() - 1).notes);
     }
 }

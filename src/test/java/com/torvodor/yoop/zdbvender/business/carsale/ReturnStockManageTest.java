@@ -31,7 +31,8 @@ public class ReturnStockManageTest extends CarSaleTestBase {
     public void applyForAReturnThenListItShowItsGoodsAndPrintThem() {
         login("zhangsan", "123456");
         ReturnStockManageActivity manage = Robolectric.buildActivity(ReturnStockManageActivity.class).setup().get();
-        waitFor(() -> manage.findViewById(R.id.sheet_list_empty).isShown());
+        ListView rows = (ListView) manage.findViewById(R.id.sheet_list);
+        waitFor(() -> rows.getAdapter() != null && laidOut(manage, rows).getChildCount() == 1); // the seed's clearance
         manage.findViewById(R.id.new_header_right).performClick();
         ReturnStockApplyActivity apply = startNext(ReturnStockApplyActivity.class);
         waitFor(() -> "总仓".equals(text(apply.getWindow().getDecorView(), R.id.return_stock_apply_retrurn_warehouse))
@@ -49,9 +50,8 @@ public class ReturnStockManageTest extends CarSaleTestBase {
             started = shadowOf(manage).getNextStartedActivityForResult();
         }
         shadowOf(manage).receiveResult(started.intent, 0, null);
-        ListView rows = (ListView) manage.findViewById(R.id.sheet_list);
-        waitFor(() -> rows.getAdapter() != null && laidOut(manage, rows).getChildCount() == 1);
-        long sheetId = server.store().clearances.get(0).sheetId;
+        waitFor(() -> laidOut(manage, rows).getChildCount() == 2);
+        long sheetId = server.store().clearances.get(server.store().clearances.size() - 1).sheetId;
         assertEquals("退仓单号: " + sheetId, text(rows.getChildAt(0), R.id.item_sheet_title));
         assertEquals("商品 2 种  整件 1  散件 10", text(rows.getChildAt(0), R.id.item_sheet_detail));
 

@@ -106,10 +106,11 @@ public class ArrearsTest extends HomeTestBase {
         ReceiptsRecordActivity records = Robolectric.buildActivity(ReceiptsRecordActivity.class).setup().get();
         ListView recList = (ListView) records.findViewById(R.id.lv_arrears);
         TextView total = (TextView) records.findViewById(R.id.tv_arrears_total);
+        waitFor(() -> total.getText().toString().startsWith("共 3 笔")); // with the seed's two
         search((EditText) records.findViewById(R.id.search_bar_txt_name), "湖滨");
         waitFor(() -> "共 1 笔，合计 ¥93.00".equals(total.getText().toString()));
         assertTrue(rows(recList).startsWith("湖滨超市  ¥93.00|"));
-        assertTrue(rows(recList).contains("  转账  单号 9000001"));
+        assertTrue(rows(recList).contains("  转账  单号 9000003")); // after the seed's two receipts
         search((EditText) records.findViewById(R.id.search_bar_txt_name), "西湖");
         waitFor(() -> "共 0 笔，合计 ¥0.00".equals(total.getText().toString()));
         assertEquals(View.VISIBLE, records.findViewById(R.id.tv_norecord).getVisibility());

@@ -2,7 +2,6 @@ package com.torvodor.yoop.zdbvender.business.customerarrears;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,17 +40,17 @@ public class PayeeRecordsTest extends HomeTestBase {
 
         PayeeRecordsActivity payee = Robolectric.buildActivity(PayeeRecordsActivity.class).setup().get();
         ListView list = (ListView) payee.findViewById(R.id.lv_arrears);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 2); // above the seed's waiting one
         assertEquals("湖滨超市  ¥20.00  现金", row(list, 0, android.R.id.text1));
-        assertTrue(row(list, 0, android.R.id.text2).contains("业务员 张三  单号 9000001"));
+        assertTrue(row(list, 0, android.R.id.text2).contains("业务员 张三  单号 9000003"));
         list.performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 0);
-        assertEquals(View.VISIBLE, payee.findViewById(R.id.tv_norecord).getVisibility());
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("武林小卖部  ¥15.00  微信", row(list, 0, android.R.id.text1));
 
         NewHeader header = (NewHeader) payee.findViewById(R.id.header);
         header.findViewById(R.id.new_header_right).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("待确认", header.getRightTitle().getText().toString());
         assertEquals("湖滨超市  ¥20.00  现金", row(list, 0, android.R.id.text1));
     }

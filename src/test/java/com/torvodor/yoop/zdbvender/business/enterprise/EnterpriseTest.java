@@ -76,14 +76,13 @@ public class EnterpriseTest extends HomeTestBase {
         screen.findViewById(R.id.btn_attendance_signout).performClick();
         waitFor(() -> text(screen, R.id.tv_attendance_today).matches("今天：上班 \\d\\d:\\d\\d  下班 \\d\\d:\\d\\d"));
         ListView list = (ListView) screen.findViewById(R.id.lv_attendance);
-        assertEquals(1, list.getAdapter().getCount());
         assertTrue(row(list, 0).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
     @Test
     public void mileageIsRecordedAndSummedButAnEndBelowTheStartIsRefused() {
         VehicleManagementActivity screen = Robolectric.buildActivity(VehicleManagementActivity.class).setup().get();
-        waitFor(() -> "合计行驶 0 公里".equals(text(screen, R.id.tv_mileage_total)));
+        waitFor(() -> "合计行驶 97.5 公里".equals(text(screen, R.id.tv_mileage_total))); // the seed's two days
         ((EditText) screen.findViewById(R.id.et_start_mileage)).setText("1200");
         ((EditText) screen.findViewById(R.id.et_end_mileage)).setText("1100");
         screen.findViewById(R.id.btn_mileage_submit).performClick();
@@ -91,7 +90,7 @@ public class EnterpriseTest extends HomeTestBase {
 
         ((EditText) screen.findViewById(R.id.et_end_mileage)).setText("1260.5");
         screen.findViewById(R.id.btn_mileage_submit).performClick();
-        waitFor(() -> "合计行驶 60.5 公里".equals(text(screen, R.id.tv_mileage_total)));
+        waitFor(() -> "合计行驶 158 公里".equals(text(screen, R.id.tv_mileage_total)));
         ListView list = (ListView) screen.findViewById(R.id.lv_mileage);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "  1200 → 1260.5  行驶 60.5 公里", row(list, 0));
     }
