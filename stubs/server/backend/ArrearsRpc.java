@@ -2,7 +2,7 @@
  * Stand-in for the vendor's backend (used only by the launcher and the tests): customer arrears and
  * receipts (general/finance/*), the contact bills (visit/query/arap/*) and the monthly account
  * statements over them (visit/query/bill/list); a payee confirms the receipts (general/finance/payee/*). A customer owes the value
- * of its unpaid visit orders (sales not rejected or cancelled, payFlag not 2) less what was received
+ * of its unpaid visit orders (sales not rejected or cancelled, less their payments) less what was received
  * from it on them or on account; a bill is such an order (or a return, negative) with what was settled on it; a car-sale
  * order is settled on its own (recsettle/quick). Receipts live in the Store. The payment provider stands in
  * here too (pay/*): a scan-pay QR of WXPAY / ALIPAY stays unpaid (only a test may mark it paid).
@@ -281,7 +281,7 @@ final class ArrearsRpc {
     private static Map<String, Object> bill(Store store, List<Store.Receipt> receipts, Store.Order o, String person) {
         boolean ret = "ret".equals(o.kind);
         double doc = ret ? -o.value() : o.value();
-        double has = (!ret && o.payFlag == 2 ? doc : 0) + received(receipts, o.sheetId);
+        double has = (ret ? 0 : store.paid(o)) + received(receipts, o.sheetId);
         double wait = Math.round((doc - has) * 100) / 100.0;
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("sheetid", String.valueOf(o.sheetId));
@@ -304,7 +304,7 @@ final class ArrearsRpc {
         double owed = 0;
         for (Store.Order o : store.orders) {
             if (o.storeId == custId && "order".equals(o.kind) && o.status != 2 && o.status != 4 && o.payFlag != 2) {
-                owed += o.value();
+                owed += o.value() - store.paid(o);
             }
         }
         for (Store.Receipt rec : receipts) {

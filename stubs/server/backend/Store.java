@@ -230,6 +230,8 @@ public class Store {
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, CarStock> carStocks = new LinkedHashMap<>();
     public final List<Customer> customers = new ArrayList<>();
+    /** shops near the salesmen that are not customers yet (附近商机) */
+    public final List<Customer> leads = new ArrayList<>();
     public final List<Area> areas = new ArrayList<>();
     public final List<Group> groups = new ArrayList<>();
     public final List<Application> applications = new ArrayList<>();
@@ -362,6 +364,7 @@ public class Store {
                 users.get(num(f, "userId")).menuList.add(m);
                 break;
             case "customer":
+            case "lead":
                 Customer c = new Customer();
                 c.storeId = num(f, "storeId");
                 c.storeName = f.get("storeName");
@@ -370,8 +373,8 @@ public class Store {
                 c.address = f.get("address");
                 c.latitude = dbl(f, "latitude");
                 c.longitude = dbl(f, "longitude");
-                c.userId = num(f, "userId");
-                customers.add(c);
+                c.userId = f.containsKey("userId") ? num(f, "userId") : 0;
+                (section.equals("lead") ? leads : customers).add(c);
                 break;
             case "area":
                 Area area = new Area();

@@ -33,23 +33,6 @@ public final class StoreVisitRpc {
         double latitude, longitude, outLatitude, outLongitude;
     }
 
-    /** Shops near the salesmen that are not customers yet (附近商机). */
-    static final List<Store.Customer> PROSPECTS = new ArrayList<>();
-
-    static {
-        String[] names = {"文三路烟酒店", "学院路超市", "教工路小卖部", "古翠路便利店", "莫干山路食品店", "天目山路副食店",
-                "保俶路水果店", "庆春路百货", "延安路便利店", "凤起路超市", "体育场路小卖部", "环城北路烟酒店"};
-        for (int i = 0; i < names.length; i++) {
-            Store.Customer c = new Store.Customer();
-            c.storeId = 7001 + i;
-            c.storeName = names[i];
-            c.address = "杭州市" + names[i].substring(0, names[i].indexOf('路') + 1) + (10 + i) + "号";
-            c.latitude = 30.2741 + 0.002 * (i + 1);
-            c.longitude = 120.1551 + 0.001 * (i % 3);
-            PROSPECTS.add(c);
-        }
-    }
-
     /** A process form (流程) waiting for its auditor: status 0 pending, 1 passed, 2 rejected. */
     static final class Form {
         long formid;
@@ -118,7 +101,7 @@ public final class StoreVisitRpc {
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Store.Visit v : made) {
-            Store.Customer c = customer(store, v.storeId) != null ? customer(store, v.storeId) : prospect(v.storeId);
+            Store.Customer c = customer(store, v.storeId) != null ? customer(store, v.storeId) : prospect(store, v.storeId);
             Sign s = find(signs(store), userId, v.storeId, day);
             boolean signed = s != null && s.latitude != 0;
             double lat = signed ? s.latitude : c.latitude, lng = signed ? s.longitude : c.longitude;
@@ -166,7 +149,7 @@ public final class StoreVisitRpc {
         // signtype 0 signs in (once a day; counts as today's visit), 1 signs out after a sign-in.
         b.on("POST /visit/store/sign", true, r -> {
             int storeId = r.intParam("storeId", 0);
-            if (customer(store, storeId) == null && prospect(storeId) == null) {
+            if (customer(store, storeId) == null && prospect(store, storeId) == null) {
                 return BackendServer.error("门店不存在");
             }
             String today = LocalDate.now().toString(), now = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
@@ -225,7 +208,7 @@ public final class StoreVisitRpc {
             String name = str(p, "storeName");
             double lat = p.has("latitude") ? p.get("latitude").getAsDouble() : 0, lng = p.has("longitude") ? p.get("longitude").getAsDouble() : 0;
             List<Store.Customer> hits = new ArrayList<>();
-            for (Store.Customer c : PROSPECTS) {
+            for (Store.Customer c : store.leads) {
                 if (customer(store, c.storeId) == null && (name == null || c.storeName.contains(name))) {
                     hits.add(c);
                 }
@@ -336,7 +319,7 @@ public final class StoreVisitRpc {
                 return rpcFail("用户未登录");
             }
             int storeId = Rpc.num(p, "storeId");
-            if (customer(store, storeId) == null && prospect(storeId) == null) {
+            if (customer(store, storeId) == null && prospect(store, storeId) == null) {
                 return rpcFail("门店不存在");
             }
             String pic = str(p, "picData");
@@ -408,8 +391,8 @@ public final class StoreVisitRpc {
         return null;
     }
 
-    static Store.Customer prospect(int storeId) {
-        for (Store.Customer c : PROSPECTS) {
+    static Store.Customer prospect(Store store, int storeId) {
+        for (Store.Customer c : store.leads) {
             if (c.storeId == storeId) {
                 return c;
             }
