@@ -1,6 +1,7 @@
 package com.torvodor.yoop.zdbvender.common.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,8 @@ import android.widget.TextView;
 import com.torvodor.yoop.zdbvender.R;
 
 /**
- * 页面头（自定义 View）：左边返回、中间标题（可带图）、右边图或文字；三处点击交给监听
+ * 页面头（自定义 View）：左边返回、中间标题（可带图）、右边图或文字；三处点击交给监听。
+ * 布局里的 android:text 是标题，android:src 是右边的图；右边的图和文字默认显示，不要的页面自己隐藏
  */
 public class NewHeader extends RelativeLayout {
 
@@ -39,6 +41,10 @@ public class NewHeader extends RelativeLayout {
         mImgRight = (ImageView) findViewById(R.id.new_header_right_img);
         mRightTitle = (TextView) findViewById(R.id.new_header_right_title);
         mRight = findViewById(R.id.new_header_right);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text});
+        mImgRight.setImageDrawable(a.getDrawable(0));
+        mTitle.setText(a.getText(1));
+        a.recycle();
         findViewById(R.id.new_header_left).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

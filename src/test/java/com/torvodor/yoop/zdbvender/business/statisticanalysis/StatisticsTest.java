@@ -138,6 +138,8 @@ public class StatisticsTest extends HomeTestBase {
         waitFor(() -> list.getAdapter() != null);
         assertTrue(rows(list.getAdapter()).contains("清泉|1件|¥48.00;"));
         assertTrue(rows(list.getAdapter()).contains("脆乐|2件|¥240.00;"));
+        assertEquals("品牌销售", text(a, R.id.new_header_title));
+        assertTrue(a.findViewById(R.id.new_header_right_img).isShown()); // 说明
 
         search(a, R.id.search_bar_txt_name, "脆");
         waitFor(() -> list.getAdapter().getCount() == 1);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 附近商机: the shops around the salesman, nearest first, paged and searched; a shop opens the store menu; 新增客户 opens the phone check. */
@@ -56,6 +57,8 @@ public class NearBusinessListTest extends HomeTestBase {
         assertEquals("文三路烟酒店", text(0, R.id.item_visit_store_name));
         assertEquals("222m", text(0, R.id.item_visit_store_distance));
         assertEquals("学院路超市", text(1, R.id.item_visit_store_name));
+        assertTrue(((TextView) screen.findViewById(R.id.new_header_right_title)).getText().toString().equals("新增客户")
+                && screen.findViewById(R.id.new_header_right_title).getWidth() > 0);
         screen.findViewById(R.id.new_header_right).performClick();
         startNext(PhoneVerificationActivity.class);
 

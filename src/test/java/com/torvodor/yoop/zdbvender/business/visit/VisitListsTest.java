@@ -31,6 +31,7 @@ import java.util.List;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的客户 and 今日任务: the salesman's stores, searched, mapped and opened; today's route with its counts. */
@@ -102,6 +103,8 @@ public class VisitListsTest extends HomeTestBase {
         assertEquals("已拜访 14:10", rowText(lv, 1, R.id.item_visit_store_status));
         assertEquals("未拜访", rowText(lv, 2, R.id.item_visit_store_status));
 
+        assertEquals("我的客户", text(R.id.new_header_title));
+        assertTrue(screen.findViewById(R.id.new_header_right_img).getWidth() > 0); // the map switch
         screen.findViewById(R.id.new_header_right).performClick();
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(3, ((List<?>) map.getSerializableExtra("list_storebean")).size());
@@ -149,6 +152,8 @@ public class VisitListsTest extends HomeTestBase {
         assertEquals("当天拜访达成率:50%", text(R.id.tasklist_visitrate));
         assertEquals(3, list(lv).getAdapter().getCount());
         assertEquals("武林小卖部", rowText(lv, 2, R.id.item_visit_store_name));
+        assertEquals("今日任务", text(R.id.new_header_title));
+        assertTrue(screen.findViewById(R.id.new_header_right_img).getWidth() > 0); // the map switch
 
         list(lv).performItemClick(null, 1, 1);        // 湖滨超市, visited meanwhile
         StoreMenuActivity menu = startNext(StoreMenuActivity.class);
