@@ -1,6 +1,7 @@
 package com.torvodor.yoop.zdbvender.orders;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -52,6 +53,23 @@ public class OrderScreensTest extends HomeTestBase {
     private static <T extends Activity> T opened(Class<T> type) {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return startNext(type);
+    }
+
+    /** Lays the view out 720 wide (a screen of 1280, or a list row) and checks that each given view shows there. */
+    private static void shown(View root, boolean screen, int... ids) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, screen ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 720, root.getMeasuredHeight());
+        for (int id : ids) {
+            View v = root.findViewById(id);
+            android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+            ((android.view.ViewGroup) root).offsetDescendantRectToMyCoords(v, r);
+            boolean visible = true;
+            for (View p = v; p != root; p = (View) p.getParent()) {
+                visible &= p.getVisibility() == View.VISIBLE;
+            }
+            assertTrue(root.getResources().getResourceEntryName(id), visible && r.width() > 0 && r.height() > 0 && r.bottom <= root.getHeight());
+        }
     }
 
     private static String text(View v, int id) {
@@ -137,6 +155,24 @@ public class OrderScreensTest extends HomeTestBase {
         Robolectric.buildActivity(ReturnReportActivity.class).setup();
         ReturnOrderActivity screen = startNext(ReturnOrderActivity.class);
         waitFor(() -> rows(screen) != null && rows(screen).getCount() == 2);
+        shown(screen.getWindow().getDecorView(), true, R.id.rellayout_date, R.id.rellayout_status, R.id.rellayout_storeinfo, R.id.rellayout_filter);
+        shown(row(screen, 0), false, R.id.item_order_text_sheetid, R.id.item_order_text_status, R.id.item_order_text_payValue);
+        // The sheet number takes digits only: a letter typed there is not taken.
+        screen.findViewById(R.id.rellayout_filter).performClick();
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView number = (TextView) search.findViewById(R.id.popup_input_2);
+        for (int key : new int[]{KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_0}) {
+            number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals("20", number.getText().toString());
+        number.setText("20260105101");
+        search.findViewById(R.id.popup_input_ok).performClick();
+        waitFor(() -> rows(screen).getCount() == 1);
+        screen.findViewById(R.id.rellayout_filter).performClick();
+        search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) search.findViewById(R.id.popup_input_2)).setText("");
+        search.findViewById(R.id.popup_input_ok).performClick();
+        waitFor(() -> rows(screen).getCount() == 2);
         // A status choice reaches the server as its code; only the pending one is left.
         screen.findViewById(R.id.rellayout_status).performClick();
         ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication())
@@ -148,6 +184,9 @@ public class OrderScreensTest extends HomeTestBase {
         row(screen, 0).findViewById(R.id.item_order_rellayout).performClick();
         ReturnOrderDetailsActivity details = opened(ReturnOrderDetailsActivity.class);
         Button cancel = (Button) details.findViewById(R.id.returnorderdetails_bottom_button1);
+        shown(details.getWindow().getDecorView(), true, R.id.returnorderdetails_text_sheetid, R.id.returnorderdetails_text_status,
+                R.id.returnorderdetails_text_storeName, R.id.returnorderdetails_text_payValue, R.id.returnorderdetails_bottom_button1,
+                R.id.returnorderdetails_bottom_button2);
         assertEquals("取消申请", cancel.getText().toString());
         cancel.performClick();
         waitFor(details::isFinishing);

@@ -546,9 +546,8 @@ public class ReturnOrderActivity extends BaseActivity {
 			_filtertext = text;
 			_filter = text;
 			_sheetidtext = intputtext;
-			// intputtext must be a decimal integer within int range. Otherwise Integer.valueOf
-			// throws and no search runs.
-			_sheetId = Integer.valueOf(intputtext);
+			// the field takes digits only; left empty, no sheet number is asked for
+			_sheetId = intputtext.isEmpty() ? 0 : Long.valueOf(intputtext);
 		}else {
 			ToastShow.showToast(ReturnOrderActivity.this, "类型错误!", 1000);
 			return;
