@@ -3,7 +3,8 @@
  * server on 127.0.0.1 serving both protocols on one port over one Store.
  * - New JSON (Retrofit) calls: a route table keyed "METHOD /path" (see on(...)); replies are
  *   {"retCode":"SUCCESS"|"USER_NOT_LOGIN"|"ERROR","retMsg":..,"result":..,"totalRecord":n}.
- *   The logged-in user comes from the request headers "eid" and "userid".
+ *   The logged-in user comes from the request headers "eid" and "userid"; a salesman with a car stock works
+ *   on the vendor's car stock his app has chosen (header "carstockid"), in both protocols from then on.
  * - Old "Yoop" RPC: any other POST, body "cmd=<msgId>&param=<json>" (param not URL-encoded);
  *   replies are a JSON object with int retCode (0 / -1) and message beside the response fields.
  * The handlers themselves are in Rpc (old) and Api (new).
@@ -203,6 +204,12 @@ public class BackendServer {
             r.user = userOf(r);
             if (needsUser.get(key) && r.user == null) {
                 return reply("USER_NOT_LOGIN", "用户未登录", null);
+            }
+            String chosen = r.header("carstockid");
+            synchronized (store) {
+                if (r.user != null && r.user.carstockid > -1 && chosen != null && store.carStocks.containsKey(Integer.valueOf(chosen))) {
+                    r.user.carstockid = Integer.parseInt(chosen);
+                }
             }
             return route.handle(r);
         } catch (Exception e) {

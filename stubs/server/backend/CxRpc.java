@@ -20,13 +20,6 @@ final class CxRpc {
 
     static void register(BackendServer b) {
         final Store store = b.store();
-        // A second car stock of the vendor, so the chooser has a choice; it holds 30 绿茶.
-        Store.CarStock second = new Store.CarStock();
-        second.stockId = 6;
-        second.stockName = "车销仓B";
-        second.goods.put(4002, 30.0);
-        store.carStocks.put(second.stockId, second);
-
         // Stocks of a type: 3 = the vendor's car stocks, for a salesman who has been given one (none
         // for the others); the Store keeps no other kind of stock.
         b.on("GET /cartsale/query/warehouselist", true, r -> {

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.entity.User;
+import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.personalinfo.PersonalActivity;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.controller.CouriermanagerTabController;
@@ -57,6 +59,16 @@ public class ContentFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    /** Back from 选择车销仓 (or any screen), the workbench label names the session's car stock. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        User user = Session.instance().getUser();
+        if (user != null && user.getCarstockid() > -1 && user.getStockName() != null) {
+            mCourierController.getActhome_tv_cx().setText(user.getStockName());
+        }
     }
 
     /** fx_act_statisticanalysis also holds the older statistics screen's parts; the tab shows only its own */

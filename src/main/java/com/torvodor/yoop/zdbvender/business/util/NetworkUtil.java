@@ -49,7 +49,8 @@ public class NetworkUtil {
                     User user = Session.instance().getUser();
                     if (user != null) {
                         builder.header("eid", String.valueOf(user.getEid()))
-                                .header("userid", String.valueOf(user.getUserId()));
+                                .header("userid", String.valueOf(user.getUserId()))
+                                .header("carstockid", String.valueOf(user.getCarstockid()));
                     }
                     return chain.proceed(builder.build());
                 }
