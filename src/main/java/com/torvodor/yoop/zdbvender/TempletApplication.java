@@ -28,7 +28,7 @@ public class TempletApplication extends Application {
     public static String pushServiceClassName = "com.torvodor.yoop.zdbvender.service.PushService";
     public static String mCompanyUrl = "file:///android_asset/company.html";
     /** 工作台顶部的贷款横幅是否显示 */
-    public static boolean mShowLoan = false;
+    public static boolean mShowLoan = true;
 
     public static int SCREENWIDTH;
     public static int SCREENHEIGHT;
