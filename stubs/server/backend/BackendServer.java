@@ -281,8 +281,9 @@ public class BackendServer {
         return o;
     }
 
-    /** The user's login fields (UserLoginResponse's fields plus eid and carstockid). */
+    /** The user's login fields (UserLoginResponse's fields plus eid and carstockid); a login starts on his own car stock. */
     public JsonObject userJson(Store.User u) {
+        u.carstockid = u.ownCarstockid;
         Store.CarStock cs = store.carStocks.get(u.carstockid);
         JsonObject o = new JsonObject();
         o.addProperty("loginName", u.loginName);

@@ -24,6 +24,8 @@ public class Store {
 
     public static class User {
         public int userId, userType, carstockid = -1, modifyPriceFlag, viewVSaleFlag, picVersion;
+        /** the car stock the salesman was given (carstockid is the one his app works on) */
+        public int ownCarstockid = -1;
         public String loginName, password, realName, mobilePhone, email, picUrl = "", picData;
         public final List<Menu> menuList = new ArrayList<>();
     }
@@ -349,7 +351,7 @@ public class Store {
                 u.mobilePhone = f.get("mobilePhone");
                 u.userType = num(f, "userType");
                 u.email = f.get("email");
-                u.carstockid = num(f, "carstockid");
+                u.carstockid = u.ownCarstockid = num(f, "carstockid");
                 u.modifyPriceFlag = num(f, "modifyPriceFlag");
                 u.viewVSaleFlag = num(f, "viewVSaleFlag");
                 users.put(u.userId, u);
