@@ -79,6 +79,18 @@ public class ReportOrderTest extends HomeTestBase {
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
+    /** Waits until the app starts a screen, dropping the permission requests (no component) met on the way. */
+    private static void awaitScreen() {
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+    }
+
     /** Enters packs and units in the goods edit screen the chooser opened and hands its result back. */
     private static void enter(ReportOrderChooseActivity chooser, String packs, String units) {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -104,12 +116,12 @@ public class ReportOrderTest extends HomeTestBase {
         assertEquals("您没有选择任何商品!", ShadowToast.getTextOfLatestToast());
 
         list.getChildAt(0).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        awaitScreen();
         enter(chooser, "1", "6");
         assertEquals("1箱6瓶", text(rows(chooser, R.id.ordergoodschoose_listview_goods), 0, R.id.item_choose_goods_text_sales));
 
         search(chooser, "饼干"); // one hit: its entry opens at once
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        awaitScreen();
         enter(chooser, "", "10");
         assertEquals("种类数：2", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_goodsqty)).getText().toString());
         assertEquals("105.00", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_amount)).getText().toString());
