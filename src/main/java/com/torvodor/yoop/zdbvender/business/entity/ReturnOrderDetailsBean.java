@@ -17,6 +17,8 @@ public class ReturnOrderDetailsBean implements Serializable {
     private double discValue;
     private int goodsNum;
     private int storeId;
+    /** the stock the returned goods go to (-1: the vendor's warehouse) */
+    private int stockId = -1;
     private String storeName;
     private String manager;
     private String managerMoblie;
@@ -117,6 +119,10 @@ public class ReturnOrderDetailsBean implements Serializable {
 
     public void setGoodsNum(int goodsNum) {
         this.goodsNum = goodsNum;
+    }
+
+    public int getStockId() {
+        return stockId;
     }
 
     public int getStoreId() {

@@ -20,8 +20,13 @@ public class QueryOrderGoodsListResponse {
         private String notes;
         /** a goods the user added here, not one the order held already */
         private boolean local;
+        private double rawPackPrice;
+        private double rawBulkPrice;
 
         public int getUpSale() { return upSale; }
+        public void setUpSale(int upSale) { this.upSale = upSale; }
+        public void setRawPackPrice(double rawPackPrice) { this.rawPackPrice = rawPackPrice; }
+        public void setRawBulkPrice(double rawBulkPrice) { this.rawBulkPrice = rawBulkPrice; }
         public double getCost() { return cost; }
         public String getBprodate() { return bprodate; }
         public String getEprodate() { return eprodate; }
@@ -34,6 +39,7 @@ public class QueryOrderGoodsListResponse {
         public int getBulkQty() { return bulkQty; }
         public void setBulkQty(int bulkQty) { this.bulkQty = bulkQty; }
         public int getGiftNum() { return giftNum; }
+        public void setGiftNum(int giftNum) { this.giftNum = giftNum; }
         public int getReasonId() { return reasonId; }
         public void setReasonId(int reasonId) { this.reasonId = reasonId; }
         public String getNote() { return note; }

@@ -24,6 +24,7 @@ import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceQueryAgentL
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceQueryReturnOrderListImpl;
 import com.torvodor.yoop.zdbvender.business.login.FunctionRights;
 import com.torvodor.yoop.zdbvender.business.login.Session;
+import com.torvodor.yoop.zdbvender.business.returnreportmangement.view.ReturnOrderChoosenActivity;
 import com.torvodor.yoop.zdbvender.business.util.ReturnOrderStateUtil;
 import com.torvodor.yoop.zdbvender.common.dialog.FilterBaseDialog;
 import com.torvodor.yoop.zdbvender.common.dialog.FilterDialogEntity;
@@ -121,6 +122,7 @@ public class ReturnOrderDetailsActivity extends BaseActivity {
 	private boolean _isCheck = true;
 	private ReturnOrderDetailsBean _rodb;
 	private ReturnOrderDetailsAdapter _roadapter;
+	private static final int REQ_ADD_GOODS = 3;
 
 	/**
 	 * Static, so one listener is shared by every instance of this screen and is kept after the
@@ -259,6 +261,8 @@ public class ReturnOrderDetailsActivity extends BaseActivity {
 			_roadapter = new ReturnOrderDetailsAdapter(this, _rodb.getItems(),
 					_isCheck, text_payValue, text_goodsNum);
 			returnorderdetails_listview.setAdapter(_roadapter);
+			// A pending order the user may approve can get more goods (商品选择) first.
+			findViewById(R.id.returnorderdetails_text_addgoods).setVisibility(_isCheck ? View.VISIBLE : View.GONE);
 			if (_isCheck) {
                 //待审状态
 				if (_rodb.getAgentMode() == 1) {
@@ -289,6 +293,24 @@ public class ReturnOrderDetailsActivity extends BaseActivity {
 			setBottomView(_rodb.getStatus());
 			// 滚动到顶端
 			returnreturnorderdetails_scrollview.smoothScrollTo(0, 20);
+		}
+	}
+
+	/** The goods chosen for the order come back as its new lines, each valued at its prices. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQ_ADD_GOODS && resultCode == RESULT_OK && data != null) {
+			_rodb.setItems((List<ReturnOrderDetailsGoodsBean>) data.getSerializableExtra("goodBean"));
+			double total = 0;
+			for (ReturnOrderDetailsGoodsBean goods : _rodb.getItems()) {
+				goods.setPayValue(goods.getPackQty() * goods.getPackPrice() + goods.getBulkQty() * goods.getBulkPrice());
+				total += goods.getPayValue();
+			}
+			text_payValue.setText("¥" + FormatUtil.formatNum(total));
+			text_goodsNum.setText(String.valueOf(_rodb.getItems().size()));
+			_roadapter = new ReturnOrderDetailsAdapter(this, _rodb.getItems(), _isCheck, text_payValue, text_goodsNum);
+			returnorderdetails_listview.setAdapter(_roadapter);
 		}
 	}
 
@@ -325,6 +347,13 @@ public class ReturnOrderDetailsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				queryAgentData();
+			}
+		});
+		findViewById(R.id.returnorderdetails_text_addgoods).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivityForResult(new Intent(ReturnOrderDetailsActivity.this, ReturnOrderChoosenActivity.class)
+						.putExtra("goodBean", _rodb), REQ_ADD_GOODS);
 			}
 		});
 	}

@@ -1,7 +1,6 @@
 package com.torvodor.yoop.zdbvender.business.returnreportmangement.model;
 
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
-import com.torvodor.yoop.zdbvender.business.response.LoadCategoryListResponse;
 import com.torvodor.yoop.zdbvender.business.response.QueryOrderGoodsListResponse;
 import com.torvodor.yoop.zdbvender.business.response.QueryParaListResponse;
 
@@ -21,9 +20,9 @@ public interface returnorderService {
     @POST("common/para/list")
     Call<BaseNewResponse<List<QueryParaListResponse.ParaDto>>> queryParaList(@FieldMap Map<String, Object> map);
 
-    /** The goods calls of MyCustomerService, for the goods added to a return order. */
+    /** The goods calls of MyCustomerService, for the goods added to a return order (categories as the RPC ones). */
     @GET("goods/category/query")
-    Call<BaseNewResponse<List<LoadCategoryListResponse.CategoryDto>>> queryGoodsCategries();
+    Call<BaseNewResponse<List<com.torvodor.ypb.proto.visit.response.LoadCategoryListResponse.CategoryDto>>> queryGoodsCategries();
 
     @FormUrlEncoded
     @POST("order/goods/query")

@@ -28,7 +28,7 @@ import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.mycustomer.GoodTypeListAdapter;
 import com.torvodor.yoop.zdbvender.business.request.QueryOftenBuyListRequest;
 import com.torvodor.yoop.zdbvender.business.request.QueryOrderGoodsListRequest;
-import com.torvodor.yoop.zdbvender.business.response.LoadCategoryListResponse;
+import com.torvodor.ypb.proto.visit.response.LoadCategoryListResponse;
 import com.torvodor.yoop.zdbvender.business.response.QueryOrderGoodsListResponse;
 import com.torvodor.yoop.zdbvender.business.returnreportmangement.adapter.GoodDetilsListAdapter;
 import com.torvodor.yoop.zdbvender.business.returnreportmangement.model.returnorderService;
