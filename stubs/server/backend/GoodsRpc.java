@@ -71,6 +71,9 @@ final class GoodsRpc {
         b.on("POST /order/goods/query", true, r -> {
             synchronized (store) {
                 List<Store.Goods> hits = orderGoods(store, r.intParam("catId", -1), r.param("filter"), r.intParam("searchtype", 0));
+                if (r.param("goodsIds") != null) {
+                    hits.removeIf(g -> !Arrays.asList(r.param("goodsIds").split(",")).contains(String.valueOf(g.goodsId)));
+                }
                 return ok(page(store, hits, r.intParam("stockId", -1), r.intParam("pageNo", 1), r.intParam("pageSize", 10)));
             }
         });

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class JunkOrderTest extends HomeTestBase {
 
     /** Types the quantity into the input screen that the given screen opened and hands the result back. */
-    static void input(Activity opener, String packs, String units) {
+    public static void input(Activity opener, String packs, String units) {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         JunkGoodsInputActivity in = startNext(JunkGoodsInputActivity.class);
         ((EditText) in.findViewById(R.id.junk_input_pack)).setText(packs);
@@ -44,7 +44,7 @@ public class JunkOrderTest extends HomeTestBase {
         shadowOf(opener).receiveResult(started, shadowOf(in).getResultCode(), shadowOf(in).getResultIntent());
     }
 
-    static void waitForRows(Activity a, int id, String first) {
+    public static void waitForRows(Activity a, int id, String first) {
         waitFor(() -> rows(a, id).getChildCount() > 0 && rows(a, id).getChildAt(0).findViewById(R.id.item_choose_goods_text_goodsname) != null
                 && first.equals(text(rows(a, id), 0, R.id.item_choose_goods_text_goodsname)));
     }

@@ -92,7 +92,7 @@ public class ReportOrderTest extends HomeTestBase {
     }
 
     /** Enters packs and units in the goods edit screen the chooser opened and hands its result back. */
-    private static void enter(ReportOrderChooseActivity chooser, String packs, String units) {
+    public static void enter(ReportOrderChooseActivity chooser, String packs, String units) {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         ReportOrderGoodsEditActivity edit = startNext(ReportOrderGoodsEditActivity.class);
         Dialog d = ShadowDialog.getLatestDialog();

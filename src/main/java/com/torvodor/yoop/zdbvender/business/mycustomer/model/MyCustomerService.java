@@ -27,7 +27,7 @@ public interface MyCustomerService {
     /**
      * One page of goods with stock and promotions: fields storeId, catId (-1 all), filter (name or
      * barcode), searchtype (0, or 1 new / 2 hot / 3 recommended), stockId (-1 the warehouse), pageNo,
-     * pageSize.
+     * pageSize; goodsIds (comma-separated) narrows them to those goods.
      */
     @FormUrlEncoded
     @POST("order/goods/query")

@@ -1,27 +1,47 @@
 package com.torvodor.yoop.zdbvender.business.pendingsheet.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.TempletApplication;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
+import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
+import com.torvodor.yoop.zdbvender.business.junkmanagement.ui.JunkGoodsChooseActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.GoodsBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderCacheBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderDetailCacheBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.model.MyCustomerService;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChooseActivity;
+import com.torvodor.yoop.zdbvender.business.response.QueryOrderGoodsListResponse;
+import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.dialog.ChooseDialog;
+import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.sqlite.ordercache.OrderCacheHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 待提交单据: the orders the salesman saved on the device (the order cache) and has not sent yet,
- * newest first; extra storeId limits them to one store (-1: every store). A sheet can be deleted.
+ * newest first; extra storeId limits them to one store (-1: every store). A sheet can be deleted,
+ * and a row opens its draft again in the chooser that saved it, to be finished and submitted.
  */
 public class PendingOrderActivity extends BaseActivity {
     private OrderCacheHelper helper;
@@ -54,7 +74,84 @@ public class PendingOrderActivity extends BaseActivity {
             }
         });
         empty = (TextView) findViewById(R.id.pending_order_empty);
-        ((ListView) findViewById(R.id.pending_order_list)).setAdapter(adapter);
+        ListView list = (ListView) findViewById(R.id.pending_order_list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                reopen(adapter.getItem(position));
+            }
+        });
+    }
+
+    /** A draft opens again in the chooser that saved it: a junk order's from the cache, a report order's with its goods. */
+    private void reopen(final OrderCacheBean draft) {
+        if (draft.getOrderType() == OrderCacheBean.TYPE_JUNK) {
+            startActivity(new Intent(this, JunkGoodsChooseActivity.class).putExtra("enter_type", JunkGoodsChooseActivity.ENTERTYPE_CACHE)
+                    .putExtra("storeId", draft.getStoreId()).putExtra("sheetId", draft.getSheetId()));
+            return;
+        }
+        if (draft.getOrderType() != OrderCacheBean.TYPE_REPORT) {
+            return;
+        }
+        final List<OrderDetailCacheBean> lines = helper.getOrderCache(draft.getEid(), draft.getUserId(), draft.getOrderType(),
+                draft.getStoreId(), draft.getSheetId()).getRows();
+        StringBuilder ids = new StringBuilder();
+        for (OrderDetailCacheBean line : lines) {
+            ids.append(ids.length() == 0 ? "" : ",").append(line.getGoodsId());
+        }
+        Map<String, Object> query = new HashMap<String, Object>();
+        query.put("storeId", draft.getStoreId());
+        query.put("catId", -1);
+        query.put("stockId", draft.getStockId());
+        query.put("goodsIds", ids.toString());
+        query.put("pageNo", 1);
+        query.put("pageSize", 1000);
+        NetworkUtil.getDefaultRetrofitInstance().create(MyCustomerService.class).queryOrderGoodsList(query)
+                .enqueue(new Callback<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>>() {
+                    @Override
+                    public void onResponse(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call,
+                                           Response<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> response) {
+                        BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>> body = response.body();
+                        if (body == null || !body.isSuccess()) {
+                            ToastShow.showToast(PendingOrderActivity.this, body == null ? "获取商品失败" : body.getRetMsg(), 2000);
+                            return;
+                        }
+                        TempletApplication.mTempReportOrderGoodsList.clear();
+                        for (QueryOrderGoodsListResponse.GoodsDto dto : body.getResult()) {
+                            GoodsBean goods = GoodsBean.copyFrom(dto);
+                            for (OrderDetailCacheBean line : lines) {
+                                if (line.getGoodsId() == goods.getGoodsId()) {
+                                    goods.setPackQty((int) line.getPackQty());
+                                    goods.setBulkQty(line.getBulkQty());
+                                    goods.setGiftQty(line.getGiftQty());
+                                    goods.setPackPrice(line.getPackPrice());
+                                    goods.setBulkPrice(line.getBulkPrice());
+                                    goods.setNotes(line.getNotes());
+                                    goods.setLineNum(line.getLinenum());
+                                    goods.setBprodate(line.getBprodate());
+                                    goods.setEprodate(line.getEprodate());
+                                }
+                            }
+                            TempletApplication.mTempReportOrderGoodsList.add(goods);
+                        }
+                        OrderBean order = new OrderBean();
+                        order.setSheetId(draft.getSheetId());
+                        order.setSource(2);
+                        order.setStoreId(draft.getStoreId());
+                        order.setStoreName(draft.getStoreName());
+                        order.setContact(draft.getContact());
+                        order.setTelephone(draft.getContactTele());
+                        order.setStoreAddress(draft.getStoreAddress());
+                        order.setStockId(draft.getStockId());
+                        startActivity(new Intent(PendingOrderActivity.this, ReportOrderChooseActivity.class).putExtra("OrderBean", order));
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Throwable t) {
+                        ToastShow.showToast(PendingOrderActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
+                    }
+                });
     }
 
     @Override
