@@ -1,6 +1,8 @@
 package com.torvodor.yoop.zdbvender.business.ordermanagement;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,11 +11,13 @@ import com.lib.proto.YoopRequest;
 import com.lib.proto.YoopResponse;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
+import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.entity.OrderDetailsBean;
 import com.torvodor.yoop.zdbvender.business.entity.OrderDetailsGoodsBean;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceCheckVisitOrderServiceImpl;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceQueryPayTradeDetailServiceImpl;
 import com.torvodor.yoop.zdbvender.business.login.Session;
+import com.torvodor.yoop.zdbvender.business.mycustomer.OrderGoodsActivity;
 import com.torvodor.yoop.zdbvender.business.util.OrderStateUtil;
 import com.torvodor.yoop.zdbvender.business.util.PayInfoUtil;
 import com.torvodor.yoop.zdbvender.common.rpc.RPCEngine;
@@ -31,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 订单详情：订单管理列表点开的一单（extra "data" 为 OrderDetailsBean）。待审核的单可改价、改数量、删行后审核通过，或取消订单；
- * 已付款或部分付款的单列出支付明细。
+ * 订单详情：订单管理列表点开的一单（extra "data" 为 OrderDetailsBean）。待审核的单可改价、改数量、删行后审核通过，或取消订单，
+ * 或添加商品（订货商品带着这一单的商品）；已付款或部分付款的单列出支付明细。
  */
 public class ManageOrderDetailsActivity extends BaseActivity {
 
@@ -76,10 +80,29 @@ public class ManageOrderDetailsActivity extends BaseActivity {
                 checkOrder();
             }
         });
+        findViewById(R.id.manageorder_bottom_addgoods).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addGoods();
+            }
+        });
         findViewById(R.id.manageorder_text_payrecords).setVisibility(View.GONE);
         if (order.getPayFlag() > 0) {
             queryPayRecords();
         }
+    }
+
+    /** 添加商品：在订货商品中接着这一单（带着它的商品）选货下单 */
+    private void addGoods() {
+        MapBean store = new MapBean();
+        store.setStoreId(order.getStoreId());
+        store.setStoreName(order.getStoreName());
+        store.setContact(order.getManager());
+        store.setTelephone(order.getManagerMoblie());
+        store.setStoreAddress(order.getAddress());
+        store.setAgentId(order.getAgentId());
+        startActivity(new Intent(this, OrderGoodsActivity.class).putExtra("from", "ManageOrderDetailsActivity")
+                .putExtra("sheetId", order.getSheetId()).putExtra("storeBean", (Parcelable) store).putExtra("OrderDetailsBean", order));
     }
 
     /** 取消待审核的订单；成功后本页显示为已取消 */
