@@ -58,8 +58,8 @@ public class WorkbenchTabTest extends HomeTestBase {
         HomePageActivty home = login("zhangsan", "123456");
         assertTrue(((RadioButton) home.findViewById(R.id.home_rb_couriermanager)).isChecked());
         assertTrue(home.findViewById(R.id.act_home_gv_general).isShown());
-        assertEquals("[我的客户, 今日任务, 拜访计划, 附近商机, 新增客户, 扫码合作, 合作审批, 待处理照片, 待提交单据]", names(home, R.id.act_home_gv_general).toString());
-        assertEquals("[订单管理, 商品清单, 退货单管理, 业务报单管理, 当前促销, 促销申请, 旧货单管理, 缺货记录, 送货单]", names(home, R.id.act_home_gv_fx).toString());
+        assertEquals("[我的客户, 今日任务, 拜访计划, 附近商机, 新增客户, 扫码合作, 合作审批, 待处理照片]", names(home, R.id.act_home_gv_general).toString());
+        assertEquals("[待提交单据, 订单管理, 商品清单, 退货单管理, 业务报单管理, 当前促销, 促销申请, 旧货单管理, 缺货记录, 送货单]", names(home, R.id.act_home_gv_fx).toString());
         assertEquals("[上货, 库存管理, 车销单, 退仓管理, 补货, 派车单]", names(home, R.id.act_home_gv_cx).toString());
         assertEquals("[考勤, 日报, 客户欠款, 收款确认, 收款记录, 往来单据, 对账单, 流程审批, 车辆里程, 工作轨迹]", names(home, R.id.act_home_gv_business_management).toString());
         TextView carStock = (TextView) home.findViewById(R.id.act_home_tv_cx);
