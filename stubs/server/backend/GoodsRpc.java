@@ -127,6 +127,18 @@ final class GoodsRpc {
         return rows;
     }
 
+    /** A goods line of an order as its details show it: the goods' row with the line's quantities, prices and notes. */
+    static Map<String, Object> line(Store store, Store.OrderLine l) {
+        Map<String, Object> m = dto(store, store.goods(l.goodsId), -1);
+        m.put("packQty", l.packQty);
+        m.put("bulkQty", l.bulkQty);
+        m.put("giftQty", l.giftQty);
+        m.put("packPrice", l.packPrice);
+        m.put("bulkPrice", l.bulkPrice);
+        m.put("notes", l.note);
+        return m;
+    }
+
     /** A goods row of the choosers: pack price is the unit price times the units per pack; stock in bulk units. */
     static Map<String, Object> dto(Store store, Store.Goods g, int stockId) {
         int per = CarSaleRpc.packUnitQty(g);

@@ -54,13 +54,7 @@ final class JunkRpc {
                 Map<String, Object> m = header(store, o);
                 List<Map<String, Object>> items = new ArrayList<>();
                 for (Store.OrderLine l : o.lines) {
-                    Map<String, Object> i = GoodsRpc.dto(store, store.goods(l.goodsId), -1);
-                    i.put("packQty", l.packQty);
-                    i.put("bulkQty", l.bulkQty);
-                    i.put("packPrice", l.packPrice);
-                    i.put("bulkPrice", l.bulkPrice);
-                    i.put("notes", l.note);
-                    items.add(i);
+                    items.add(GoodsRpc.line(store, l));
                 }
                 m.put("items", items);
                 return ok(m);

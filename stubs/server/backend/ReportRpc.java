@@ -85,14 +85,7 @@ final class ReportRpc {
                 Map<String, Object> m = header(store, o, charges);
                 List<Map<String, Object>> items = new ArrayList<>();
                 for (Store.OrderLine l : o.lines) {
-                    Map<String, Object> i = GoodsRpc.dto(store, store.goods(l.goodsId), -1);
-                    i.put("packQty", l.packQty);
-                    i.put("bulkQty", l.bulkQty);
-                    i.put("giftQty", l.giftQty);
-                    i.put("packPrice", l.packPrice);
-                    i.put("bulkPrice", l.bulkPrice);
-                    i.put("notes", l.note);
-                    items.add(i);
+                    items.add(GoodsRpc.line(store, l));
                 }
                 m.put("items", items);
                 m.put("charges", charges.getOrDefault(o.sheetId, new ArrayList<>()));

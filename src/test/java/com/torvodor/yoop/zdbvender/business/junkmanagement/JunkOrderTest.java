@@ -27,6 +27,7 @@ import static com.torvodor.yoop.zdbvender.business.mycustomer.ReportOrderTest.ro
 import static com.torvodor.yoop.zdbvender.business.mycustomer.ReportOrderTest.search;
 import static com.torvodor.yoop.zdbvender.business.mycustomer.ReportOrderTest.tapVisitSale;
 import static com.torvodor.yoop.zdbvender.business.mycustomer.ReportOrderTest.text;
+import static com.torvodor.yoop.zdbvender.business.mycustomer.ReportOrderTest.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ public class JunkOrderTest extends HomeTestBase {
 
     /** Types the quantity into the input screen that the given screen opened and hands the result back. */
     public static void input(Activity opener, String packs, String units) {
+        waitStarted();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         JunkGoodsInputActivity in = startNext(JunkGoodsInputActivity.class);
         ((EditText) in.findViewById(R.id.junk_input_pack)).setText(packs);
@@ -62,7 +64,6 @@ public class JunkOrderTest extends HomeTestBase {
         rows(chooser, R.id.returngoodschoose_recycler_goods).getChildAt(0).performClick();
         input(chooser, "", "12");
         search(chooser, "薯片"); // one hit: its input opens at once
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         input(chooser, "1", "");
         assertEquals("种类数：2", ((TextView) chooser.findViewById(R.id.returngoodschoose_text_goodsqty)).getText().toString());
         assertEquals("144.00", ((TextView) chooser.findViewById(R.id.returngoodschoose_text_amount)).getText().toString());

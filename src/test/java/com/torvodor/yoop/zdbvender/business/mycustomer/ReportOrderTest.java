@@ -91,8 +91,21 @@ public class ReportOrderTest extends HomeTestBase {
         });
     }
 
+    /** Waits until the app has started a screen (a permission request or the like is passed over). */
+    public static void waitStarted() {
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+    }
+
     /** Enters packs and units in the goods edit screen the chooser opened and hands its result back. */
     public static void enter(ReportOrderChooseActivity chooser, String packs, String units) {
+        waitStarted();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         ReportOrderGoodsEditActivity edit = startNext(ReportOrderGoodsEditActivity.class);
         Dialog d = ShadowDialog.getLatestDialog();
