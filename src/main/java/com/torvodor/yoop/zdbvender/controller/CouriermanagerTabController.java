@@ -760,7 +760,7 @@ public class CouriermanagerTabController extends TabController {
         Command _Command = new Command(1);
         // The target is named only by a string, so renaming or moving that activity breaks this
         // navigation without a compile error.
-        _Command.getTransfer()._target_activity_name = "com.torvodor.yoop.zdbvender.business.plan.PlanListActivity";
+        _Command.getTransfer()._target_activity_name = "com.torvodor.yoop.zdbvender.business.plan.PlanActivity";
         Operation.getInstance(mContext).sendTurnActivityCmd(_Command);
     }
 
