@@ -231,7 +231,7 @@ final class Rpc {
             o.addProperty("title", store.vendorName);
             o.addProperty("notes", "扫描二维码下载" + store.vendorName + "外勤销售");
             o.addProperty("linkUrl", b.url() + store.fileurl);
-            o.addProperty("picUrl", "");
+            o.addProperty("picUrl", b.url() + "share/qr.png");
             return o;
         });
 

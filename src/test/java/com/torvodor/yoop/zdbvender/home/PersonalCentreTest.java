@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,6 +54,7 @@ public class PersonalCentreTest extends HomeTestBase {
         mine.findViewById(R.id.personalinfo_changeinfo).performClick();
         ModifyPersonalInfoActivity modify = startNext(ModifyPersonalInfoActivity.class);
         assertEquals("李四", text(modify, R.id.modify_info_name));
+        assertEquals("lisi@example.com", text(modify, R.id.modify_info_email)); // from the login reply
         ((EditText) modify.findViewById(R.id.modify_info_name)).setText("李思");
         ((EditText) modify.findViewById(R.id.modify_info_email)).setText("lisi@new.example.com");
         modify.findViewById(R.id.modify_info_confirm).performClick();
@@ -85,6 +87,9 @@ public class PersonalCentreTest extends HomeTestBase {
         QRCodeMessageActivity qr = startNext(QRCodeMessageActivity.class);
         waitFor(() -> text(qr, R.id.qrcode_link).endsWith("file/app.apk"));
         assertEquals("杭州味源食品有限公司", text(qr, R.id.qrcode_title));
+        ImageView code = (ImageView) qr.findViewById(R.id.qrcode_image);
+        waitFor(() -> code.getDrawable() != null);
+        assertEquals(240, ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap().getWidth()); // the stand-in's QR picture
     }
 
     @Test

@@ -16,6 +16,7 @@ public class User implements Serializable {
     private String loginName;
     private String realName;
     private String mobilePhone;
+    private String email;
     private String venderName;
     private int userType;
     private int modifyPriceFlag;
@@ -64,6 +65,14 @@ public class User implements Serializable {
 
     public void setMobilePhone(String mobilePhone) {
         this.mobilePhone = mobilePhone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public String getVenderName() {

@@ -63,6 +63,7 @@ public class LoginUtil {
         user.setLoginName(resp.getLoginName());
         user.setRealName(resp.getRealName());
         user.setMobilePhone(resp.getMobilePhone());
+        user.setEmail(resp.getEmail());
         user.setVenderName(resp.getVenderName());
         user.setUserType(resp.getUserType());
         user.setModifyPriceFlag(resp.getModifyPriceFlag());

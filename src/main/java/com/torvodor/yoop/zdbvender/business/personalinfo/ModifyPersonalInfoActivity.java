@@ -35,6 +35,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity {
         mName = (EditText) findViewById(R.id.modify_info_name);
         mEmail = (EditText) findViewById(R.id.modify_info_email);
         mName.setText(Session.instance().getUser().getRealName());
+        mEmail.setText(Session.instance().getUser().getEmail());
         findViewById(R.id.modify_info_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,6 +46,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity {
 
     private void confirm() {
         final String name = mName.getText().toString().trim();
+        final String email = mEmail.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             ToastShow.showToast(this, "姓名不能为空", 2000);
             return;
@@ -54,12 +56,13 @@ public class ModifyPersonalInfoActivity extends BaseActivity {
         request.setEid(user.getEid());
         request.setUserId(user.getUserId());
         request.setRealName(name);
-        request.setEmail(mEmail.getText().toString().trim());
+        request.setEmail(email);
         new InterfaceModifyPersonalInfoImpl().modifyPersonalInfo(this, request, new YoopResponseListener() {
             @Override
             public void onResponse(YoopRequest yoopRequest, YoopResponse response) {
                 if (response != null && response.isSuccess()) {
                     user.setRealName(name);
+                    user.setEmail(email);
                     new SharedPreUtil(ModifyPersonalInfoActivity.this, "user").saveUserInfo(user);
                     ToastShow.showToast(ModifyPersonalInfoActivity.this, "个人信息修改成功", 2000);
                     finish();

@@ -2,6 +2,7 @@ package com.torvodor.yoop.zdbvender.business.personalinfo;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lib.proto.YoopRequest;
@@ -12,12 +13,13 @@ import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceShareServiceImpl;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.common.ui.Header;
+import com.torvodor.yoop.zdbvender.common.util.DisplayImageUtils;
 import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
 import com.torvodor.ypb.proto.common.request.ShareRequest;
 import com.torvodor.ypb.proto.common.response.ShareResponse;
 
 /**
- * 二维码信息：向服务器取本应用的分享内容（标题、说明、下载地址）
+ * 二维码信息：向服务器取本应用的分享内容（标题、说明、下载地址及其二维码图）
  */
 public class QRCodeMessageActivity extends BaseActivity {
 
@@ -41,6 +43,7 @@ public class QRCodeMessageActivity extends BaseActivity {
                     ((TextView) findViewById(R.id.qrcode_title)).setText(share.getTitle());
                     ((TextView) findViewById(R.id.qrcode_notes)).setText(share.getNotes());
                     ((TextView) findViewById(R.id.qrcode_link)).setText(share.getLinkUrl());
+                    DisplayImageUtils.display(share.getPicUrl(), (ImageView) findViewById(R.id.qrcode_image), -1);
                 }
             }
         });
