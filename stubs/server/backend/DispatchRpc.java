@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): dispatch management
- * (派车) over delivery sheets of the store's customers, the user and dictionary lists its create
- * screen picks from, and the right to dispatch (module 920220, bit 8) in lisi's menu.
+ * (派车) over the seed's delivery sheets (section dispatch), each the logged-in salesman's when its
+ * customer is his, with the cars the app puts them on; the scan page's totals; the user and
+ * dictionary lists its create screen picks from.
  */
 package backend;
 
@@ -35,45 +36,50 @@ final class DispatchRpc {
     private DispatchRpc() {
     }
 
-    private static Slip slip(Store store, long id, int custid, String date, double goods, double weight, double volume,
-                             int sendtype, int status, String sender, String carsheetid, String driver) {
+    /** A seed record of section dispatch as a slip, with its customer's name and address. */
+    private static Slip slip(Store store, Map<String, String> f) {
         Slip s = new Slip();
-        s.sheetid = id;
-        s.custid = custid;
+        s.sheetid = Long.parseLong(f.get("sheetid"));
+        s.custid = Long.parseLong(f.get("custid"));
         for (Store.Customer c : store.customers) {
-            if (c.storeId == custid) {
+            if (c.storeId == s.custid) {
                 s.custname = c.storeName;
                 s.deliveryaddress = c.address;
             }
         }
-        s.senddate = date;
-        s.goodssum = goods;
-        s.weight = weight;
-        s.volume = volume;
-        s.sendtype = sendtype;
-        s.assignstatus = status;
-        s.sender = sender;
-        s.carsheetid = carsheetid;
-        s.driver = driver;
-        s.assigndate = carsheetid == null ? null : date;
+        s.senddate = f.get("senddate");
+        s.goodssum = Double.parseDouble(f.get("goodssum"));
+        s.weight = Double.parseDouble(f.get("weight"));
+        s.volume = Double.parseDouble(f.get("volume"));
+        s.sendtype = Integer.parseInt(f.get("sendtype"));
+        s.assignstatus = Integer.parseInt(f.get("assignstatus"));
+        s.sender = f.get("sender");
+        s.carsheetid = f.get("carsheetid");
+        s.driver = f.get("driver");
+        s.assigndate = s.carsheetid == null ? null : s.senddate;
         return s;
+    }
+
+    /** Whether the slip's customer is the salesman's. */
+    private static boolean mine(Store store, Slip s, Store.User u) {
+        for (Store.Customer c : store.customers) {
+            if (c.storeId == s.custid) {
+                return c.userId == u.userId;
+            }
+        }
+        return false;
     }
 
     static void register(final BackendServer b) {
         final Store store = b.store();
         final List<Slip> slips = new ArrayList<>();
-        slips.add(slip(store, 90000001, 3001, "2026-01-06", 12, 150.5, 0.8, 1, 0, "张三", null, null));
-        slips.add(slip(store, 90000002, 3002, "2026-01-07", 5, 60.25, 0.3, 0, 0, "张三", null, null));
-        slips.add(slip(store, 90000003, 3003, "2026-01-04", 8, 90, 0.5, 2, 2, "张三", "PC0001", "老王"));
-        slips.add(slip(store, 90000004, 3004, "2026-01-08", 3, 20, 0.1, 1, 1, "李四", "PC0002", "老李"));
-        final int[] carSeq = {2};
-        Store.Menu m = new Store.Menu();
-        m.moduleId = 920220;
-        m.moduleName = "派车单";
-        m.moduleType = 3;
-        m.displayOrder = 3;
-        m.rightValue = 128;
-        store.users.get(2002).menuList.add(m);
+        int cars = 0;
+        for (Map<String, String> f : store.records.getOrDefault("dispatch", new ArrayList<>())) {
+            Slip s = slip(store, f);
+            slips.add(s);
+            cars += s.carsheetid == null ? 0 : 1;
+        }
+        final int[] carSeq = {cars};
 
         b.on("POST /dispatch/sheet/list", true, r -> {
             String cust = r.param("custquerykey"), sheet = r.param("sheetquerykey"), sender = r.param("sendquerykey");
@@ -84,7 +90,7 @@ final class DispatchRpc {
             List<Slip> rows = new ArrayList<>();
             synchronized (store) {
                 for (Slip s : slips) {
-                    if ((custid < 0 || s.custid == custid) && (status < 0 || s.assignstatus == status)
+                    if (mine(store, s, r.user) && (custid < 0 || s.custid == custid) && (status < 0 || s.assignstatus == status)
                             && (type < 0 || s.sendtype == type) && has(s.custname, cust)
                             && has(String.valueOf(s.sheetid), sheet) && has(s.sender, sender)
                             && (empty(bdate) || s.senddate.compareTo(bdate.replace('/', '-')) >= 0)
@@ -111,7 +117,7 @@ final class DispatchRpc {
                 for (String id : ids.split(",")) {
                     Slip s = null;
                     for (Slip x : slips) {
-                        if (String.valueOf(x.sheetid).equals(id.trim())) {
+                        if (String.valueOf(x.sheetid).equals(id.trim()) && mine(store, x, r.user)) {
                             s = x;
                         }
                     }
@@ -139,6 +145,46 @@ final class DispatchRpc {
             Map<String, Object> o = reply("SUCCESS", "", null);
             o.put("handlerets", handlerets);
             return o;
+        });
+
+        // The scan page's sheets: their number, customers, packs, weight and volume; each must be one of
+        // the salesman's sheets that is not done.
+        b.on("POST /dispatch/sheet/scan", true, r -> {
+            String ids = r.param("sheetids");
+            if (empty(ids)) {
+                return error("请扫描需要派车的单据");
+            }
+            Map<String, Object> totals = new LinkedHashMap<>();
+            List<Long> custs = new ArrayList<>();
+            double pack = 0, weight = 0, volume = 0;
+            synchronized (store) {
+                for (String id : ids.split(",")) {
+                    Slip s = null;
+                    for (Slip x : slips) {
+                        if (String.valueOf(x.sheetid).equals(id.trim()) && mine(store, x, r.user)) {
+                            s = x;
+                        }
+                    }
+                    if (s == null) {
+                        return error("没有这张送货单: " + id);
+                    }
+                    if (s.assignstatus == 2) {
+                        return error("此单据已完结: " + id);
+                    }
+                    if (!custs.contains(s.custid)) {
+                        custs.add(s.custid);
+                    }
+                    pack += s.goodssum;
+                    weight += s.weight;
+                    volume += s.volume;
+                }
+            }
+            totals.put("totalsheetid", ids.split(",").length);
+            totals.put("totalcust", custs.size());
+            totals.put("totalpack", Math.round(pack * 100) / 100.0);
+            totals.put("totalweight", Math.round(weight * 100) / 100.0);
+            totals.put("totalvolume", Math.round(volume * 100) / 100.0);
+            return ok(totals);
         });
 
         b.on("POST /common/user/query", true, r -> {

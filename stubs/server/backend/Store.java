@@ -609,6 +609,7 @@ public class Store {
             case "promapplygoods":
             case "brand":
             case "form":
+            case "dispatch":
                 records.computeIfAbsent(section, k -> new ArrayList<>()).add(f);
                 break;
             default:

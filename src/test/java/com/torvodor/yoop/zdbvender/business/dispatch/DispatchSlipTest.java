@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.ScanDispatchActivity;
 import com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.ui.DispatchSlipCreateActivity;
 import com.torvodor.yoop.zdbvender.business.dispatchslipmanagement.ui.DispatchSlipListListActivity;
 import com.torvodor.yoop.zdbvender.common.ui.QueryConditionView;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Dispatch management: choosing delivery sheets and putting them on a car. */
+/** Dispatch management: the salesman's delivery sheets (the seed's, of his customers), chosen or scanned, put on a car. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchSlipTest extends HomeTestBase {
 
@@ -75,13 +76,13 @@ public class DispatchSlipTest extends HomeTestBase {
         login(account, "123456");
         controller = Robolectric.buildActivity(DispatchSlipListListActivity.class).setup();
         DispatchSlipListListActivity list = controller.get();
-        waitFor(() -> rows(list).getAdapter().getItemCount() >= 4);
+        waitFor(() -> rows(list).getAdapter().getItemCount() >= 3);
         return list;
     }
 
     @Test
     public void dispatchTwoSheetsOnACar() {
-        DispatchSlipListListActivity list = openList("lisi");
+        DispatchSlipListListActivity list = openList("zhangsan");
         assertEquals("客户名称 : 西湖便利店", rowText(list, 0, R.id.tv_dispatchsliplist_custname));
         assertEquals("待派车", rowText(list, 0, R.id.tv_dispatchsliplist_sheetstatus));
         tapRow(list, 0);
@@ -89,10 +90,9 @@ public class DispatchSlipTest extends HomeTestBase {
         assertEquals("总单数 : 2", text(list, R.id.tv_dispatch_totalsheetnum));
         assertEquals("总重量 : 210.75", text(list, R.id.tv_dispatch_totalweight));
         list.findViewById(R.id.btn_dispatch_car).performClick();
-
         DispatchSlipCreateActivity create = startNext(DispatchSlipCreateActivity.class);
         assertEquals("总客户数 : 2", text(create, R.id.tv_dispatch_create_totalcustnum));
-        assertEquals("李四", text(create, R.id.tv_dispatchslip_create_sendman));
+        assertEquals("张三", text(create, R.id.tv_dispatchslip_create_sendman));
         create.findViewById(R.id.tv_dispatchslip_create_logisticstype).performClick();
         waitFor(() -> latestPopup() != null && latestPopup().isShowing());
         pickInPopup(R.id.clearance_return_warehouse_list, 4);
@@ -104,7 +104,7 @@ public class DispatchSlipTest extends HomeTestBase {
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
 
         // the list reloads and the stand-in now has both sheets on one car with the new driver
-        waitFor(() -> rows(list).getAdapter().getItemCount() >= 4 && "已派车".equals(rowText(list, 0, R.id.tv_dispatchsliplist_sheetstatus)));
+        waitFor(() -> rows(list).getAdapter().getItemCount() >= 3 && "已派车".equals(rowText(list, 0, R.id.tv_dispatchsliplist_sheetstatus)));
         assertEquals("派车员 : 老赵", rowText(list, 1, R.id.tv_dispatchsliplist_dispatchslipman));
         assertEquals("快递", rowText(list, 1, R.id.tv_dispatchsliplist_sendtype));
         assertEquals(rowText(list, 0, R.id.tv_dispatchsliplist_dispatchslip), rowText(list, 1, R.id.tv_dispatchsliplist_dispatchslip));
@@ -112,7 +112,7 @@ public class DispatchSlipTest extends HomeTestBase {
 
     @Test
     public void finishedSheetsCannotBeChosenAndTheStatusFilterAsksTheServer() {
-        DispatchSlipListListActivity list = openList("lisi");
+        DispatchSlipListListActivity list = openList("zhangsan");
         tapRow(list, 2);
         assertEquals("此单据已完结", ShadowToast.getTextOfLatestToast());
         assertEquals("总单数 : 0", text(list, R.id.tv_dispatch_totalsheetnum));
@@ -126,13 +126,45 @@ public class DispatchSlipTest extends HomeTestBase {
         assertEquals("送货单号 : 90000003", rowText(list, 0, R.id.tv_dispatchsliplist_sheetid));
     }
 
+    /** Scans one code on the scan page through the in-app scan screen. */
+    private static void scan(ScanDispatchActivity page, String code) {
+        page.findViewById(R.id.scan_dispatch_scan).performClick();
+        android.content.Intent scan = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        Shadows.shadowOf(page).receiveResult(scan, Activity.RESULT_OK, new android.content.Intent().putExtra("result", code));
+    }
+
     @Test
-    public void withoutTheRightNothingIsDispatched() {
-        server.store().users.get(2001).menuList.forEach(m -> m.rightValue = m.moduleId == 920220 ? 1 : m.rightValue); // 派车单 without bit 8
+    public void scannedSheetsCarryTheirTotalsToTheCar() {
         DispatchSlipListListActivity list = openList("zhangsan");
         tapRow(list, 0);
         list.findViewById(R.id.btn_dispatch_car).performClick();
-        assertEquals("无权限操作", ShadowToast.getTextOfLatestToast());
-        assertTrue(list.findViewById(R.id.ly_empty_view).getVisibility() != View.VISIBLE);
+        DispatchSlipCreateActivity create = startNext(DispatchSlipCreateActivity.class);
+        create.findViewById(R.id.new_header_right).performClick(); // 扫码派车
+        ScanDispatchActivity page = startNext(ScanDispatchActivity.class);
+        waitFor(() -> text(page, R.id.scan_dispatch_totals).equals("客户数 : 1  件数 : 12.0  重量 : 150.5  体积 : 0.8"));
+        scan(page, "90000004"); // lisi's sheet
+        waitFor(() -> "没有这张送货单: 90000004".equals(ShadowToast.getTextOfLatestToast()));
+        scan(page, "90000002");
+        waitFor(() -> text(page, R.id.scanorder_text_gonext).equals("下一步（2单）"));
+        page.findViewById(R.id.scanorder_text_gonext).performClick();
+        DispatchSlipCreateActivity next = startNext(DispatchSlipCreateActivity.class);
+        assertEquals("总客户数 : 2", text(next, R.id.tv_dispatch_create_totalcustnum));
+        assertEquals("总  件  数 : 17.00", text(next, R.id.tv_dispatch_create_totalpacknum));
+        assertEquals("总  重  量 : 210.75", text(next, R.id.tv_dispatch_create_totalweight));
+    }
+
+    @Test
+    public void withoutTheRightNothingIsDispatched() {
+        server.store().users.get(2001).menuList.forEach(m -> m.rightValue = m.moduleId == 920220 ? 1 : m.rightValue); // 派车单 without bit 8
+        try {
+            DispatchSlipListListActivity list = openList("zhangsan");
+            tapRow(list, 0);
+            list.findViewById(R.id.btn_dispatch_car).performClick();
+            assertEquals("无权限操作", ShadowToast.getTextOfLatestToast());
+            assertTrue(list.findViewById(R.id.ly_empty_view).getVisibility() != View.VISIBLE);
+        } finally {
+            server.store().users.get(2001).menuList.forEach(m -> m.rightValue = m.moduleId == 920220 ? 129 : m.rightValue);
+        }
     }
 }
