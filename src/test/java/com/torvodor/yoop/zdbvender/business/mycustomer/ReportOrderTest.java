@@ -7,12 +7,16 @@ import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportChooseGoodsAct;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChooseActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderConfirmActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderGoodsEditActivity;
@@ -141,6 +145,26 @@ public class ReportOrderTest extends HomeTestBase {
 
         chooser.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
         final ReportOrderConfirmActivity confirm = startNext(ReportOrderConfirmActivity.class);
+        confirm.findViewById(R.id.confirm_add).performClick(); // 费用商品: a goods and its charge type, then the quantity
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        final ReportChooseGoodsAct pick = startNext(ReportChooseGoodsAct.class);
+        final ListView cats = (ListView) pick.findViewById(R.id.ordergoodschoose_listview_goodscategory);
+        waitFor(() -> cats.getCount() == 8);
+        cats.performItemClick(null, 6, 6); // 零食: the biscuits on the order are left out
+        waitFor(() -> rows(pick, R.id.ordergoodschoose_listview_goods).getChildCount() == 1
+                && rows(pick, R.id.ordergoodschoose_listview_goods).getChildAt(0).findViewById(R.id.tv_norecord) == null);
+        rows(pick, R.id.ordergoodschoose_listview_goods).getChildAt(0).performClick();
+        final Dialog types = ShadowDialog.getLatestDialog();
+        final ViewGroup boxes = (ViewGroup) types.findViewById(R.id.ly_checkbox_wrap);
+        waitFor(() -> boxes.getChildCount() == 4);
+        ((CheckBox) boxes.getChildAt(0)).setChecked(true);
+        types.findViewById(R.id.dlg_choose_bt1).performClick();
+        shadowOf(confirm).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        Dialog qty = ShadowDialog.getLatestDialog();
+        ViewGroup box = (ViewGroup) qty.findViewById(R.id.dialog_ll_content);
+        ((EditText) box.getChildAt(box.getChildCount() - 1)).setText("5");
+        qty.findViewById(R.id.dialog_btn_ok).performClick();
+        assertEquals("费用：陈列费 5袋 ¥30.00", ((TextView) confirm.findViewById(R.id.confirm_charges)).getText().toString());
         ((EditText) confirm.findViewById(R.id.confirm_notes)).setText("周末送");
         confirm.findViewById(R.id.confirm_submit).performClick();
         waitFor(confirm::isFinishing);
@@ -161,6 +185,7 @@ public class ReportOrderTest extends HomeTestBase {
         final ReportOrderConfirmActivity details = startNext(ReportOrderConfirmActivity.class);
         waitFor(() -> rows(details, R.id.confirm_goods).getChildCount() == 2);
         assertEquals("苏打饼干100g", text(rows(details, R.id.confirm_goods), 1, R.id.item_choose_goods_text_goodsname));
+        assertEquals("费用：陈列费 5袋 ¥30.00", ((TextView) details.findViewById(R.id.confirm_charges)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.confirm_submit).getVisibility());
     }
 }

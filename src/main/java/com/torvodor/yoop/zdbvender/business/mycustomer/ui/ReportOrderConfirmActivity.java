@@ -90,7 +90,7 @@ public class ReportOrderConfirmActivity extends BaseActivity {
         goods.addAll(TempletApplication.mTempReportOrderGoodsList);
         chargeCacheHelper = new ChargeCacheHelper(this);
         charges.addAll(chargeCacheHelper.getChargeCacheListByType(orderBean.getSheetId(), 2));
-        show();
+        refresh();
         ((TextView) findViewById(R.id.confirm_add)).setText("费用商品");
         findViewById(R.id.confirm_add).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class ReportOrderConfirmActivity extends BaseActivity {
     }
 
     /** The goods' total less their promotions, and the charges, each with its quantity and value. */
-    private void show() {
+    private void refresh() {
         double total = 0;
         for (GoodsBean g : goods) {
             total += g.getPackQty() * g.getPackPrice() + g.getBulkQty() * g.getBulkPrice() - GoodsBean.getPromMoney(g);
@@ -146,7 +146,7 @@ public class ReportOrderConfirmActivity extends BaseActivity {
                     chargeCacheHelper.addChargeCache(c);
                     charges.add(c);
                 }
-                show();
+                refresh();
             }
         }.show(null);
     }
@@ -214,7 +214,7 @@ public class ReportOrderConfirmActivity extends BaseActivity {
                         ((EditText) findViewById(R.id.confirm_notes)).setText(r.getNotes());
                         goods.addAll(r.getItems());
                         charges.addAll(r.getCharges());
-                        show();
+                        refresh();
                     }
 
                     @Override
