@@ -4,13 +4,12 @@
  * and one goods' details — and the goods the order-taking choosers list (订货商品: by category,
  * search words or tag, with the stock of the warehouse or a car stock; 常订商品: what the store
  * ordered before, the most ordered first), for the Retrofit choosers and the old RPC screens alike.
- * Goods, prices, tags, promotion rules and stock come from the Store; the stock cost per goods is kept here.
+ * Goods, prices, costs, tags, promotion rules and stock come from the Store.
  */
 package backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,12 +24,6 @@ final class GoodsRpc {
 
     static void register(BackendServer b) {
         final Store store = b.store();
-        final Map<Integer, Double> cost = new HashMap<>();
-        cost.put(4001, 1.20);
-        cost.put(4002, 2.40);
-        cost.put(4003, 4.10);
-        cost.put(4004, 3.00);
-        cost.put(4005, 7.50);
 
         b.on("GET /goods/category/query", true, r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -56,7 +49,7 @@ final class GoodsRpc {
                 for (Store.Goods g : store.goods) {
                     if ((catId == -1 || g.catId == catId) && (g.goodsName.contains(q) || g.barcode.contains(q))
                             && (ids == null || ids.contains(String.valueOf(g.goodsId)))) {
-                        hits.add(value(g, cost));
+                        hits.add(value(g));
                     }
                 }
             }
@@ -65,7 +58,7 @@ final class GoodsRpc {
 
         b.on("GET /goods/vender/details", true, r -> {
             Store.Goods g = store.goods(r.intParam("goodsId", 0));
-            return g == null ? error("商品不存在") : ok(value(g, cost));
+            return g == null ? error("商品不存在") : ok(value(g));
         });
 
         b.on("POST /order/goods/query", true, r -> {
@@ -182,7 +175,7 @@ final class GoodsRpc {
         return m;
     }
 
-    private static Map<String, Object> value(Store.Goods g, Map<Integer, Double> cost) {
+    private static Map<String, Object> value(Store.Goods g) {
         int per = CarSaleRpc.packUnitQty(g);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("goodsId", g.goodsId);
@@ -192,7 +185,7 @@ final class GoodsRpc {
         m.put("spec", g.spec);
         m.put("packunitqty", per);
         m.put("stockQty", g.stock);
-        m.put("stockcost", cost.getOrDefault(g.goodsId, 0d));
+        m.put("stockcost", g.cost);
         m.put("bulkUnit", g.unit);
         m.put("minOrderQty", 0);
         m.put("salePack", 1);

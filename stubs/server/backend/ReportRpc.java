@@ -2,9 +2,10 @@
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the report orders
  * (业务报单) of the salesmen — seeded as orders of kind "report" and created by the app — listed by
  * /visit/report/list filtered by store name or sheet number and paged, newest first, one with its
- * lines and charges by /visit/report/detail; the vendor's brands; the report-order charge types
- * go into the parameter lists (list 1008, served at /common/para/list by DispatchRpc); and the
- * promotions that apply to the goods of an order (/prom/goods/list), from the seeded rules.
+ * lines and charges by /visit/report/detail; the vendor's brands (those of its goods, seed brand);
+ * the report-order charge types are the seed's parameter list 1008 (served at /common/para/list by
+ * DispatchRpc); and the promotions that apply to the goods of an order (/prom/goods/list), from
+ * the seeded rules.
  */
 package backend;
 
@@ -30,24 +31,21 @@ final class ReportRpc {
     static void register(final BackendServer b) {
         final Store store = b.store();
         final Map<Long, List<Map<String, Object>>> charges = new HashMap<>();
-        final String[] brands = {"清泉", "果园", "麦香"};
-        final String[] types = {"陈列费", "进场费", "促销员费", "堆头费"};
-        synchronized (store) {
-            for (int i = 0; i < types.length; i++) {
-                Store.Para p = new Store.Para();
-                p.paraId = 1008;
-                p.paraVal = i + 1;
-                p.paraName = types[i];
-                store.paras.add(p);
-            }
-        }
-
+        // The vendor's brands: those of its goods (seed brand records), numbered in the order they come.
         b.on("POST /visit/report/brand/list", true, r -> {
+            List<String> names = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, String> brand : PromRpc.records(store, "brand")) {
+                    if (!names.contains(brand.get("brand"))) {
+                        names.add(brand.get("brand"));
+                    }
+                }
+            }
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (int i = 0; i < brands.length; i++) {
+            for (int i = 0; i < names.size(); i++) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("brandId", 501 + i);
-                m.put("brandName", brands[i]);
+                m.put("brandId", i + 1);
+                m.put("brandName", names.get(i));
                 rows.add(m);
             }
             return ok(rows);

@@ -70,7 +70,7 @@ public class Store {
     public static class Goods {
         public int goodsId, catId;
         public String goodsName, barcode, unit, spec;
-        public double price, stock;
+        public double price, stock, cost;
         /** the goods lists it is in: 1 new (新品), 2 hot (热销), 3 recommended (推荐) */
         public final List<Integer> tags = new ArrayList<>();
     }
@@ -420,6 +420,7 @@ public class Store {
                 g.spec = f.get("spec");
                 g.price = dbl(f, "price");
                 g.stock = dbl(f, "stock");
+                g.cost = dbl(f, "cost");
                 goods.add(g);
                 break;
             case "goodstag":

@@ -81,14 +81,14 @@ public class ChargeDialogTest extends HomeTestBase {
     @Test
     public void perBrandAChargeIsTakenOnlyUnderItsBrand() {
         login("zhangsan", "123456");
-        ChooseReportChargeGoodsDialog d = open(1, Collections.singletonList(taken(1, 502)));
+        ChooseReportChargeGoodsDialog d = open(1, Collections.singletonList(taken(1, 2)));
         Spinner spinner = (Spinner) d.findViewById(R.id.spinner);
         waitFor(() -> spinner.getAdapter().getCount() == 3 && box(d, 0) != null && box(d, 0).isEnabled());
-        spinner.setSelection(1); // 果园, brand 502
+        spinner.setSelection(1); // 脆乐, brand 2
         waitFor(() -> box(d, 0) != null && !box(d, 0).isEnabled());
         box(d, 1).performClick();
         d.findViewById(R.id.dlg_choose_bt1).performClick();
         assertEquals("[进场费]", chosen.toString());
-        assertEquals("果园", chosenBrand.getBrandName());
+        assertEquals("脆乐", chosenBrand.getBrandName());
     }
 }
