@@ -213,10 +213,13 @@ final class ArrearsRpc {
                 store.payTrades.put(tradeNo, "NOTPAY");
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("tradeno", tradeNo);
-                m.put("codeurl", "/pay/qr/" + tradeNo + ".png");
+                m.put("codeurl", "/pay/qr.png?tradeno=" + tradeNo);
                 return ok(m);
             }
         });
+
+        // the trade's QR code, for the customer's pay app to scan (二维码收款 shows it)
+        b.on("GET /pay/qr.png", false, r -> Api.qrPng(b.url() + "pay/trade/" + r.param("tradeno")));
 
         b.on("GET /pay/status/get", true, r -> {
             synchronized (store) {

@@ -1,8 +1,10 @@
 package com.torvodor.yoop.zdbvender.business.carsale;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.torvodor.yoop.zdbvender.R;
@@ -71,6 +73,8 @@ public class CarSaleCollectTest extends CarSaleTestBase {
         TwoCodeReceiptsActivity qr = awaitNext(TwoCodeReceiptsActivity.class);
         assertEquals("微信扫一扫，向我付款", text(qr.getWindow().getDecorView(), R.id.twocode_tv_swiptext));
         assertEquals("¥35.00", text(qr.getWindow().getDecorView(), R.id.twocode_tv_value));
+        ImageView code = (ImageView) qr.findViewById(R.id.twocode_iv_twocode);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() == 240); // the trade's QR
         int[] polls = {0};
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
