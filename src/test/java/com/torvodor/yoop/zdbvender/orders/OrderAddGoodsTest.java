@@ -80,6 +80,6 @@ public class OrderAddGoodsTest extends HomeTestBase {
         assertEquals(3, lines.getAdapter().getCount());
         Store.Order stored = server.store().orders.get(server.store().orders.size() - 1);
         assertEquals(3, stored.lines.size());
-        assertEquals(2, stored.lines.get(2).bulkQty);
+        assertEquals(2, stored.lines.stream().filter(l -> l.goodsId == 4004).findFirst().get().bulkQty); // the biscuits added
     }
 }
