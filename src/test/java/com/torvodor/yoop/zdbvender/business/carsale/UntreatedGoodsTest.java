@@ -72,6 +72,7 @@ public class UntreatedGoodsTest extends CarSaleTestBase {
         UntreatedGoodsActivity a = c.get();
         View page = a.getWindow().getDecorView();
         waitFor(() -> ((ListView) a.findViewById(R.id.untreatedgoods_listview)).getCount() == 2);
+        assertEquals("未处理商品", text(page, R.id.new_header_title));
         assertEquals("种类数:2", text(page, R.id.untreatedgoods_bottom_text_count));
         assertEquals("¥24.00", text(page, R.id.tv_amount_value));
         ((EditText) a.findViewById(R.id.et_payed_input_value)).setText("10");

@@ -165,6 +165,7 @@ public class PromApplyTest extends HomeTestBase {
         PromGoodsSelectActivity goods = startNext(PromGoodsSelectActivity.class);
         goods.findViewById(R.id.new_header_right).performClick();
         GoodsChooseActivity chooser = startNext(GoodsChooseActivity.class);
+        assertEquals("选择商品", ((TextView) chooser.findViewById(R.id.new_header_title)).getText().toString());
         ListView categories = (ListView) chooser.findViewById(R.id.lv_choose_goods_cate_list);
         ListView list = ((PullToRefreshListView) chooser.findViewById(R.id.prlv_choose_goods_list)).getRefreshableView();
         waitFor(() -> list.getAdapter() != null); // the store's often bought goods
