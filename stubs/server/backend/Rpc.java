@@ -213,6 +213,19 @@ final class Rpc {
         });
 
         b.cmd("loadshopinfo", p -> {
+            Store.Customer c = StoreVisitRpc.customer(store, num(p, "storeId"));
+            c = c != null ? c : StoreVisitRpc.prospect(store, num(p, "storeId"));
+            if (num(p, "queryType") != 1 && c != null) { // a customer's or lead's own info (the older store screen, 店铺纠错)
+                JsonObject o = rpcOk();
+                o.addProperty("storeId", c.storeId);
+                o.addProperty("storeName", c.storeName);
+                o.addProperty("contact", c.contact);
+                o.addProperty("contactMobile", c.contactMobile);
+                o.addProperty("address", c.address);
+                o.addProperty("latitude", c.latitude);
+                o.addProperty("longitude", c.longitude);
+                return o;
+            }
             Store.Shop shop = store.shop(num(p, "storeId"));
             if (shop == null) {
                 return rpcFail("未找到该门店");

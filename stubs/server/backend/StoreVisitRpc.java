@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the visit at a store
- * (sign in / sign out), the salesman's visit plan (the Store's weekly routes and plans), nearby
+ * (sign in / sign out; the older store screen's sign-in and 店铺纠错), the salesman's visit plan (the Store's weekly routes and plans), nearby
  * shops, the store lookup by mobile, the process forms to audit (seed "form" and the waiting
  * promotion applications) and a day's visits as the work track shows them. Its own data (sign
  * records, nearby shops, forms) is held here;
@@ -160,25 +160,8 @@ public final class StoreVisitRpc {
                     if (s != null) {
                         return BackendServer.error("今天已在该门店签到");
                     }
-                    s = new Sign();
-                    s.userId = r.user.userId;
-                    s.storeId = storeId;
-                    s.date = today;
-                    s.type = r.intParam("type", 2);
-                    s.signtimes = now;
-                    s.signaddr = addr;
-                    s.notes = r.param("notes");
-                    s.latitude = VisitRpc.dbl(r.param("curLatitude"));
-                    s.longitude = VisitRpc.dbl(r.param("curLongitude"));
-                    signs.add(s);
-                    Store.Visit v = new Store.Visit();
-                    v.userId = r.user.userId;
-                    v.storeId = storeId;
-                    v.date = today;
-                    v.time = now;
-                    synchronized (store) {
-                        store.visits.add(v);
-                    }
+                    signIn(store, signs, r.user.userId, storeId, r.intParam("type", 2), addr, r.param("notes"),
+                            VisitRpc.dbl(r.param("curLatitude")), VisitRpc.dbl(r.param("curLongitude")));
                 } else {
                     if (s == null) {
                         return BackendServer.error("请先签到");
@@ -198,6 +181,56 @@ public final class StoreVisitRpc {
                 }
             }
             return BackendServer.ok(now);
+        });
+
+        // 签到 of the older store screen: signs in once a day; the reply names the sign-in time.
+        b.cmd("visitstoresign", p -> {
+            Store.User u = user(store, p);
+            int storeId = Rpc.num(p, "storeId");
+            if (u == null || customer(store, storeId) == null) {
+                return rpcFail(u == null ? "用户未登录" : "门店不存在");
+            }
+            synchronized (signs) {
+                if (visit(store, u.userId, storeId) != null) {
+                    return rpcFail("今天已在该门店签到");
+                }
+                JsonObject o = rpcOk();
+                o.addProperty("signTime", signIn(store, signs, u.userId, storeId, Rpc.num(p, "type"), str(p, "curBaiduAddr"), null,
+                        p.get("curLatitude").getAsDouble(), p.get("curLongitude").getAsDouble()).time);
+                return o;
+            }
+        });
+
+        // 店铺纠错: the salesman's customer gets the corrected name, contact, address and the place where
+        // he stands; made at the store, it signs him in there today unless he already is.
+        b.cmd("modifyshopinfo", p -> {
+            Store.User u = user(store, p);
+            Store.Customer c = customer(store, Rpc.num(p, "storeId"));
+            if (u == null || c == null || c.userId != u.userId) {
+                return rpcFail("门店不存在");
+            }
+            String name = str(p, "storeName");
+            if (name == null || name.trim().isEmpty()) {
+                return rpcFail("门店名称不能为空");
+            }
+            synchronized (store) {
+                c.storeName = name.trim();
+                c.contact = str(p, "contact");
+                c.contactMobile = str(p, "contactMobile");
+                c.address = str(p, "address");
+                c.latitude = p.get("latitude").getAsDouble();
+                c.longitude = p.get("longitude").getAsDouble();
+            }
+            synchronized (signs) {
+                Store.Visit v = visit(store, u.userId, c.storeId);
+                if (v == null) {
+                    v = signIn(store, signs, u.userId, c.storeId, Rpc.num(p, "routeId") > 0 ? 1 : 2, str(p, "curBaiduAddr"), str(p, "reason"),
+                            p.get("curLatitude").getAsDouble(), p.get("curLongitude").getAsDouble());
+                }
+                JsonObject o = rpcOk();
+                o.addProperty("signTime", v.time);
+                return o;
+            }
         });
 
         // 附近商机: the shops whose name holds storeName, nearest first, one page.
@@ -378,6 +411,37 @@ public final class StoreVisitRpc {
             o.add("items", items);
             return o;
         });
+    }
+
+    /** The salesman's visit to the store today (a sign-in, or a seeded visit), or null. */
+    private static Store.Visit visit(Store store, int userId, int storeId) {
+        synchronized (store) {
+            return VisitRpc.find(store.visits, userId, storeId, LocalDate.now().toString());
+        }
+    }
+
+    /** Signs the salesman in at the store now; the sign-in is today's visit. */
+    private static Store.Visit signIn(Store store, List<Sign> signs, int userId, int storeId, int type, String addr, String notes, double lat, double lng) {
+        Sign s = new Sign();
+        s.userId = userId;
+        s.storeId = storeId;
+        s.date = LocalDate.now().toString();
+        s.type = type;
+        s.signtimes = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
+        s.signaddr = addr == null ? "" : addr;
+        s.notes = notes;
+        s.latitude = lat;
+        s.longitude = lng;
+        signs.add(s);
+        Store.Visit v = new Store.Visit();
+        v.userId = userId;
+        v.storeId = storeId;
+        v.date = s.date;
+        v.time = s.signtimes;
+        synchronized (store) {
+            store.visits.add(v);
+        }
+        return v;
     }
 
     static Form form(List<Form> forms, String formid) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): 未处理商品, the goods a
- * store is to get from the salesman's car stock (Store.untreated), and the car-sale order that sells
+ * store is to get from the salesman's car stock (Store.untreated), the car stock's goods (终端业务), and the car-sale order that sells
  * them: the goods leave the car stock (returns go back into it), the order joins the car-sale
  * orders that 车销单 lists and the cash taken is received on it. Quantities in a car stock are counted in bulk units (see CarSaleRpc).
  */
@@ -59,21 +59,30 @@ final class TerminalRpc {
                     if (t.storeId != storeId || t.stockId != stockId) {
                         continue;
                     }
-                    Store.Goods g = CarSaleRpc.goods(store, t.goodsId);
-                    int unit = CarSaleRpc.packUnitQty(g);
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("goodsId", g.goodsId);
-                    m.put("goodsName", g.goodsName);
-                    m.put("barcode", g.barcode);
-                    m.put("spec", g.spec);
-                    m.put("bulkUnit", g.unit);
-                    m.put("packUnit", CarSaleRpc.packUnit(g));
-                    m.put("packUnitQty", unit);
-                    m.put("bulkPrice", g.price);
-                    m.put("packPrice", g.price * unit);
+                    Map<String, Object> m = row(CarSaleRpc.goods(store, t.goodsId));
                     m.put("spackQty", t.packQty);
                     m.put("sbulkQty", t.bulkQty);
                     rows.add(m);
+                }
+                return ok(rows);
+            }
+        });
+
+        // 终端业务: the goods in the car stock, with the quantities in the car.
+        b.on("GET /cartsale/query/salegoods", true, r -> {
+            synchronized (store) {
+                Store.CarStock cs = store.carStocks.get(r.intParam("carstockid", -1));
+                if (cs == null || cs.stockId != r.user.carstockid) {
+                    return error("车销仓不存在");
+                }
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map.Entry<Integer, Double> e : cs.goods.entrySet()) {
+                    if (e.getValue() > 0) {
+                        Map<String, Object> m = row(CarSaleRpc.goods(store, e.getKey()));
+                        m.put("packQty", (int) (e.getValue() / (int) m.get("packUnitQty")));
+                        m.put("bulkQty", (int) (e.getValue() % (int) m.get("packUnitQty")));
+                        rows.add(m);
+                    }
                 }
                 return ok(rows);
             }
@@ -148,5 +157,21 @@ final class TerminalRpc {
                 return ok(m);
             }
         });
+    }
+
+    /** A goods row as the car-sale screens read it: names, units and prices. */
+    private static Map<String, Object> row(Store.Goods g) {
+        int unit = CarSaleRpc.packUnitQty(g);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("goodsId", g.goodsId);
+        m.put("goodsName", g.goodsName);
+        m.put("barcode", g.barcode);
+        m.put("spec", g.spec);
+        m.put("bulkUnit", g.unit);
+        m.put("packUnit", CarSaleRpc.packUnit(g));
+        m.put("packUnitQty", unit);
+        m.put("bulkPrice", g.price);
+        m.put("packPrice", g.price * unit);
+        return m;
     }
 }

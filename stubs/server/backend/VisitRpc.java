@@ -145,58 +145,81 @@ final class VisitRpc {
             return o;
         });
 
-        // 我的客户: the salesman's customers whose name holds storeName, nearest first, one page.
+        // 我的客户: the salesman's customers whose name holds storeName, nearest first, one page (both protocols).
         b.on("POST /visit/store/user/query", true, r -> {
-            String today = LocalDate.now().toString(), name = r.param("storeName");
-            double lat = dbl(r.param("latitude")), lng = dbl(r.param("longitude"));
-            List<JsonObject> hits = new ArrayList<>();
-            synchronized (store) {
-                for (Store.Customer c : store.customers) {
-                    if (c.userId == r.user.userId && (name == null || c.storeName.contains(name))) {
-                        hits.add(storeDto(store, c, r.user.userId, today, lat, lng, false));
-                    }
-                }
-            }
-            if (lat != 0 || lng != 0) {
-                hits.sort((x, y) -> Double.compare(x.get("distance").getAsDouble(), y.get("distance").getAsDouble()));
-            }
+            List<JsonObject> hits = customers(store, r.user.userId, r.param("storeName"), dbl(r.param("latitude")), dbl(r.param("longitude")));
             int size = Math.max(1, r.intParam("pageSize", 10)), from = (Math.max(1, r.intParam("pageNo", 1)) - 1) * size;
             Map<String, Object> reply = BackendServer.ok(hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size())));
             reply.put("totalRecord", hits.size());
             return reply;
         });
+        b.cmd("querycuruserstores", p -> {
+            Store.User u = user(store, p);
+            if (u == null) {
+                return rpcFail("用户未登录");
+            }
+            List<JsonObject> hits = customers(store, u.userId, str(p, "storeName"), dbl(str(p, "latitude")), dbl(str(p, "longitude")));
+            int size = Math.max(1, num(p, "pageSize")), from = (Math.max(1, num(p, "pageNo")) - 1) * size;
+            JsonObject o = rpcOk();
+            o.add("rows", BackendServer.GSON.toJsonTree(hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size()))));
+            return o;
+        });
 
-        // 今日任务: today's stores of the routes and plans, then the stores visited today without them.
-        b.on("POST /visit/store/route/query", true, r -> {
-            String today = LocalDate.now().toString();
-            double lat = dbl(r.param("latitude")), lng = dbl(r.param("longitude"));
-            JsonArray rows = new JsonArray();
-            int total = 0, visited = 0, unplanned = 0;
-            synchronized (store) {
-                java.util.Set<Integer> planned = store.planned(r.user.userId, today);
-                for (Store.Customer c : store.customers) {
-                    if (planned.contains(c.storeId)) {
-                        JsonObject d = storeDto(store, c, r.user.userId, today, lat, lng, true);
-                        total++;
-                        visited += d.get("status").getAsInt();
-                        rows.add(d);
-                    }
-                }
-                for (Store.Customer c : store.customers) {
-                    if (!planned.contains(c.storeId) && find(store.visits, r.user.userId, c.storeId, today) != null) {
-                        unplanned++;
-                        rows.add(storeDto(store, c, r.user.userId, today, lat, lng, false));
-                    }
+        // 今日任务: today's stores of the routes and plans, then the stores visited today without them (both protocols).
+        b.on("POST /visit/store/route/query", true, r -> BackendServer.ok(route(new JsonObject(), store, r.user.userId, dbl(r.param("latitude")), dbl(r.param("longitude")))));
+        b.cmd("querycurroutestores", p -> {
+            Store.User u = user(store, p);
+            if (u == null) {
+                return rpcFail("用户未登录");
+            }
+            return route(rpcOk(), store, u.userId, dbl(str(p, "latitude")), dbl(str(p, "longitude")));
+        });
+    }
+
+    private static List<JsonObject> customers(Store store, int userId, String name, double lat, double lng) {
+        String today = LocalDate.now().toString();
+        List<JsonObject> hits = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Customer c : store.customers) {
+                if (c.userId == userId && (name == null || c.storeName.contains(name))) {
+                    hits.add(storeDto(store, c, userId, today, lat, lng, false));
                 }
             }
-            JsonObject result = new JsonObject();
-            result.addProperty("totalCount", total);
-            result.addProperty("visitCount", visited);
-            result.addProperty("unplanCount", unplanned);
-            result.addProperty("visitRate", total == 0 ? 0 : Math.round(visited * 10000.0 / total) / 100.0);
-            result.add("rows", rows);
-            return BackendServer.ok(result);
-        });
+        }
+        if (lat != 0 || lng != 0) {
+            hits.sort((x, y) -> Double.compare(x.get("distance").getAsDouble(), y.get("distance").getAsDouble()));
+        }
+        return hits;
+    }
+
+    /** Fills the result with today's route of the salesman: counts, rate and stores. */
+    private static JsonObject route(JsonObject result, Store store, int userId, double lat, double lng) {
+        String today = LocalDate.now().toString();
+        JsonArray rows = new JsonArray();
+        int total = 0, visited = 0, unplanned = 0;
+        synchronized (store) {
+            java.util.Set<Integer> planned = store.planned(userId, today);
+            for (Store.Customer c : store.customers) {
+                if (planned.contains(c.storeId)) {
+                    JsonObject d = storeDto(store, c, userId, today, lat, lng, true);
+                    total++;
+                    visited += d.get("status").getAsInt();
+                    rows.add(d);
+                }
+            }
+            for (Store.Customer c : store.customers) {
+                if (!planned.contains(c.storeId) && find(store.visits, userId, c.storeId, today) != null) {
+                    unplanned++;
+                    rows.add(storeDto(store, c, userId, today, lat, lng, false));
+                }
+            }
+        }
+        result.addProperty("totalCount", total);
+        result.addProperty("visitCount", visited);
+        result.addProperty("unplanCount", unplanned);
+        result.addProperty("visitRate", total == 0 ? 0 : Math.round(visited * 10000.0 / total) / 100.0);
+        result.add("rows", rows);
+        return result;
     }
 
     private static Store.Application application(Store store, int storeId) {
@@ -228,7 +251,7 @@ final class VisitRpc {
         return s == null || s.isEmpty() ? other : s;
     }
 
-    private static Store.Visit find(List<Store.Visit> list, int userId, int storeId, String date) {
+    static Store.Visit find(List<Store.Visit> list, int userId, int storeId, String date) {
         for (Store.Visit v : list) {
             if (v.userId == userId && v.storeId == storeId && date.equals(v.date)) {
                 return v;

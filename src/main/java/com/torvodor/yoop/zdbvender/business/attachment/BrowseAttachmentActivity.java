@@ -77,15 +77,22 @@ public class BrowseAttachmentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 1 || resultCode != RESULT_OK || data == null || !(data.getExtras().get("data") instanceof Bitmap)) {
-            return;
+        if (requestCode == 1 && keep(this, resultCode, data, param)) {
+            show();
+        }
+    }
+
+    /** 相机拍回的照片存成文件，记为该单据（门店）的照片，还未上传；没拍成时返回 false */
+    public static boolean keep(Context context, int resultCode, Intent data, AttachmentParam param) {
+        if (resultCode != RESULT_OK || data == null || !(data.getExtras().get("data") instanceof Bitmap)) {
+            return false;
         }
         long now = System.currentTimeMillis();
-        File file = new File(getFilesDir(), "photo_" + now + ".jpg");
+        File file = new File(context.getFilesDir(), "photo_" + now + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
-            return;
+            return false;
         }
         VisitPhotoBean photo = new VisitPhotoBean();
         photo.setBusid(String.valueOf(now));
@@ -100,7 +107,7 @@ public class BrowseAttachmentActivity extends BaseActivity {
         photo.setLocal_sheetid(param.getLocalSheetid());
         photo.setType(param.getType());
         photo.setPhototitle("附件");
-        new StoreTakeHelper(this).savePhoto(photo);
-        show();
+        new StoreTakeHelper(context).savePhoto(photo);
+        return true;
     }
 }

@@ -51,6 +51,16 @@ public class MapBean implements Parcelable {
         return m;
     }
 
+    /** 从旧版我的客户（RPC）的门店转来 */
+    public static MapBean toSelf(com.torvodor.ypb.proto.visit.response.QueryCurrentUserVisitStoreListResponse.StoreDto dto) {
+        return toSelf(QueryCurrentUserVisitStoreListResponse.StoreDto.of(dto));
+    }
+
+    /** 从旧版今日任务（RPC）的门店转来 */
+    public static MapBean toSelf(com.torvodor.ypb.proto.visit.response.QueryCurrentRouteVisitStoreListResponse.StoreDto dto) {
+        return toSelf(QueryCurrentUserVisitStoreListResponse.StoreDto.of(dto));
+    }
+
     /** 从客户地图上的门店转来 */
     public static MapBean toSelf(com.torvodor.yoop.zdbvender.business.myclient.StoreBean s) {
         MapBean m = new MapBean();

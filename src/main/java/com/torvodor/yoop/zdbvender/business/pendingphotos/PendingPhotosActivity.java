@@ -3,6 +3,7 @@ package com.torvodor.yoop.zdbvender.business.pendingphotos;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -56,8 +57,10 @@ public class PendingPhotosActivity extends BaseActivity {
             public void onMiddleButtonClick() {
             }
 
+            /** 拍照：拜访拍照（PictureActivity）显示它 */
             @Override
             public void onRightButtonClick() {
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
             }
         });
         mHelper = new StoreTakeHelper(this);
@@ -74,7 +77,7 @@ public class PendingPhotosActivity extends BaseActivity {
         load();
     }
 
-    private void load() {
+    protected void load() {
         mPhotos.clear();
         List<String> rows = new ArrayList<>();
         for (VisitPhotoBean p : mHelper.getAllTakeData(String.valueOf(Session.instance().getUser().getEid()),

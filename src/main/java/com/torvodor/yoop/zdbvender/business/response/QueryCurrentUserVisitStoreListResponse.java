@@ -1,5 +1,7 @@
 package com.torvodor.yoop.zdbvender.business.response;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /**
@@ -25,6 +27,12 @@ public class QueryCurrentUserVisitStoreListResponse {
         private int picVersion;
         private String signTime;
         private long eid;
+
+        /** 旧版列表（RPC querycuruserstores / querycurroutestores）的同一家门店：字段相同，距离为文字 */
+        public static StoreDto of(Object rpcStore) {
+            Gson gson = new Gson();
+            return gson.fromJson(gson.toJsonTree(rpcStore), StoreDto.class);
+        }
 
         public int getStoreId() {
             return storeId;

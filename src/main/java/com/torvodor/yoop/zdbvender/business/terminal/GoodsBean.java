@@ -283,8 +283,16 @@ public class GoodsBean implements Serializable {
         this.packPrice = packPrice;
     }
 
+    public int getBulkQty() {
+        return bulkQty;
+    }
+
     public void setBulkQty(int bulkQty) {
         this.bulkQty = bulkQty;
+    }
+
+    public int getPackQty() {
+        return packQty;
     }
 
     public void setPackQty(int packQty) {

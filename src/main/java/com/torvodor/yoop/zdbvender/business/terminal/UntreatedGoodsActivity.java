@@ -370,7 +370,7 @@ public class UntreatedGoodsActivity extends BaseActivity implements BusinessColl
 	}
 
 	//获取未处理数据
-	private void queryUntreatedGoods(){
+	void queryUntreatedGoods(){
 		QueryUntreatedGoodsRequest request = new QueryUntreatedGoodsRequest();
 		request.setEid(Session.instance().getUser().getEid());
 		request.setUserId(Session.instance().getUser().getUserId());
@@ -403,7 +403,7 @@ public class UntreatedGoodsActivity extends BaseActivity implements BusinessColl
 	 * With an empty or null result, the list stays unset, initData never runs and no adapter is
 	 * attached, so submit() reports no data.
 	 */
-	private void converList(BaseNewResponse<List<QueryUntreatedGoodsResponse.UntreatedGoodsDto>> response){
+	void converList(BaseNewResponse<List<QueryUntreatedGoodsResponse.UntreatedGoodsDto>> response){
 		if(response.isSuccess()){
 			List<QueryUntreatedGoodsResponse.UntreatedGoodsDto> list_ugd = response.getResult();
 			if(list_ugd!=null && list_ugd.size()>0){
