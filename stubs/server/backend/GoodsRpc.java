@@ -3,7 +3,8 @@
  * catalogue (商品清单) — categories, goods pages filtered by category and name/barcode (or by ids),
  * and one goods' details — and the goods the order-taking choosers list (订货商品: by category,
  * search words or tag, with the stock of the warehouse or a car stock; 常订商品: what the store
- * ordered before, the most ordered first), for the Retrofit choosers and the old RPC screens alike.
+ * ordered before, the most ordered first; the stock of given goods), for the Retrofit choosers and the
+ * old RPC screens alike.
  * Goods, prices, costs, tags, promotion rules and stock come from the Store.
  */
 package backend;
@@ -69,6 +70,27 @@ final class GoodsRpc {
                 }
                 return ok(page(store, hits, r.intParam("stockId", -1), r.intParam("pageNo", 1), r.intParam("pageSize", 10)));
             }
+        });
+
+        // The stock of the goods goodsIds in stockId (-1: the warehouse): whole packs and the bulk units beyond.
+        b.on("POST /goods/stock/query", true, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            synchronized (store) {
+                Store.CarStock car = store.carStocks.get(r.intParam("stockId", -1));
+                for (String id : (r.param("goodsIds") == null ? "" : r.param("goodsIds")).split(",")) {
+                    Store.Goods g = id.isEmpty() ? null : store.goods(Integer.parseInt(id));
+                    if (g != null) {
+                        double stock = car == null ? g.stock : car.goods.getOrDefault(g.goodsId, 0d);
+                        int per = CarSaleRpc.packUnitQty(g);
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("goodsId", g.goodsId);
+                        m.put("stockPackQty", (int) (stock / per));
+                        m.put("stockBulkQty", stock % per);
+                        rows.add(m);
+                    }
+                }
+            }
+            return ok(rows);
         });
 
         b.on("POST /order/goods/often", true, r -> {

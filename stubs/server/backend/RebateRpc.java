@@ -2,7 +2,8 @@
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the old RPC commands
  * of a store's return application ("申请退货": the distributors a return can go to, creating the
  * return order, stored with the other return orders so return management lists it) and of the
- * stock report ("报库存": each goods' stock and sold quantity at the store, kept per store).
+ * stock report ("报库存": each goods' stock and sold quantity at the store, kept per store; also
+ * over the new protocol, in packs and bulk units).
  */
 package backend;
 
@@ -13,7 +14,10 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static backend.BackendServer.rpcFail;
 import static backend.BackendServer.rpcOk;
@@ -57,6 +61,8 @@ public final class RebateRpc {
         });
 
         b.cmd("addstockreport", p -> addStockReport(store, p));
+        final Set<String> tokens = new HashSet<>();
+        b.on("POST /visit/stock/report", true, r -> addStockReport(store, r, tokens));
 
         b.cmd("createretvisitorder", p -> {
             synchronized (store) {
@@ -122,16 +128,10 @@ public final class RebateRpc {
             List<StockReport> lines = new ArrayList<>();
             for (JsonElement e : p.getAsJsonArray("items")) {
                 JsonObject i = e.getAsJsonObject();
-                if (store.goods(num(i, "goodsId")) == null || num(i, "stockQty") < 0 || num(i, "saleQty") < 0) {
+                StockReport r = line(store, c, num(i, "goodsId"), num(i, "stockQty"), num(i, "saleQty"));
+                if (r == null) {
                     return rpcFail("报库存商品有误");
                 }
-                StockReport r = new StockReport();
-                r.userId = c.userId;
-                r.storeId = c.storeId;
-                r.goodsId = num(i, "goodsId");
-                r.stockQty = num(i, "stockQty");
-                r.saledQty = num(i, "saleQty");
-                r.date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 lines.add(r);
             }
             if (lines.isEmpty()) {
@@ -140,6 +140,64 @@ public final class RebateRpc {
             REPORTS.addAll(lines);
             return rpcOk();
         }
+    }
+
+    /**
+     * The same report over the new protocol (ReportStockActivity): stock and sales in packs and bulk
+     * units, stored in bulk units; one report per repeat_req_token.
+     */
+    private static Map<String, Object> addStockReport(Store store, BackendServer.Request r, Set<String> tokens) {
+        synchronized (store) {
+            String token = r.param("repeat_req_token");
+            if (token != null && tokens.contains(token)) {
+                return BackendServer.reply("REPEAT_SUBMIT_ERROR", "请勿重复提交", null);
+            }
+            JsonObject p = r.json();
+            Store.Customer c = null;
+            for (Store.Customer x : store.customers) {
+                if (x.storeId == num(p, "storeId") && x.userId == r.user.userId) {
+                    c = x;
+                }
+            }
+            if (c == null) {
+                return BackendServer.error("门店信息有误");
+            }
+            List<StockReport> lines = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject();
+                double per = i.get("packUnitQty").getAsDouble();
+                StockReport l = line(store, c, num(i, "goodsId"),
+                        (int) (i.get("stockPackQty").getAsDouble() * per + i.get("stockBulkQty").getAsDouble()),
+                        (int) (i.get("salePackQty").getAsDouble() * per + i.get("saleBulkQty").getAsDouble()));
+                if (l == null) {
+                    return BackendServer.error("报库存商品有误");
+                }
+                lines.add(l);
+            }
+            if (lines.isEmpty()) {
+                return BackendServer.error("没有报库存的商品");
+            }
+            REPORTS.addAll(lines);
+            if (token != null) {
+                tokens.add(token);
+            }
+            return BackendServer.ok(null);
+        }
+    }
+
+    /** A report line for the goods at the store, or null for unknown goods or a negative quantity. */
+    private static StockReport line(Store store, Store.Customer c, int goodsId, int stockQty, int saledQty) {
+        if (store.goods(goodsId) == null || stockQty < 0 || saledQty < 0) {
+            return null;
+        }
+        StockReport r = new StockReport();
+        r.userId = c.userId;
+        r.storeId = c.storeId;
+        r.goodsId = goodsId;
+        r.stockQty = stockQty;
+        r.saledQty = saledQty;
+        r.date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return r;
     }
 
     /** The salesman's own store named by the param's storeId, or null. */

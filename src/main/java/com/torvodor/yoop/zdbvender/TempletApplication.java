@@ -37,6 +37,10 @@ public class TempletApplication extends Application {
     public ArrayList<Activity> stack = new ArrayList<>();
     /** The goods of the report order being taken, handed between its chooser and confirm screens. */
     public static List<GoodsBean> mTempReportOrderGoodsList = new ArrayList<>();
+    /** The goods of the order being taken, handed between its chooser and confirm screens. */
+    public static List<GoodsBean> mTempOrderGoodsList = new ArrayList<>();
+    /** The lines of an order whose goods are being added to, as JSON, for the goods chooser (ChooseGoodsAct). */
+    public static String mTempOrderGoodsString;
 
     @Override
     public void onCreate() {

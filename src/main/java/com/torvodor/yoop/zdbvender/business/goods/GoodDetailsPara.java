@@ -5,7 +5,7 @@ import java.io.Serializable;
 /** What the goods details screen shows: which goods, of which enterprise, opened from where. */
 public class GoodDetailsPara implements Serializable {
     private long goodsId;
-    private int storeEid;
+    private long storeEid;
     private int fromId;
     private boolean showProm;
 
@@ -17,11 +17,11 @@ public class GoodDetailsPara implements Serializable {
         this.goodsId = goodsId;
     }
 
-    public int getStoreEid() {
+    public long getStoreEid() {
         return storeEid;
     }
 
-    public void setStoreEid(int storeEid) {
+    public void setStoreEid(long storeEid) {
         this.storeEid = storeEid;
     }
 

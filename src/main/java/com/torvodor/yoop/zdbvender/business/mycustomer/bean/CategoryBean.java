@@ -55,6 +55,10 @@ public class CategoryBean {
         this.firstSearch = firstSearch;
     }
 
+    public boolean isEndPage() {
+        return endPage;
+    }
+
     public void setEndPage(boolean endPage) {
         this.endPage = endPage;
     }

@@ -1,6 +1,7 @@
 package com.torvodor.yoop.zdbvender.business.mycustomer.bean;
 
 import com.torvodor.commonutils.FormatUtil;
+import com.torvodor.yoop.zdbvender.business.choosegoods.entity.GoodsValue;
 import com.torvodor.yoop.zdbvender.business.entity.GoodsDataValue;
 import com.torvodor.yoop.zdbvender.business.response.QueryOrderGoodsListResponse;
 
@@ -54,6 +55,11 @@ public class GoodsBean implements Serializable {
     private String batchId;
     private List<ChargeBean> chargeList;
     private List<PromRuleBean> promRuleList;
+    private double stockPackQty;
+    private double stockBulkQty;
+    private double oldpackprice;
+    private double oldbulkprice;
+    private boolean replenishmentgoods;
 
     public int getGoodsId() { return goodsId; }
     public void setGoodsId(int goodsId) { this.goodsId = goodsId; }
@@ -105,8 +111,11 @@ public class GoodsBean implements Serializable {
     public int getSafeday() { return safeday; }
     public void setSafeday(int safeday) { this.safeday = safeday; }
     public double getMiniprice() { return miniprice; }
+    public void setMiniprice(double miniprice) { this.miniprice = miniprice; }
     public double getHispackprice() { return hispackprice; }
+    public void setHispackprice(double hispackprice) { this.hispackprice = hispackprice; }
     public double getHisbulkprice() { return hisbulkprice; }
+    public void setHisbulkprice(double hisbulkprice) { this.hisbulkprice = hisbulkprice; }
     public int getPackQty() { return packQty; }
     public void setPackQty(int packQty) { this.packQty = packQty; }
     public double getBulkQty() { return bulkQty; }
@@ -129,6 +138,17 @@ public class GoodsBean implements Serializable {
     public void setChargeList(List<ChargeBean> chargeList) { this.chargeList = chargeList; }
     public List<PromRuleBean> getPromRuleList() { return promRuleList; }
     public void setPromRuleList(List<PromRuleBean> promRuleList) { this.promRuleList = promRuleList; }
+    /** The store's own stock as reported (报库存): whole packs and bulk units. */
+    public double getStockPackQty() { return stockPackQty; }
+    public void setStockPackQty(double stockPackQty) { this.stockPackQty = stockPackQty; }
+    public double getStockBulkQty() { return stockBulkQty; }
+    public void setStockBulkQty(double stockBulkQty) { this.stockBulkQty = stockBulkQty; }
+    /** The prices the goods had when handed in to the chooser. */
+    public void setOldpackprice(double oldpackprice) { this.oldpackprice = oldpackprice; }
+    public void setOldbulkprice(double oldbulkprice) { this.oldbulkprice = oldbulkprice; }
+    /** A line taken from the replenishment advice (补货建议). */
+    public boolean isReplenishmentgoods() { return replenishmentgoods; }
+    public void setReplenishmentgoods(boolean replenishmentgoods) { this.replenishmentgoods = replenishmentgoods; }
 
     /** A goods of a goods-list page, nothing entered yet; prices start as the cost prices. */
     public static GoodsBean copyFrom(QueryOrderGoodsListResponse.GoodsDto dto) {
@@ -157,6 +177,29 @@ public class GoodsBean implements Serializable {
         g.miniprice = dto.getMiniprice();
         g.hispackprice = dto.getHispackprice();
         g.hisbulkprice = dto.getHisbulkprice();
+        return g;
+    }
+
+    /** A goods the replenishment advice proposes, with its advised packs and bulk units. */
+    public static GoodsBean copyFrom(GoodsValue v) {
+        GoodsBean g = new GoodsBean();
+        g.goodsId = v.getGoodsId();
+        g.goodsName = v.getGoodsName();
+        g.barCode = v.getBarCode();
+        g.minOrderQty = v.getMinOrderQty();
+        g.spec = v.getSpec();
+        g.packPrice = g.costPackPrice = v.getPackPrice();
+        g.bulkPrice = g.costBulkPrice = v.getBulkPrice();
+        g.packUnit = v.getPackUnit();
+        g.bulkUnit = v.getBulkUnit();
+        g.packUnitQty = v.getPackUnitQty();
+        g.picUrl = v.getPicUrl();
+        g.salePack = v.getSalePack();
+        g.stockQty = v.getStockQty();
+        g.isOnSale = v.getUpSale();
+        g.packQty = v.getPackqty();
+        g.bulkQty = v.getBulkqty();
+        g.replenishmentgoods = v.isReplenishmentgoods();
         return g;
     }
 
