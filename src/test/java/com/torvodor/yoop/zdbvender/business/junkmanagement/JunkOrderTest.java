@@ -56,6 +56,7 @@ public class JunkOrderTest extends HomeTestBase {
         login("zhangsan", "123456");
         tapVisitSale("旧货");
         final JunkGoodsChooseActivity chooser = startNext(JunkGoodsChooseActivity.class);
+        assertEquals("旧货", ((TextView) chooser.findViewById(R.id.new_header_title)).getText().toString());
         waitForRows(chooser, R.id.returngoodschoose_recycler_goods, "矿泉水550ml");
 
         chooser.findViewById(R.id.returngoodschoose_text_gonext).performClick();
