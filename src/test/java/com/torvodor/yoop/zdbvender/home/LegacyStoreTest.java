@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,10 +17,11 @@ import com.torvodor.yoop.zdbvender.GeneralListFragment;
 import com.torvodor.yoop.zdbvender.HomeActivity;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.addcustomer.CustomerInfoActivity;
-import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.entity.SysModuleBean;
 import com.torvodor.yoop.zdbvender.business.login.MyLocation;
 import com.torvodor.yoop.zdbvender.business.myclient.MyClientActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.OrderCompleteActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.OrderDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.OrderGoodsActivity;
 import com.torvodor.yoop.zdbvender.business.nearbusn.NearBusinessActivity;
 import com.torvodor.yoop.zdbvender.business.rebateGoods.RebateGoodsActivity;
@@ -29,6 +31,7 @@ import com.torvodor.yoop.zdbvender.business.store.StroeActivity;
 import com.torvodor.yoop.zdbvender.business.store.StroeErrorCorrectionActivity;
 import com.torvodor.yoop.zdbvender.business.task.TaskActivity;
 import com.torvodor.yoop.zdbvender.business.terminal.TerminalBusinessActivity;
+import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +45,11 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import backend.RebateRpc;
 import backend.Store;
 import backend.StoreVisitRpc;
 
+import static com.torvodor.yoop.zdbvender.business.mycustomer.ReportOrderTest.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,11 +183,6 @@ public class LegacyStoreTest extends HomeTestBase {
     public void storeScreenEntriesAndAVisitPhoto() {
         login("zhangsan", "123456");
         StroeActivity store = open(rows(module("我的客户", MyClientActivity.class)), "西湖便利店");
-        tap(store, R.id.fx_act_task_stock);
-        MapBean reported = startNext(ReportStorkActivity.class).getIntent().getParcelableExtra("storeBean");
-        assertEquals(3001, reported.getStoreId());
-        tap(store, R.id.frm_bbtm_lyt0);
-        assertEquals("StroeActivity", startNext(OrderGoodsActivity.class).getIntent().getStringExtra("from"));
         tap(store, R.id.frm_bbtm_lyt1);
         startNext(RebateGoodsActivity.class);
         tap(store, R.id.frm_bbtm_lyt4); // the untreated goods are counted for the car salesman (user type 4) only
@@ -202,6 +202,59 @@ public class LegacyStoreTest extends HomeTestBase {
         tap(photos, R.id.pending_photos_upload);
         waitFor(() -> taken.getAdapter().getCount() == 0);
         assertEquals(3001, StoreVisitRpc.photos(server.store()).get(0).storeId);
+    }
+
+    private static ListAdapter goods(Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.one_type_goods)).getRefreshableView().getAdapter();
+    }
+
+    private static View goodsRow(Activity a, int pos) {
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.one_type_goods)).getRefreshableView();
+        return list.getAdapter().getView(pos, null, list);
+    }
+
+    /** The older 报库存 and 下订单 of the store screen: the store's stock reported, an order of the store's goods submitted. */
+    @Test
+    public void olderStockReportAndOrderFromTheStoreScreen() {
+        login("zhangsan", "123456");
+        StroeActivity store = open(rows(module("我的客户", MyClientActivity.class)), "西湖便利店");
+        tap(store, R.id.fx_act_task_stock);
+        ReportStorkActivity report = startNext(ReportStorkActivity.class);
+        waitFor(() -> goods(report) != null && goods(report).getCount() == 1);
+        tap(report, R.id.tv_gonext);
+        assertEquals("没有报库存的商品！", ShadowToast.getTextOfLatestToast());
+        View water = goodsRow(report, 0);
+        water.findViewById(R.id.report_stork_stock_plus).performClick();
+        water.findViewById(R.id.report_stork_stock_plus).performClick();
+        water.findViewById(R.id.report_stork_saled_plus).performClick();
+        int before = RebateRpc.REPORTS.size();
+        tap(report, R.id.tv_gonext);
+        waitFor(report::isFinishing);
+        RebateRpc.StockReport line = RebateRpc.REPORTS.get(before);
+        assertEquals(3001, line.storeId);
+        assertEquals(2, line.stockQty);
+        assertEquals(1, line.saledQty);
+
+        tap(store, R.id.frm_bbtm_lyt0);
+        OrderGoodsActivity order = startNext(OrderGoodsActivity.class);
+        waitFor(() -> goods(order) != null && goods(order).getCount() == 1); // what the store ordered before
+        goodsRow(order, 0).findViewById(R.id.fx_plus_pack_img).performClick();
+        EditText search = (EditText) order.findViewById(R.id.search_bar_txt_name);
+        search.setText("饼干");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> goods(order).getCount() == 1 && "苏打饼干100g".equals(((TextView) goodsRow(order, 0).findViewById(R.id.wsc_item_goods_name_tv)).getText().toString()));
+        goodsRow(order, 0).findViewById(R.id.fx_plus_bulk_img).performClick();
+        goodsRow(order, 0).findViewById(R.id.fx_plus_bulk_img).performClick();
+        assertEquals("总价：¥57.00", text(order, R.id.cx_mycustomer_amount));
+        tap(order, R.id.next);
+        OrderDetailsActivity details = startNext(OrderDetailsActivity.class);
+        tap(details, R.id.submmit);
+        waitStarted();
+        OrderCompleteActivity done = startNext(OrderCompleteActivity.class);
+        Store.Order stored = server.store().orders.get(server.store().orders.size() - 1);
+        assertEquals(3001, stored.storeId);
+        assertEquals(57, stored.value(), 0.001);
+        assertEquals("订单号：" + stored.sheetId, text(done, R.id.tv_sheed_id));
     }
 
     @Test

@@ -23,14 +23,15 @@ import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceQueryuntreatedgoodsnumImpl;
 import com.torvodor.yoop.zdbvender.business.junkmanagement.ui.JunkGoodsChooseActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
-import com.torvodor.yoop.zdbvender.business.mycustomer.OrderGoodsActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.GoodsBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderCacheBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsChooseActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChooseActivity;
 import com.torvodor.yoop.zdbvender.business.pendingphotos.PendingPhotosActivity;
 import com.torvodor.yoop.zdbvender.business.pendingsheet.view.PendingOrderActivity;
 import com.torvodor.yoop.zdbvender.business.rebateGoods.RebateGoodsActivity;
-import com.torvodor.yoop.zdbvender.business.reportstork.ReportStorkActivity;
+import com.torvodor.yoop.zdbvender.business.reportstork.ui.ReportStockActivity;
 import com.torvodor.yoop.zdbvender.business.store.ui.SignInActivity;
 import com.torvodor.yoop.zdbvender.business.terminal.UntreatedGoodsActivity;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
@@ -42,6 +43,7 @@ import com.torvodor.ypb.proto.carsale.response.QueryUntreatedGoodsNumResponse;
 import com.torvodor.yoop.zdbvender.sqlite.ordercache.OrderCacheHelper;
 
 import java.util.Date;
+import java.util.List;
 
 /**
  * 拜访门店：门店的联系人与地址，常规 / 访销 / 车销三组功能；返回时把门店的拜访状态交回列表
@@ -58,7 +60,8 @@ public class StoreMenuActivity extends BaseActivity {
     private MapBean mMapBean;
     /** 门店的未处理商品数，查到之前为 -1 */
     private int untreatedgoodsqty = -1;
-    private long mReportSheetId;
+    private long mDraftSheetId;
+    private int mDraftType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +166,7 @@ public class StoreMenuActivity extends BaseActivity {
                 startActivity(new Intent(this, CustomerMapActivity.class).putExtra("MapBean", store));
                 break;
             case "报库存":
-                startActivity(new Intent(this, ReportStorkActivity.class).putExtra("storeBean", store));
+                startActivity(new Intent(this, ReportStockActivity.class).putExtra("storeBean", store));
                 break;
             case "待处理照片":
                 PendingPhotosActivity.start(this, mMapBean.getStoreId());
@@ -172,13 +175,13 @@ public class StoreMenuActivity extends BaseActivity {
                 startActivity(new Intent(this, CustomerInfoActivity.class).putExtra("from", "new").putExtra("storeId", mMapBean.getStoreId()));
                 break;
             case "下单":
-                startActivity(new Intent(this, OrderGoodsActivity.class).putExtra("storeBean", store).putExtra("from", "StroeActivity"));
+                openDraft(OrderCacheBean.TYPE_ORDER, OrderGoodsChooseActivity.class, TempletApplication.mTempOrderGoodsList);
                 break;
             case "退货":
                 startActivity(new Intent(this, RebateGoodsActivity.class).putExtra("storeBean", store));
                 break;
             case "报单":
-                openReportOrder();
+                openDraft(OrderCacheBean.TYPE_REPORT, ReportOrderChooseActivity.class, TempletApplication.mTempReportOrderGoodsList);
                 break;
             case "旧货":
                 startActivity(new Intent(this, JunkGoodsChooseActivity.class).putExtra("from", "StroeActivity")
@@ -201,8 +204,8 @@ public class StoreMenuActivity extends BaseActivity {
         }
     }
 
-    /** 报单：为门店开一张报单草稿（待提交单据，类型 3），在报单商品选择中填写 */
-    private void openReportOrder() {
+    /** 下单 / 报单：为门店开一张草稿（待提交单据，按类型），在它的商品选择中填写 */
+    private void openDraft(int type, Class<?> chooser, List<GoodsBean> goods) {
         OrderBean order = new OrderBean();
         order.setSheetId(Long.valueOf(DateUtil.dateToString(new Date(), "yyyyMMddHHmmss")));
         order.setStoreId(mMapBean.getStoreId());
@@ -221,23 +224,24 @@ public class StoreMenuActivity extends BaseActivity {
         draft.setContactTele(order.getTelephone());
         draft.setStoreAddress(order.getStoreAddress());
         draft.setStockId(order.getStockId());
-        draft.setOrderType(OrderCacheBean.TYPE_REPORT);
+        draft.setOrderType(type);
         new OrderCacheHelper(this).addOrderCache(draft);
-        mReportSheetId = order.getSheetId();
-        TempletApplication.mTempReportOrderGoodsList.clear();
-        startActivityForResult(new Intent(this, ReportOrderChooseActivity.class).putExtra("OrderBean", order), 3);
+        mDraftSheetId = order.getSheetId();
+        mDraftType = type;
+        goods.clear();
+        startActivityForResult(new Intent(this, chooser).putExtra("OrderBean", order).putExtra("storeBean", (Parcelable) mMapBean), 3);
     }
 
-    /** 打卡回来：签到过的门店记为已拜访；报单回来：没有选商品的草稿不留 */
+    /** 打卡回来：签到过的门店记为已拜访；下单、报单回来：没有选商品的草稿不留 */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3) {
             OrderCacheHelper drafts = new OrderCacheHelper(this);
             OrderCacheBean draft = drafts.getOrderCache(Session.instance().getUser().getEid(), Session.instance().getUser().getUserId(),
-                    OrderCacheBean.TYPE_REPORT, mMapBean.getStoreId(), mReportSheetId);
+                    mDraftType, mMapBean.getStoreId(), mDraftSheetId);
             if (draft != null && draft.getRows().isEmpty()) {
-                drafts.deleteOrderCache(mReportSheetId);
+                drafts.deleteOrderCache(mDraftSheetId);
             }
         }
         if (requestCode == 2 && resultCode == 100 && data != null && data.getBooleanExtra("sign_ed", false)) {

@@ -1,74 +1,78 @@
 package com.torvodor.yoop.zdbvender.business.reportstork;
 
-import android.content.Intent;
-import android.os.Parcelable;
+import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.R;
-import com.torvodor.yoop.zdbvender.business.entity.MapBean;
+import com.torvodor.yoop.zdbvender.business.reportstork.ui.ReportStockActivity;
 import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
 import com.torvodor.yoop.zdbvender.home.HomeTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.RebateRpc;
 
+import static com.torvodor.yoop.zdbvender.business.mycustomer.OrderGoodsTest.openFromMyClients;
 import static org.junit.Assert.assertEquals;
 
-/** 报库存 (old screen): the store's stock and sales of the goods it buys are entered and reported. */
+/** 报库存: from 我的客户's store menu, the store's stock and sales of two goods entered in packs and units, and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportStorkTest extends HomeTestBase {
 
-    private static ListAdapter rows(ReportStorkActivity a) {
-        return ((PullToRefreshListView) a.findViewById(R.id.one_type_goods)).getRefreshableView().getAdapter();
+    private static String row(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    private ReportStorkActivity open() {
-        login("zhangsan", "123456");
-        MapBean store = new MapBean();
-        store.setStoreId(3001);
-        store.setStoreName("西湖便利店");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportStorkActivity.class)
-                .putExtra("storeBean", (Parcelable) store);
-        final ReportStorkActivity a = Robolectric.buildActivity(ReportStorkActivity.class, intent).setup().get();
-        waitFor(() -> rows(a) != null && rows(a).getCount() == 1);
-        return a;
+    /** Types the stock and sales into the entry dialog that opened after the given one and confirms. */
+    private static void enter(Dialog before, String stockPacks, String stockUnits, String saleUnits) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.gdi_et_stock_pack)).setText(stockPacks);
+        ((EditText) d.findViewById(R.id.gdi_et_stock_bulk)).setText(stockUnits);
+        ((EditText) d.findViewById(R.id.gdi_et_sale_bulk)).setText(saleUnits);
+        d.findViewById(R.id.gdi_btn_ok).performClick();
     }
 
     @Test
-    public void reportsTheStoresStock() {
-        final ReportStorkActivity a = open();
-        ListView list = ((PullToRefreshListView) a.findViewById(R.id.one_type_goods)).getRefreshableView();
-        View water = list.getAdapter().getView(0, null, list);
-        assertEquals("矿泉水550ml", ((TextView) water.findViewById(R.id.report_stork_goods_name)).getText().toString());
-        water.findViewById(R.id.report_stork_stock_plus).performClick();
-        water.findViewById(R.id.report_stork_stock_plus).performClick();
-        water.findViewById(R.id.report_stork_stock_plus).performClick();
-        water.findViewById(R.id.report_stork_saled_plus).performClick();
-        assertEquals("3", ((TextView) water.findViewById(R.id.report_stork_stock_qty)).getText().toString());
-        int before = RebateRpc.REPORTS.size();
-        a.findViewById(R.id.tv_gonext).performClick();
+    public void reportsTheStoresStockOfTwoGoods() {
+        openFromMyClients(login("zhangsan", "123456"), R.id.act_storemenu_gv_general, "报库存");
+        ReportStockActivity a = startNext(ReportStockActivity.class);
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.reportstock_listview_goods)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1); // the store's often-bought goods
+        assertEquals("矿泉水550ml", row(list, 0, R.id.item_report_stock_name));
+        View submit = a.findViewById(R.id.reportstock_text_gonext);
+        submit.performClick();
+        assertEquals("没有报库存的商品！", ShadowToast.getTextOfLatestToast());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.performItemClick(null, 0, 0);
+        enter(before, "2", "", "5");
+        assertEquals("库存：2箱0瓶", row(list, 0, R.id.item_report_stock_stock));
+        EditText search = (EditText) a.findViewById(R.id.search_bar_txt_name);
+        search.setText("饼干");
+        before = ShadowDialog.getLatestDialog();
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); // one hit: its entry opens at once
+        enter(before, "", "7", "");
+        assertEquals("种类数：2", ((TextView) a.findViewById(R.id.reportstock_text_total)).getText().toString());
+
+        int reported = RebateRpc.REPORTS.size();
+        submit.performClick();
         waitFor(a::isFinishing);
         assertEquals("报库存成功！", ShadowToast.getTextOfLatestToast());
-        RebateRpc.StockReport stored = RebateRpc.REPORTS.get(before);
-        assertEquals(before + 1, RebateRpc.REPORTS.size());
-        assertEquals(3001, stored.storeId);
-        assertEquals(3, stored.stockQty);
-        assertEquals(1, stored.saledQty);
-    }
-
-    @Test
-    public void submitNeedsAnEnteredQuantity() {
-        ReportStorkActivity a = open();
-        a.findViewById(R.id.tv_gonext).performClick();
-        assertEquals("没有报库存的商品！", ShadowToast.getTextOfLatestToast());
+        assertEquals(reported + 2, RebateRpc.REPORTS.size());
+        RebateRpc.StockReport water = RebateRpc.REPORTS.get(reported), biscuits = RebateRpc.REPORTS.get(reported + 1);
+        assertEquals(3001, water.storeId);
+        assertEquals(48, water.stockQty); // 2 cases of 24, in units
+        assertEquals(5, water.saledQty);
+        assertEquals(4004, biscuits.goodsId);
+        assertEquals(7, biscuits.stockQty);
     }
 }

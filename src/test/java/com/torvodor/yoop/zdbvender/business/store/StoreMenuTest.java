@@ -11,11 +11,12 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.addcustomer.CustomerInfoActivity;
 import com.torvodor.yoop.zdbvender.business.cxmysale.MySaleActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
-import com.torvodor.yoop.zdbvender.business.mycustomer.OrderGoodsActivity;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsChooseActivity;
 import com.torvodor.yoop.zdbvender.business.pendingphotos.PendingPhotosActivity;
 import com.torvodor.yoop.zdbvender.business.pendingsheet.view.PendingOrderActivity;
 import com.torvodor.yoop.zdbvender.business.rebateGoods.RebateGoodsActivity;
-import com.torvodor.yoop.zdbvender.business.reportstork.ReportStorkActivity;
+import com.torvodor.yoop.zdbvender.business.reportstork.ui.ReportStockActivity;
 import com.torvodor.yoop.zdbvender.home.HomeTestBase;
 import com.torvodor.ypb.proto.visit.response.QueryNearbyShopsListResponse;
 
@@ -70,16 +71,16 @@ public class StoreMenuTest extends HomeTestBase {
     public void generalGroupOpensStockReportAndTheStoresPhotos() {
         open("zhangsan", store());
         assertEquals("陈老板  13700000001\n杭州市西湖区文三路100号", ((TextView) menu.findViewById(R.id.storemenu_tv_improve_info)).getText().toString());
-        assertEquals(3001, storeId(tap(R.id.act_storemenu_gv_general, "报库存", ReportStorkActivity.class), "storeBean"));
+        assertEquals(3001, storeId(tap(R.id.act_storemenu_gv_general, "报库存", ReportStockActivity.class), "storeBean"));
         assertEquals(3001, tap(R.id.act_storemenu_gv_general, "待处理照片", PendingPhotosActivity.class).getIntent().getIntExtra("storeId", -1));
     }
 
     @Test
     public void visitSaleGroupOpensOrderReturnAndPendingSheets() {
         open("zhangsan", store());
-        OrderGoodsActivity order = tap(R.id.act_storemenu_gv_fx, "下单", OrderGoodsActivity.class);
+        OrderGoodsChooseActivity order = tap(R.id.act_storemenu_gv_fx, "下单", OrderGoodsChooseActivity.class);
         assertEquals(3001, storeId(order, "storeBean"));
-        assertEquals("StroeActivity", order.getIntent().getStringExtra("from"));
+        assertEquals(3001, ((OrderBean) order.getIntent().getSerializableExtra("OrderBean")).getStoreId());
         assertEquals(3001, storeId(tap(R.id.act_storemenu_gv_fx, "退货", RebateGoodsActivity.class), "storeBean"));
         assertEquals(3001L, tap(R.id.act_storemenu_gv_fx, "待处理单据", PendingOrderActivity.class).getIntent().getLongExtra("storeId", -1));
     }

@@ -5,7 +5,8 @@ import java.util.List;
 
 /** An order kept on the device until it is sent (table t_bus_ordercache), with its lines in rows. */
 public class OrderCacheBean implements Serializable {
-    /** orderType of a report order (报单) draft and of a junk order (旧货) draft */
+    /** orderType of an order (下单) draft, of a report order (报单) draft and of a junk order (旧货) draft */
+    public static final int TYPE_ORDER = 1;
     public static final int TYPE_REPORT = 3;
     public static final int TYPE_JUNK = 4;
 

@@ -20,6 +20,7 @@ import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderCacheBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderDetailCacheBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.model.MyCustomerService;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsChooseActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChooseActivity;
 import com.torvodor.yoop.zdbvender.business.response.QueryOrderGoodsListResponse;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
@@ -84,16 +85,18 @@ public class PendingOrderActivity extends BaseActivity {
         });
     }
 
-    /** A draft opens again in the chooser that saved it: a junk order's from the cache, a report order's with its goods. */
+    /** A draft opens again in the chooser that saved it: a junk order's from the cache, an order's or a report order's with its goods. */
     private void reopen(final OrderCacheBean draft) {
         if (draft.getOrderType() == OrderCacheBean.TYPE_JUNK) {
             startActivity(new Intent(this, JunkGoodsChooseActivity.class).putExtra("enter_type", JunkGoodsChooseActivity.ENTERTYPE_CACHE)
                     .putExtra("storeId", draft.getStoreId()).putExtra("sheetId", draft.getSheetId()));
             return;
         }
-        if (draft.getOrderType() != OrderCacheBean.TYPE_REPORT) {
+        final boolean ordered = draft.getOrderType() == OrderCacheBean.TYPE_ORDER;
+        if (!ordered && draft.getOrderType() != OrderCacheBean.TYPE_REPORT) {
             return;
         }
+        final List<GoodsBean> chosen = ordered ? TempletApplication.mTempOrderGoodsList : TempletApplication.mTempReportOrderGoodsList;
         final List<OrderDetailCacheBean> lines = helper.getOrderCache(draft.getEid(), draft.getUserId(), draft.getOrderType(),
                 draft.getStoreId(), draft.getSheetId()).getRows();
         StringBuilder ids = new StringBuilder();
@@ -117,7 +120,7 @@ public class PendingOrderActivity extends BaseActivity {
                             ToastShow.showToast(PendingOrderActivity.this, body == null ? "获取商品失败" : body.getRetMsg(), 2000);
                             return;
                         }
-                        TempletApplication.mTempReportOrderGoodsList.clear();
+                        chosen.clear();
                         for (QueryOrderGoodsListResponse.GoodsDto dto : body.getResult()) {
                             GoodsBean goods = GoodsBean.copyFrom(dto);
                             for (OrderDetailCacheBean line : lines) {
@@ -131,9 +134,10 @@ public class PendingOrderActivity extends BaseActivity {
                                     goods.setLineNum(line.getLinenum());
                                     goods.setBprodate(line.getBprodate());
                                     goods.setEprodate(line.getEprodate());
+                                    goods.setReplenishmentgoods(line.getReplenishmentgoods() == 1);
                                 }
                             }
-                            TempletApplication.mTempReportOrderGoodsList.add(goods);
+                            chosen.add(goods);
                         }
                         OrderBean order = new OrderBean();
                         order.setSheetId(draft.getSheetId());
@@ -144,7 +148,8 @@ public class PendingOrderActivity extends BaseActivity {
                         order.setTelephone(draft.getContactTele());
                         order.setStoreAddress(draft.getStoreAddress());
                         order.setStockId(draft.getStockId());
-                        startActivity(new Intent(PendingOrderActivity.this, ReportOrderChooseActivity.class).putExtra("OrderBean", order));
+                        startActivity(new Intent(PendingOrderActivity.this, ordered ? OrderGoodsChooseActivity.class : ReportOrderChooseActivity.class)
+                                .putExtra("OrderBean", order));
                     }
 
                     @Override

@@ -283,9 +283,9 @@ public class ReportStockActivity extends BaseActivity {
         listview_goods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // The click position is one ahead of the goods index, so position 1 maps to the
-                // first cached goods of the current category.
-                GoodsBean goods = _currentCate.getList_goods().get(position - 1);
+                // The click position counts the list's header rows, if any, before the cached
+                // goods of the current category.
+                GoodsBean goods = _currentCate.getList_goods().get(position - ((ListView) adapterView).getHeaderViewsCount());
                 loadGoods(goods);
             }
         });
