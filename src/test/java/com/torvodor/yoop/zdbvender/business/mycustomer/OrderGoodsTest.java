@@ -83,8 +83,10 @@ public class OrderGoodsTest extends HomeTestBase {
         d.findViewById(R.id.gdi_btn_ok).performClick();
     }
 
+    /** Waits for the entry dialog (not a progress dialog) opened after the given one. */
     private static void waitForDialog(Dialog before) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gdi_btn_ok) != null);
     }
 
     private static String shown(Activity a, int id) {

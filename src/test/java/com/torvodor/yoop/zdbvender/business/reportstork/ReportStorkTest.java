@@ -33,7 +33,8 @@ public class ReportStorkTest extends HomeTestBase {
 
     /** Types the stock and sales into the entry dialog that opened after the given one and confirms. */
     private static void enter(Dialog before, String stockPacks, String stockUnits, String saleUnits) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gdi_btn_ok) != null); // not a progress dialog
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.gdi_et_stock_pack)).setText(stockPacks);
         ((EditText) d.findViewById(R.id.gdi_et_stock_bulk)).setText(stockUnits);
