@@ -39,7 +39,8 @@ public class CarSaleCollectTest extends CarSaleTestBase {
         waitFor(() -> Session.instance().getUser().getPayTypeList() != null && Session.instance().getUser().getPrintConfigBean() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleDetailsActivity.class).putExtra("sheetId", sheetId);
         SaleDetailsActivity details = Robolectric.buildActivity(SaleDetailsActivity.class, intent).setup().get();
-        waitFor(() -> ((ListView) details.findViewById(R.id.goodsList)).getCount() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ((ListView) details.findViewById(R.id.goodsList)).getCount() > 0 && !ShadowDialog.getLatestDialog().isShowing()
+                && details.findViewById(R.id.iv_sale_detail_customer_map).getVisibility() == View.VISIBLE); // the store's info arrived
         return details;
     }
 
