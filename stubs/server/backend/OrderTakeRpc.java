@@ -96,19 +96,7 @@ final class OrderTakeRpc {
                 if (o.lines.isEmpty()) {
                     return rpcFail("没有可以提交的商品");
                 }
-                o.sheetId = store.nextSheetId++;
-                store.orders.add(o);
-                JsonObject r = rpcOk();
-                r.addProperty("sheetId", o.sheetId);
-                r.addProperty("storeId", c.storeId);
-                r.addProperty("stroeName", c.storeName);
-                r.addProperty("manager", c.contact);
-                r.addProperty("managerMobile", c.contactMobile);
-                r.addProperty("address", c.address);
-                r.addProperty("payValue", o.value());
-                r.addProperty("editDate", o.date);
-                r.add("items", pics);
-                return r;
+                return stored(store, c, o, pics);
             }
         });
     }
@@ -117,6 +105,23 @@ final class OrderTakeRpc {
      * A goods row as the order screen lists it: the choosers' row with the stock in whole packs and
      * without promotions (the order it creates is valued without them).
      */
+    /** Stores a new visit or return order of the store and answers with its sheet, store, value and one picture slot a line. */
+    static JsonObject stored(Store store, Store.Customer c, Store.Order o, JsonArray pics) {
+        o.sheetId = store.nextSheetId++;
+        store.orders.add(o);
+        JsonObject r = rpcOk();
+        r.addProperty("sheetId", o.sheetId);
+        r.addProperty("storeId", c.storeId);
+        r.addProperty("stroeName", c.storeName);
+        r.addProperty("manager", c.contact);
+        r.addProperty("managerMobile", c.contactMobile);
+        r.addProperty("address", c.address);
+        r.addProperty("payValue", o.value());
+        r.addProperty("editDate", o.date);
+        r.add("items", pics);
+        return r;
+    }
+
     private static JsonObject dto(Store store, Store.Goods g) {
         JsonObject r = GSON.toJsonTree(GoodsRpc.dto(store, g, -1)).getAsJsonObject();
         r.addProperty("stockQty", (int) (g.stock / CarSaleRpc.packUnitQty(g)));

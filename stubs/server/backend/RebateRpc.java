@@ -29,14 +29,6 @@ public final class RebateRpc {
     /** Distributors: agentId, agentName. */
     static final String[][] AGENTS = {{"501", "城东配送中心"}, {"502", "城西配送中心"}};
 
-    /** A stock report line as stored: the store, the goods, its stock and sold quantities, the day. */
-    public static final class StockReport {
-        public int userId, storeId, goodsId, stockQty, saledQty;
-        public String date;
-    }
-
-    public static final List<StockReport> REPORTS = new ArrayList<>();
-
     private RebateRpc() {
     }
 
@@ -101,19 +93,7 @@ public final class RebateRpc {
                 if (o.lines.isEmpty()) {
                     return rpcFail("没有可以退货的商品");
                 }
-                o.sheetId = store.nextSheetId++;
-                store.orders.add(o);
-                JsonObject r = rpcOk();
-                r.addProperty("sheetId", o.sheetId);
-                r.addProperty("storeId", c.storeId);
-                r.addProperty("stroeName", c.storeName);
-                r.addProperty("manager", c.contact);
-                r.addProperty("managerMobile", c.contactMobile);
-                r.addProperty("address", c.address);
-                r.addProperty("payValue", o.value());
-                r.addProperty("editDate", o.date);
-                r.add("items", pics);
-                return r;
+                return OrderTakeRpc.stored(store, c, o, pics);
             }
         });
     }
@@ -125,10 +105,10 @@ public final class RebateRpc {
             if (c == null) {
                 return rpcFail("门店信息有误");
             }
-            List<StockReport> lines = new ArrayList<>();
+            List<Store.StockReport> lines = new ArrayList<>();
             for (JsonElement e : p.getAsJsonArray("items")) {
                 JsonObject i = e.getAsJsonObject();
-                StockReport r = line(store, c, num(i, "goodsId"), num(i, "stockQty"), num(i, "saleQty"));
+                Store.StockReport r = line(store, c, num(i, "goodsId"), num(i, "stockQty"), num(i, "saleQty"));
                 if (r == null) {
                     return rpcFail("报库存商品有误");
                 }
@@ -137,7 +117,7 @@ public final class RebateRpc {
             if (lines.isEmpty()) {
                 return rpcFail("没有报库存的商品");
             }
-            REPORTS.addAll(lines);
+            store.stockReports.addAll(lines);
             return rpcOk();
         }
     }
@@ -162,11 +142,11 @@ public final class RebateRpc {
             if (c == null) {
                 return BackendServer.error("门店信息有误");
             }
-            List<StockReport> lines = new ArrayList<>();
+            List<Store.StockReport> lines = new ArrayList<>();
             for (JsonElement e : p.getAsJsonArray("items")) {
                 JsonObject i = e.getAsJsonObject();
                 double per = i.get("packUnitQty").getAsDouble();
-                StockReport l = line(store, c, num(i, "goodsId"),
+                Store.StockReport l = line(store, c, num(i, "goodsId"),
                         (int) (i.get("stockPackQty").getAsDouble() * per + i.get("stockBulkQty").getAsDouble()),
                         (int) (i.get("salePackQty").getAsDouble() * per + i.get("saleBulkQty").getAsDouble()));
                 if (l == null) {
@@ -177,7 +157,7 @@ public final class RebateRpc {
             if (lines.isEmpty()) {
                 return BackendServer.error("没有报库存的商品");
             }
-            REPORTS.addAll(lines);
+            store.stockReports.addAll(lines);
             if (token != null) {
                 tokens.add(token);
             }
@@ -186,11 +166,11 @@ public final class RebateRpc {
     }
 
     /** A report line for the goods at the store, or null for unknown goods or a negative quantity. */
-    private static StockReport line(Store store, Store.Customer c, int goodsId, int stockQty, int saledQty) {
+    private static Store.StockReport line(Store store, Store.Customer c, int goodsId, int stockQty, int saledQty) {
         if (store.goods(goodsId) == null || stockQty < 0 || saledQty < 0) {
             return null;
         }
-        StockReport r = new StockReport();
+        Store.StockReport r = new Store.StockReport();
         r.userId = c.userId;
         r.storeId = c.storeId;
         r.goodsId = goodsId;

@@ -169,6 +169,12 @@ public class Store {
         public final List<Line> lines = new ArrayList<>();
     }
 
+    /** A stock report line as stored: the store, the goods, its stock and sold quantities, the day. */
+    public static class StockReport {
+        public int userId, storeId, goodsId, stockQty, saledQty;
+        public String date;
+    }
+
     /** A visit order (kind "order") or a return order (kind "ret") of a salesman, with its goods lines. */
     public static class Order {
         public long sheetId;
@@ -259,6 +265,8 @@ public class Store {
     public final List<Map<String, Object>> mileage = new ArrayList<>();
     public long nextSheetId = 90000001L;
     public final List<Order> orders = new ArrayList<>();
+    /** stock reports (报库存) the salesmen sent */
+    public final List<StockReport> stockReports = new ArrayList<>();
     public final List<Para> paras = new ArrayList<>();
     public final List<Payment> payments = new ArrayList<>();
     public final List<Shortage> shortages = new ArrayList<>();

@@ -45,7 +45,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import backend.RebateRpc;
 import backend.Store;
 import backend.StoreVisitRpc;
 
@@ -227,10 +226,10 @@ public class LegacyStoreTest extends HomeTestBase {
         water.findViewById(R.id.report_stork_stock_plus).performClick();
         water.findViewById(R.id.report_stork_stock_plus).performClick();
         water.findViewById(R.id.report_stork_saled_plus).performClick();
-        int before = RebateRpc.REPORTS.size();
+        int before = server.store().stockReports.size();
         tap(report, R.id.tv_gonext);
         waitFor(report::isFinishing);
-        RebateRpc.StockReport line = RebateRpc.REPORTS.get(before);
+        Store.StockReport line = server.store().stockReports.get(before);
         assertEquals(3001, line.storeId);
         assertEquals(2, line.stockQty);
         assertEquals(1, line.saledQty);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.RebateRpc;
+import backend.Store;
 
 import static com.torvodor.yoop.zdbvender.business.mycustomer.OrderGoodsTest.openFromMyClients;
 import static org.junit.Assert.assertEquals;
@@ -64,12 +64,12 @@ public class ReportStorkTest extends HomeTestBase {
         enter(before, "", "7", "");
         assertEquals("种类数：2", ((TextView) a.findViewById(R.id.reportstock_text_total)).getText().toString());
 
-        int reported = RebateRpc.REPORTS.size();
+        int reported = server.store().stockReports.size();
         submit.performClick();
         waitFor(a::isFinishing);
         assertEquals("报库存成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(reported + 2, RebateRpc.REPORTS.size());
-        RebateRpc.StockReport water = RebateRpc.REPORTS.get(reported), biscuits = RebateRpc.REPORTS.get(reported + 1);
+        assertEquals(reported + 2, server.store().stockReports.size());
+        Store.StockReport water = server.store().stockReports.get(reported), biscuits = server.store().stockReports.get(reported + 1);
         assertEquals(3001, water.storeId);
         assertEquals(48, water.stockQty); // 2 cases of 24, in units
         assertEquals(5, water.saledQty);
