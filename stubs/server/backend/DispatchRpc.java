@@ -2,7 +2,7 @@
  * Stand-in for the vendor's backend (used only by the launcher and the tests): dispatch management
  * (派车) over the seed's delivery sheets (section dispatch), each the logged-in salesman's when its
  * customer is his, with the cars the app puts them on; the scan page's totals; the user and
- * dictionary lists its create screen picks from.
+ * dictionary lists (seed para) its create screen picks from.
  */
 package backend;
 
@@ -26,12 +26,6 @@ final class DispatchRpc {
         String senddate, custname, deliveryaddress, carsheetid, sender, assigndate, driver, busnum, expressid, expressname;
         double goodssum, weight, volume;
     }
-
-    /** Dictionary entries: paraid, value, name (2006 物流类型, 2007 物流公司, 2008 车牌号). */
-    private static final Object[][] PARAS = {
-            {2006, 0, "直送"}, {2006, 1, "配送"}, {2006, 2, "中转"}, {2006, 3, "自提"}, {2006, 4, "快递"},
-            {2007, 1, "顺丰速运"}, {2007, 2, "中通快递"},
-            {2008, 1, "浙A12345"}, {2008, 2, "浙A67890"}};
 
     private DispatchRpc() {
     }
@@ -213,11 +207,6 @@ final class DispatchRpc {
                     if (p.paraId == paraid) {
                         list.add(para(p.paraVal, p.paraName));
                     }
-                }
-            }
-            for (Object[] p : PARAS) {
-                if ((Integer) p[0] == paraid) {
-                    list.add(para((Integer) p[1], (String) p[2]));
                 }
             }
             return ok(list);
