@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the statistics
- * routes (report/*) over the store's visit orders and visits (the chart, customer visits and sales and the
- * receivables are the logged-in salesman's own), and the enterprise's employee list.
+ * routes (report/*) over the store's visit orders and visits (all but the per-salesman and per-promoter sales are the
+ * logged-in salesman's own; the visit details are his unless persons are picked), and the enterprise's employee list.
  * A sale is a visit order (kind "order") that was not rejected (2) or cancelled (4); its quantity
  * counts in packs (bulk units divided by the goods' pack size).
  */
@@ -67,7 +67,7 @@ final class StatsRpc {
                 Map<Object, Sum> sums = new LinkedHashMap<>();
                 for (SaleLine l : sales(store, r.param("querybdate"), r.param("queryedate"), r.intParam("fromid", -1))) {
                     String name = categoryName(store, l.goods.catId);
-                    if (matches(name, r.param("mycatename"))) {
+                    if (l.order.userId == r.user.userId && matches(name, r.param("mycatename"))) {
                         Sum s = add(sums, l.goods.catId, l);
                         s.row.put("mycateid", l.goods.catId);
                         s.row.put("mycatename", name);
@@ -85,7 +85,7 @@ final class StatsRpc {
                 Map<Object, Sum> sums = new LinkedHashMap<>();
                 for (SaleLine l : sales(store, r.param("querybdate"), r.param("queryedate"), r.intParam("fromid", -1))) {
                     String brand = brand(store, l.goods.goodsId);
-                    if (matches(brand, r.param("brandname"))) {
+                    if (l.order.userId == r.user.userId && matches(brand, r.param("brandname"))) {
                         Sum s = add(sums, brandId(store, brand), l);
                         s.row.put("brandId", brandId(store, brand));
                         s.row.put("brandName", brand);
@@ -164,7 +164,7 @@ final class StatsRpc {
                 for (Store.Visit v : store.visits) {
                     String name = store.storeName(v.storeId);
                     if (!inRange(v.date, r.param("querydate"), r.param("queryenddate")) || !matches(name, r.param("querystr"))
-                            || (ids.length() > 2 && !ids.contains("," + v.userId + ","))) {
+                            || (ids.length() > 2 ? !ids.contains("," + v.userId + ",") : v.userId != r.user.userId)) {
                         continue;
                     }
                     Map<String, Object> g = groups.get(v.userId + "@" + v.date);
@@ -211,7 +211,7 @@ final class StatsRpc {
             Map<Object, Sum> sums = new LinkedHashMap<>();
             for (SaleLine l : sales(store, r.param("querybdate"), r.param("queryedate"), r.intParam("fromid", -1))) {
                 int of = "brandid".equals(key) ? brandId(store, brand(store, l.goods.goodsId)) : l.goods.catId;
-                if (of == id && matches(l.goods.goodsName, r.param("filterstr"))) {
+                if (of == id && l.order.userId == r.user.userId && matches(l.goods.goodsName, r.param("filterstr"))) {
                     add(sums, l.goods.goodsId, l).row.put("goodsname", l.goods.goodsName);
                 }
             }

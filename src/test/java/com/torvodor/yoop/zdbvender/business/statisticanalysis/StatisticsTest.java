@@ -133,6 +133,7 @@ public class StatisticsTest extends HomeTestBase {
     public void brandSalesListTodaysBrandsFiltersByNameAndSheetTypeAndOpensTheBrandsGoods() {
         sellToday(92000001, 2001, 3001, 1, 0, 4001, 1, 48.0);
         sellToday(92000002, 2001, 3002, 2, 0, 4003, 2, 120.0);
+        sellToday(92000003, 2002, 3004, 1, 0, 4001, 2, 48.0); // lisi's: not in zhangsan's brands
         final BrandSalesAnalysis a = org.robolectric.Robolectric.buildActivity(BrandSalesAnalysis.class).setup().get();
         final ListView list = (ListView) a.findViewById(R.id.lv_custorm_sale);
         waitFor(() -> list.getAdapter() != null);
@@ -158,6 +159,16 @@ public class StatisticsTest extends HomeTestBase {
     }
 
     @Test
+    public void categorySalesSumOnlyTheSalesmansOwnSales() {
+        sellToday(92000004, 2001, 3001, 1, 0, 4001, 1, 48.0);
+        sellToday(92000005, 2002, 3004, 1, 0, 4001, 2, 48.0); // lisi's
+        final CategorySaleActivity a = org.robolectric.Robolectric.buildActivity(CategorySaleActivity.class).setup().get();
+        waitFor(() -> !text(a, R.id.tv_custorm_sale_sumcount).isEmpty());
+        assertEquals("类别: 1", text(a, R.id.tv_custorm_sale_count));
+        assertEquals("¥48.00", text(a, R.id.tv_custorm_sale_sumcount));
+    }
+
+    @Test
     public void customerAndMySalesSumMySalesPerCustomerAndMySalesKeepsOnlyMyCustomers() {
         sellToday(93000001, 2001, 3001, 1, 0, 4005, 1, 117.6);
         sellToday(93000002, 2001, 3004, 1, 0, 4005, 2, 117.6); // to lisi's customer
@@ -177,7 +188,7 @@ public class StatisticsTest extends HomeTestBase {
     }
 
     @Test
-    public void visitDetailsGroupVisitsBySalesmanAndTheChosenPersonNarrowsThem() {
+    public void visitDetailsShowTheSalesmansOwnVisitsUntilAPersonIsPicked() {
         synchronized (server.store()) {
             for (int user : new int[]{2001, 2002}) {
                 Store.Visit v = new Store.Visit();
@@ -197,7 +208,7 @@ public class StatisticsTest extends HomeTestBase {
 
         final NearWeekAnalysisActivity a = org.robolectric.Robolectric.buildActivity(NearWeekAnalysisActivity.class).setup().get();
         final ExpandableListView list = (ExpandableListView) a.findViewById(R.id.elv_nearweek_analysis);
-        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1); // no one picked: his own visits
         assertEquals("停留30分钟", ((TextView) list.getExpandableListAdapter().getChildView(0, 0, true, null, list)
                 .findViewById(R.id.tv_item_subcustomdetils_stoptime)).getText().toString());
 
@@ -210,9 +221,8 @@ public class StatisticsTest extends HomeTestBase {
         people.performItemClick(null, 1, 1);
         pick.findViewById(R.id.new_header_right).performClick();
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
-        assertEquals("业务员 : 李四", ((TextView) list.getExpandableListAdapter().getGroupView(0, true, null, list)
-                .findViewById(R.id.tv_item_customdetils_salername)).getText().toString());
+        waitFor(() -> "业务员 : 李四".equals(((TextView) list.getExpandableListAdapter().getGroupView(0, true, null, list)
+                .findViewById(R.id.tv_item_customdetils_salername)).getText().toString()));
     }
 
     @Test
