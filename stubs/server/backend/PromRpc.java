@@ -3,7 +3,8 @@
  * vendor's promotions (seed "prom") and the salesmen's approved applications, of which 当前促销 lists
  * the ones running today; the salesmen's promotion applications (促销申请: seed "promapply" and what
  * the app submits), refused when a goods is already in another application of the store for an
- * overlapping period, and sent to the auditor's 流程审批 when the process definition asks for it;
+ * overlapping period, and sent to the auditor's 流程审批 when the process definition asks for it (where the
+ * salesman sends a rejected one again or withdraws one);
  * the brands, categories and series a store has bought (the ranges of an application). Stores,
  * goods and orders come from the Store.
  */
@@ -35,7 +36,7 @@ final class PromRpc {
         String rangeName;
     }
 
-    /** A salesman's application for a promotion at a store; status 0 waiting, 1 approved, 2 rejected. */
+    /** A salesman's application for a promotion at a store; status 0 waiting, 1 approved, 2 rejected, 3 withdrawn. */
     static final class Apply {
         long sheetId;
         int userId, storeId, typeId, ruleId, rangeId, status;
@@ -43,7 +44,7 @@ final class PromRpc {
         final List<Line> lines = new ArrayList<>();
     }
 
-    private static final String[] STATUS = {"待审核", "已通过", "已驳回"};
+    private static final String[] STATUS = {"待审核", "已通过", "已驳回", "已撤回"};
 
     private PromRpc() {
     }
@@ -79,9 +80,7 @@ final class PromRpc {
             }
         }
         for (Apply a : applies) {
-            if (a.status == 0) {
-                audit(store, types, a);
-            }
+            audit(store, types, a);
         }
 
         // The user's own applications, the latest applied first.
@@ -142,7 +141,7 @@ final class PromRpc {
                 List<Map<String, Object>> repeats = new ArrayList<>();
                 for (Line l : a.lines) {
                     for (Apply other : applies) {
-                        if (l.goodsId != 0 && other.storeId == a.storeId && other.status != 2 && has(other, l.goodsId)
+                        if (l.goodsId != 0 && other.storeId == a.storeId && other.status < 2 && has(other, l.goodsId)
                                 && other.beginDate.compareTo(a.endDate) <= 0 && a.beginDate.compareTo(other.endDate) <= 0) {
                             Map<String, Object> m = new LinkedHashMap<>();
                             m.put("goodsname", store.goodsName(l.goodsId));
@@ -259,7 +258,7 @@ final class PromRpc {
         return m;
     }
 
-    /** Sends a waiting application to the auditor of the process definition; the audit sets its status. */
+    /** Puts an application in 流程审批 (the auditor's while it waits) as the process definition asks; the form sets its status. */
     private static void audit(Store store, List<Map<String, String>> types, final Apply a) {
         Store.ProcessDef def = store.processDefs.get("minimumprice");
         if (def == null || def.promapply != 1) {
@@ -283,6 +282,8 @@ final class PromRpc {
             content.append(prices.isEmpty() ? "" : " 特价 " + String.join("、", prices));
         }
         StoreVisitRpc.Form f = new StoreVisitRpc.Form(a.sheetId, def.auditor, "促销申请", store.users.get(a.userId).realName, a.applyTime, content.toString());
+        f.applicant = a.userId;
+        f.status = a.status;
         f.onAudit = status -> a.status = status;
         List<StoreVisitRpc.Form> forms = StoreVisitRpc.forms(store);
         synchronized (forms) {

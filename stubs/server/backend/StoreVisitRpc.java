@@ -1,8 +1,8 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the visit at a store
  * (sign in / sign out; the older store screen's sign-in and 店铺纠错), the salesman's visit plan (the Store's weekly routes and plans), nearby
- * shops, the store lookup by mobile, the process forms to audit (seed "form" and the waiting
- * promotion applications) and a day's visits as the work track shows them. Its own data (sign
+ * shops, the store lookup by mobile, the process forms to audit (seed "form" and the
+ * promotion applications), which their applicant sends again or withdraws, and a day's visits as the work track shows them. Its own data (sign
  * records, nearby shops, forms) is held here;
  * customers, routes, plans and visits come from the Store.
  */
@@ -33,12 +33,12 @@ public final class StoreVisitRpc {
         double latitude, longitude, outLatitude, outLongitude;
     }
 
-    /** A process form (流程) waiting for its auditor: status 0 pending, 1 passed, 2 rejected. */
+    /** A process form (流程) of its applicant for its auditor: status 0 pending, 1 passed, 2 rejected, 3 withdrawn. */
     static final class Form {
         long formid;
-        int auditor, status;
+        int auditor, status, applicant;
         String formname, applyname, applytime, content, auditnotes;
-        /** told the audit's status (1 passed, 2 rejected) */
+        /** told the form's new status (by the audit, a second submit or a withdrawal) */
         transient java.util.function.IntConsumer onAudit;
 
         Form(long formid, int auditor, String formname, String applyname, String applytime, String content) {
@@ -66,11 +66,35 @@ public final class StoreVisitRpc {
         return FORMS.computeIfAbsent(store, k -> {
             List<Form> forms = new ArrayList<>();
             for (Map<String, String> f : PromRpc.records(k, "form")) {
-                forms.add(new Form(Long.parseLong(f.get("formid")), Integer.parseInt(f.get("auditor")), f.get("formname"),
-                        f.get("applyname"), f.get("applytime"), f.get("content")));
+                Form form = new Form(Long.parseLong(f.get("formid")), Integer.parseInt(f.get("auditor")), f.get("formname"),
+                        f.get("applyname"), f.get("applytime"), f.get("content"));
+                for (Store.User u : k.users.values()) {
+                    form.applicant = u.realName.equals(form.applyname) ? u.userId : form.applicant;
+                }
+                forms.add(form);
             }
             return forms;
         });
+    }
+
+    /**
+     * Moves a form of the user's to status to, if it has status from (-1: pending or rejected); tells its owner.
+     */
+    private static Map<String, Object> applied(List<Form> forms, BackendServer.Request r, int from, int to, String refusal) {
+        synchronized (forms) {
+            Form f = form(forms, r.param("formid"));
+            if (f == null || f.applicant != r.user.userId || f.status == 3) {
+                return BackendServer.error("该单不存在");
+            }
+            if (from < 0 ? f.status == 1 : f.status != from) {
+                return BackendServer.error(refusal);
+            }
+            f.status = to;
+            if (f.onAudit != null) {
+                f.onAudit.accept(to);
+            }
+        }
+        return BackendServer.ok(null);
     }
 
     /** The photos the server with this store has received. */
@@ -297,7 +321,9 @@ public final class StoreVisitRpc {
             return o;
         });
 
-        // 流程审批: the pending forms the user audits, the oldest first; a form is audited once.
+        // 流程审批: the pending forms the user audits (or, type "apply", the forms he applied for and did not
+        // withdraw), the oldest first; a form is audited once; its applicant sends it again once rejected, withdraws it
+        // while pending or rejected.
         final List<Form> forms = forms(store);
         b.on("GET /process/taskcount", true, r -> {
             int n = 0;
@@ -310,9 +336,10 @@ public final class StoreVisitRpc {
         });
         b.on("POST /process/list", true, r -> {
             List<Form> hits = new ArrayList<>();
+            boolean mine = "apply".equals(r.param("type"));
             synchronized (forms) {
                 for (Form f : forms) {
-                    if (f.auditor == r.user.userId && f.status == 0) {
+                    if (mine ? f.applicant == r.user.userId && f.status != 3 : f.auditor == r.user.userId && f.status == 0) {
                         hits.add(f);
                     }
                 }
@@ -325,8 +352,10 @@ public final class StoreVisitRpc {
         });
         b.on("GET /process/details", true, r -> {
             Form f = form(forms, r.param("formid"));
-            return f == null || f.auditor != r.user.userId ? BackendServer.error("该单不存在") : BackendServer.ok(f);
+            return f == null || (f.auditor != r.user.userId && f.applicant != r.user.userId) ? BackendServer.error("该单不存在") : BackendServer.ok(f);
         });
+        b.on("POST /process/submit", true, r -> applied(forms, r, 2, 0, "该单未被驳回"));
+        b.on("POST /process/delete", true, r -> applied(forms, r, -1, 3, "该单已审批通过"));
         b.on("POST /process/audit", true, r -> {
             synchronized (forms) {
                 Form f = form(forms, r.param("formid"));

@@ -139,6 +139,44 @@ public class PromApplyTest extends HomeTestBase {
         assertEquals("湖滨超市【买赠】", row(sheets(list), 0, R.id.item_sheet_title));
     }
 
+    @Test
+    public void aRejectedApplicationIsSentAgainAndAWaitingOneWithdrawn() {
+        login("zhangsan", "123456");
+        CheckTechnologicalProcessListActivity process = Robolectric.buildActivity(CheckTechnologicalProcessListActivity.class).setup().get();
+        ListView forms = (ListView) process.findViewById(R.id.process_list);
+        waitFor(() -> forms.getAdapter() != null);
+        int waiting = forms.getCount();
+        process.findViewById(R.id.new_header_right).performClick();
+        waitFor(() -> "我的申请".equals(text(process, R.id.new_header_title)) && forms.getCount() >= 3
+                && forms.getAdapter().getItem(1).toString().startsWith("促销申请  已驳回"));
+        assertTrue(forms.getAdapter().getItem(2).toString().startsWith("促销申请  待审批"));
+        openForm(process, 1);
+        assertTrue(text(process, R.id.process_details_content).contains("武林小卖部【特价】"));
+        process.findViewById(R.id.process_submit).performClick();
+        waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()) && forms.getAdapter().getItem(1).toString().startsWith("促销申请  待审批"));
+
+        int mine = forms.getCount();
+        openForm(process, 2);
+        assertEquals(View.GONE, process.findViewById(R.id.process_submit).getVisibility());
+        process.findViewById(R.id.process_delete).performClick();
+        waitFor(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()) && forms.getCount() == mine - 1);
+
+        process.findViewById(R.id.new_header_right).performClick();
+        waitFor(() -> ("待审批 " + waiting + " 单").equals(text(process, R.id.process_count)) && forms.getCount() == waiting);
+        PromApplyListActivity list = Robolectric.buildActivity(PromApplyListActivity.class).setup().get();
+        waitFor(() -> sheets(list).getAdapter() != null);
+        String statuses = "";
+        for (int i = 0; i < sheets(list).getCount(); i++) {
+            statuses += row(sheets(list), i, R.id.item_sheet_title) + " " + row(sheets(list), i, R.id.item_sheet_status) + ";";
+        }
+        assertTrue(statuses, statuses.contains("武林小卖部【特价】 待审核;") && statuses.contains("湖滨超市【买赠】 已撤回;"));
+    }
+
+    private static void openForm(CheckTechnologicalProcessListActivity process, int row) {
+        ((ListView) process.findViewById(R.id.process_list)).performItemClick(null, row, row);
+        waitFor(() -> process.findViewById(R.id.process_details).getVisibility() == View.VISIBLE);
+    }
+
     /** The list's "+": a new application at the store of the given row of the store choice, of the given type (0 特价). */
     private static PromApplyActivity newApplication(PromApplyListActivity list, int storeRow, int type) {
         list.findViewById(R.id.new_header_right).performClick();

@@ -7,6 +7,9 @@ public class CheckProcessDetailsBean {
     private String applyname;
     private String applytime;
     private String content;
+    /** 0 待审批，1 已通过，2 已驳回；auditnotes 审批意见 */
+    private int status;
+    private String auditnotes;
 
     public long getFormid() {
         return formid;
@@ -26,5 +29,13 @@ public class CheckProcessDetailsBean {
 
     public String getContent() {
         return content;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getAuditnotes() {
+        return auditnotes;
     }
 }

@@ -6,6 +6,8 @@ public class CheckProcessListResponseBean {
     private String formname;
     private String applyname;
     private String applytime;
+    /** 0 待审批，1 已通过，2 已驳回 */
+    private int status;
 
     public long getFormid() {
         return formid;
@@ -21,5 +23,9 @@ public class CheckProcessListResponseBean {
 
     public String getApplytime() {
         return applytime;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }
