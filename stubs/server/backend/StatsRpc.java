@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the statistics
  * routes (report/*) over the store's visit orders and visits (all but the per-salesman and per-promoter sales are the
- * logged-in salesman's own; the visit details are his unless persons are picked), and the enterprise's employee list.
+ * logged-in salesman's own; the visit details, customer sales and a customer's goods are his unless persons are picked),
+ * and the enterprise's employee list.
  * A sale is a visit order (kind "order") that was not rejected (2) or cancelled (4); its quantity
  * counts in packs (bulk units divided by the goods' pack size).
  */
@@ -96,8 +97,10 @@ final class StatsRpc {
             }
         });
 
-        b.on("POST /report/custsale", true, r -> custSale(store, r, false));
-        b.on("POST /report/storesale", true, r -> custSale(store, r, true));
+        b.on("POST /report/custsale", true, r -> custSale(store, r, false, false));
+        b.on("POST /report/storesale", true, r -> custSale(store, r, true, false));
+        b.on("POST /report/saledetails", true, r -> custSale(store, r, false, true));
+        b.on("POST /report/storesaledetails", true, r -> custSale(store, r, true, true));
         b.on("POST /report/usersale", true, r -> userSale(store, r, 1));
         b.on("POST /report/promotersale", true, r -> userSale(store, r, 2));
 
@@ -221,16 +224,21 @@ final class StatsRpc {
         }
     }
 
-    /** The user's sales per customer; ownCustomers keeps only the customers he is the salesman of. */
-    private static Map<String, Object> custSale(Store store, BackendServer.Request r, boolean ownCustomers) {
+    /**
+     * The user's (or the picked persons', userids) sales per customer, or per goods of the customer custid (goods);
+     * ownCustomers keeps only the customers he is the salesman of.
+     */
+    private static Map<String, Object> custSale(Store store, BackendServer.Request r, boolean ownCustomers, boolean goods) {
         synchronized (store) {
+            String ids = r.param("userids") == null || r.param("userids").isEmpty() ? String.valueOf(r.user.userId) : r.param("userids");
             Map<Object, Sum> sums = new LinkedHashMap<>();
             for (SaleLine l : sales(store, r.param("querybdate"), r.param("queryedate"), r.intParam("fromid", -1))) {
                 Store.Customer c = customer(store, l.order.storeId);
-                if (l.order.userId == r.user.userId && (!ownCustomers || c.userId == r.user.userId) && matches(c.storeName, r.param("filterstr"))) {
-                    Sum s = add(sums, c.storeId, l);
-                    s.row.put("id", c.storeId);
-                    s.row.put("name", c.storeName);
+                if (("," + ids + ",").contains("," + l.order.userId + ",") && (!ownCustomers || c.userId == r.user.userId)
+                        && (goods ? c.storeId == r.intParam("custid", 0) && matches(l.goods.goodsName, r.param("filterstr")) : matches(c.storeName, r.param("filterstr")))) {
+                    Sum s = add(sums, goods ? l.goods.goodsId : c.storeId, l);
+                    s.row.put("id", goods ? l.goods.goodsId : c.storeId);
+                    s.row.put(goods ? "goodsname" : "name", goods ? l.goods.goodsName : c.storeName);
                 }
             }
             return ok(paged(summary(sums, "total", "salemtotal", "packqty", "salemoney"), r));

@@ -32,6 +32,10 @@ public class QuerySaleReportRes {
         private double packqty;
         private double salemoney;
 
+        public long getId() {
+            return id;
+        }
+
         public String getName() {
             return name;
         }

@@ -1,9 +1,12 @@
 package com.torvodor.yoop.zdbvender.business.statisticanalysis;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,6 +20,8 @@ import com.torvodor.commonutils.FormatUtil;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
+import com.torvodor.yoop.zdbvender.business.enterpriseManagement.DepartmentSelectorActivity;
+import com.torvodor.yoop.zdbvender.business.enterpriseManagement.bean.EmployeeBean;
 import com.torvodor.yoop.zdbvender.business.response.QuerySaleReportRes;
 import com.torvodor.yoop.zdbvender.business.statisticanalysis.model.StatisticanalysisService;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
@@ -41,7 +46,8 @@ import retrofit2.Response;
 
 /**
  * 客户销售（enter_type 0，report/custsale：全部客户）与我的销售（enter_type 1，report/storesale：本人的客户）：
- * 按日期（昨日/今日/自定义）与单据类型筛选、按客户名称搜索，每客户一行，滑到底加载下一页
+ * 按日期（昨日/今日/自定义）与单据类型筛选、按客户名称搜索，每客户一行，滑到底加载下一页；
+ * 点一行看该客户的销售明细；客户销售可选人员（iv_department），看所选人员的销售
  */
 public class CustormSalesAnalysis extends BaseActivity {
     @BindView(R.id.header)
@@ -76,10 +82,12 @@ public class CustormSalesAnalysis extends BaseActivity {
     static final int PAGE_SIZE = 20;
     static final String[] SHEET_TYPES = {"全部", "电脑打单", "访销单", "车销单", "购销单", "分销单", "换货单"};
     static final int[] SHEET_TYPE_IDS = {-1, 0, 1, 2, 4, 3, 7};
+    private static final int SELECT_SALER_CODE = 1001;
 
     protected int enterType;
     private String queryDateB = "", queryDateE = "";
     private int fromId = -1;
+    private String userIds = "";
     private int pageNum = 1;
     private int loadedPages;
     private final List<QuerySaleReportRes.SaleItem> items = new ArrayList<>();
@@ -116,18 +124,27 @@ public class CustormSalesAnalysis extends BaseActivity {
         setDay(0);
     }
 
-    /** 标题与名称列的表头 */
+    /** 标题与名称列的表头；客户一行打开其销售明细，客户销售可选人员 */
     protected void initTitles() {
         header.setTitle(enterType == 1 ? "我的销售" : "客户销售");
         mCustName.setText("客户");
         searchBarTxt.setHint("客户名称");
+        mChoosePerson.setVisibility(enterType == 1 ? View.GONE : View.VISIBLE);
+        lvCustormSale.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(CustormSalesAnalysis.this, CustormSaleDetailsActivity.class).putExtra("custName", items.get(position).getName())
+                        .putExtra("custId", items.get(position).getId()).putExtra("queryBDate", queryDateB).putExtra("queryEDate", queryDateE)
+                        .putExtra("fromId", fromId).putExtra("enter_type", enterType).putExtra("userIds", userIds));
+            }
+        });
     }
 
     /** 一页汇总的请求 */
     protected Call<BaseNewResponse<QuerySaleReportRes>> queryCall(String bdate, String edate, int fromid, String filter, int pageSize, int pageNum) {
         StatisticanalysisService service = NetworkUtil.getDefaultRetrofitInstance().create(StatisticanalysisService.class);
         return enterType == 1 ? service.queryStoreSaleReportData(bdate, edate, fromid, filter, pageSize, pageNum)
-                : service.querySaleReportData(bdate, edate, fromid, filter, pageSize, pageNum);
+                : service.querySaleReportData(bdate, edate, fromid, filter, pageSize, pageNum, userIds);
     }
 
     static List<QueryConditionBean> conditions(String... names) {
@@ -156,6 +173,12 @@ public class CustormSalesAnalysis extends BaseActivity {
 
             @Override
             public void onRightButtonClick() {
+            }
+        });
+        mChoosePerson.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DepartmentSelectorActivity.startForResult(CustormSalesAnalysis.this, SELECT_SALER_CODE);
             }
         });
         searchBarTxt.setOnKeyListener(new View.OnKeyListener() {
@@ -288,6 +311,21 @@ public class CustormSalesAnalysis extends BaseActivity {
                 }
             }
         });
+    }
+
+    /** 所选人员的 id（"12,34"），重新查询 */
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SELECT_SALER_CODE && resultCode == Activity.RESULT_OK && data.getSerializableExtra("selEmployeeList") != null) {
+            List<String> ids = new ArrayList<>();
+            for (EmployeeBean bean : (List<EmployeeBean>) data.getSerializableExtra("selEmployeeList")) {
+                ids.add(String.valueOf(bean.getUserid()));
+            }
+            userIds = android.text.TextUtils.join(",", ids);
+            query(1);
+        }
     }
 
     @Override

@@ -172,19 +172,48 @@ public class StatisticsTest extends HomeTestBase {
     public void customerAndMySalesSumMySalesPerCustomerAndMySalesKeepsOnlyMyCustomers() {
         sellToday(93000001, 2001, 3001, 1, 0, 4005, 1, 117.6);
         sellToday(93000002, 2001, 3004, 1, 0, 4005, 2, 117.6); // to lisi's customer
-        sellToday(93000003, 2002, 3001, 1, 0, 4005, 3, 117.6); // lisi's sale: in neither
+        sellToday(93000003, 2002, 3001, 1, 0, 4005, 3, 117.6); // lisi's sale: in neither until he is picked
+        sellToday(93000004, 2001, 3001, 1, 0, 4001, 2, 48.0);
         android.content.Intent in = new android.content.Intent(RuntimeEnvironment.getApplication(), CustormSalesAnalysis.class);
         final CustormSalesAnalysis all = org.robolectric.Robolectric.buildActivity(CustormSalesAnalysis.class, in).setup().get();
-        waitFor(() -> ((ListView) all.findViewById(R.id.lv_custorm_sale)).getAdapter().getCount() == 2);
+        final ListView customers = (ListView) all.findViewById(R.id.lv_custorm_sale);
+        waitFor(() -> customers.getAdapter().getCount() == 2);
         assertEquals("客户: 2", text(all, R.id.tv_custorm_sale_count));
-        assertEquals("西湖便利店|1|¥117.60;黄龙食品店|2|¥235.20;", rows(((ListView) all.findViewById(R.id.lv_custorm_sale)).getAdapter()));
+        assertEquals("西湖便利店|3|¥213.60;黄龙食品店|2|¥235.20;", rows(customers.getAdapter()));
+        assertEquals("酱油500ml|1件|¥117.60;矿泉水550ml|2件|¥96.00;", goods(all, 0));
+        pick(all, 1); // 李四
+        waitFor(() -> customers.getAdapter().getCount() == 1);
+        assertEquals("西湖便利店|3|¥352.80;", rows(customers.getAdapter()));
+        assertEquals("酱油500ml|3件|¥352.80;", goods(all, 0));
 
         in.putExtra("enter_type", 1);
         final CustormSalesAnalysis mine = org.robolectric.Robolectric.buildActivity(CustormSalesAnalysis.class, in).setup().get();
         final ListView list = (ListView) mine.findViewById(R.id.lv_custorm_sale);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("我的销售", text(mine, R.id.new_header_title));
-        assertEquals("西湖便利店|1|¥117.60;", rows(list.getAdapter()));
+        assertEquals("西湖便利店|3|¥213.60;", rows(list.getAdapter()));
+        assertEquals(View.GONE, mine.findViewById(R.id.iv_department).getVisibility());
+        assertEquals("酱油500ml|1件|¥117.60;矿泉水550ml|2件|¥96.00;", goods(mine, 0));
+    }
+
+    /** Taps a row of the customers and reads the goods rows of the details it opens. */
+    private static String goods(CustormSalesAnalysis a, int row) {
+        ((ListView) a.findViewById(R.id.lv_custorm_sale)).performItemClick(null, row, row);
+        final ListView goods = (ListView) startNext(CustormSaleDetailsActivity.class).findViewById(R.id.lv_stats_goods);
+        waitFor(() -> goods.getAdapter().getCount() > 0);
+        return rows(goods.getAdapter());
+    }
+
+    /** Picks one person in the person chooser (iv_department) and hands the choice back. */
+    private static void pick(Activity a, int person) {
+        a.findViewById(R.id.iv_department).performClick();
+        android.content.Intent request = shadowOf(a).peekNextStartedActivityForResult().intent;
+        final DepartmentSelectorActivity pick = startNext(DepartmentSelectorActivity.class);
+        final ListView people = (ListView) pick.findViewById(R.id.lv_department_employee);
+        waitFor(() -> people.getAdapter() != null);
+        people.performItemClick(null, person, person);
+        pick.findViewById(R.id.new_header_right).performClick();
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
     }
 
     @Test
@@ -212,15 +241,7 @@ public class StatisticsTest extends HomeTestBase {
         assertEquals("停留30分钟", ((TextView) list.getExpandableListAdapter().getChildView(0, 0, true, null, list)
                 .findViewById(R.id.tv_item_subcustomdetils_stoptime)).getText().toString());
 
-        a.findViewById(R.id.iv_department).performClick();
-        android.content.Intent request = shadowOf(a).peekNextStartedActivityForResult().intent;
-        final DepartmentSelectorActivity pick = startNext(DepartmentSelectorActivity.class);
-        final ListView people = (ListView) pick.findViewById(R.id.lv_department_employee);
-        waitFor(() -> people.getAdapter() != null);
-        assertEquals("销售部  李四", people.getAdapter().getItem(1));
-        people.performItemClick(null, 1, 1);
-        pick.findViewById(R.id.new_header_right).performClick();
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        pick(a, 1); // 李四
         waitFor(() -> "业务员 : 李四".equals(((TextView) list.getExpandableListAdapter().getGroupView(0, true, null, list)
                 .findViewById(R.id.tv_item_customdetils_salername)).getText().toString()));
     }

@@ -47,7 +47,7 @@ public interface StatisticanalysisService {
     @POST("report/custsale")
     Call<BaseNewResponse<QuerySaleReportRes>>  querySaleReportData(@Field("querybdate")String querybdate, @Field("queryedate")String queryedate,
                                                                    @Field("fromid")int fromid, @Field("filterstr")String filterstr,
-                                                                   @Field("pageSize")int pageSize, @Field("pageNum")int pageNum);
+                                                                   @Field("pageSize")int pageSize, @Field("pageNum")int pageNum, @Field("userids")String userids);
     /**
      * The username filter comes last, after the paging fields. queryPromotersSaleReportData takes
      * the same order.
@@ -102,7 +102,7 @@ public interface StatisticanalysisService {
     @POST("report/saledetails")
     Call<BaseNewResponse<QuerySaleDetailResponse>> querySaleDetail(@Field("querybdate")String querybdate, @Field("queryedate")String queryedate,
                                                                           @Field("custid")long custid, @Field("filterstr")String filterstr,
-                                                                          @Field("fromid")int fromid, @Field("pageSize")int pageSize, @Field("pageNum")int pageNum);
+                                                                          @Field("fromid")int fromid, @Field("pageSize")int pageSize, @Field("pageNum")int pageNum, @Field("userids")String userids);
 
     /**
      * Unlike the other paged calls, pageNum comes before pageSize here. Both are int, so passing
