@@ -1,11 +1,11 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): the report orders
  * (业务报单) of the salesmen — seeded as orders of kind "report" and created by the app — listed by
- * /visit/report/list filtered by store name or sheet number and paged, newest first, one with its
- * lines and charges by /visit/report/detail; the vendor's brands (those of its goods, seed brand);
+ * /visit/report/list filtered by store name or sheet number and paged, newest first (valued less the
+ * discount they were sent with), one with its lines and charges by /visit/report/detail; the vendor's brands (those of its goods, seed brand);
  * the report-order charge types are the seed's parameter list 1008 (served at /common/para/list by
- * DispatchRpc); and the promotions that apply to the goods of an order (/prom/goods/list), from
- * the seeded rules.
+ * DispatchRpc); and the promotions that apply to the goods of an order (/prom/goods/list; those of
+ * the refgoodsid goods when it is given), from the seeded rules.
  */
 package backend;
 
@@ -108,6 +108,7 @@ final class ReportRpc {
                 o.storeId = c.storeId;
                 o.date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
                 o.note = p.has("notes") ? p.get("notes").getAsString() : "";
+                o.disc = p.has("discMoney") ? p.get("discMoney").getAsDouble() : 0;
                 for (JsonElement e : p.getAsJsonArray("items")) {
                     JsonObject i = e.getAsJsonObject();
                     Store.OrderLine l = new Store.OrderLine();
@@ -145,6 +146,7 @@ final class ReportRpc {
         // of a combination gives its value once each of its goods is ordered.
         b.on("POST /prom/goods/list", true, r -> {
             Map<Integer, Double> units = new HashMap<>();
+            int ref = r.json().get("refgoodsid").getAsInt();
             for (JsonElement e : r.json().getAsJsonArray("goodslist")) {
                 JsonObject g = e.getAsJsonObject();
                 units.put(g.get("goodsId").getAsInt(), g.get("packQty").getAsDouble() * g.get("packUnitQty").getAsDouble()
@@ -156,7 +158,7 @@ final class ReportRpc {
                     List<Integer> mine = new ArrayList<>(rule.goodsIds);
                     mine.retainAll(units.keySet());
                     boolean isCombo = rule.goodsIds.size() > 1;
-                    if (mine.isEmpty() || (isCombo && mine.size() < rule.goodsIds.size())) {
+                    if (mine.isEmpty() || (isCombo && mine.size() < rule.goodsIds.size()) || (ref > 0 && !mine.contains(ref))) {
                         continue;
                     }
                     Map<String, Object> d = new LinkedHashMap<>();
@@ -204,6 +206,7 @@ final class ReportRpc {
         m.put("status", o.status);
         m.put("goodsqty", o.lines.size());
         m.put("ordervalue", Math.round(o.value() * 100) / 100.0);
+        m.put("discmoney", o.disc);
         m.put("notes", o.note);
         return m;
     }

@@ -180,10 +180,11 @@ public class Store {
         public long sheetId;
         public String kind, date, retDate, note = "";
         public int userId, storeId, source, status, payFlag, agentId = -1, defAgentId = -1;
+        public double disc; // what promotions took off the lines (a report order's discMoney)
         public final List<OrderLine> lines = new ArrayList<>();
 
         public double value() {
-            double v = 0;
+            double v = -disc;
             for (OrderLine l : lines) {
                 v += l.packQty * l.packPrice + l.bulkQty * l.bulkPrice;
             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.ui.GoodsCombinationOfPreferentialDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportChooseGoodsAct;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderChooseActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.ReportOrderConfirmActivity;
@@ -37,7 +38,10 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 报单: from the store menu, two goods chosen and entered, the report submitted and read back in 业务报单管理. */
+/**
+ * 报单: from the store menu, three goods chosen and entered (a single promotion and a combination among
+ * them), the report submitted and read back in 业务报单管理 at the total the chooser and confirm show.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportOrderTest extends HomeTestBase {
 
@@ -116,11 +120,12 @@ public class ReportOrderTest extends HomeTestBase {
         ((EditText) d.findViewById(R.id.gdi_et_pack_qty)).setText(packs);
         ((EditText) d.findViewById(R.id.gdi_et_bulk_qty)).setText(units);
         d.findViewById(R.id.gdi_btn_ok).performClick();
+        waitFor(edit::isFinishing); // once the goods' promotions are back
         shadowOf(chooser).receiveResult(started, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
     }
 
     @Test
-    public void reportOrderWithTwoGoodsIsSubmittedAndListed() {
+    public void reportOrderWithPromotionsIsSubmittedAndListedAtItsTotal() {
         login("zhangsan", "123456");
         tapVisitSale("报单");
         final ReportOrderChooseActivity chooser = startNext(ReportOrderChooseActivity.class);
@@ -132,19 +137,26 @@ public class ReportOrderTest extends HomeTestBase {
         chooser.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
         assertEquals("您没有选择任何商品!", ShadowToast.getTextOfLatestToast());
 
-        list.getChildAt(0).performClick();
+        search(chooser, "绿茶"); // one hit: its entry opens at once
+        awaitScreen();
+        enter(chooser, "1", "");
+        search(chooser, "饼干");
+        awaitScreen();
+        enter(chooser, "", "10");
+        search(chooser, "矿泉水"); // a goods out of the combination, entered after it
         awaitScreen();
         enter(chooser, "1", "6");
         assertEquals("1箱6瓶", text(rows(chooser, R.id.ordergoodschoose_listview_goods), 0, R.id.item_choose_goods_text_sales));
-
-        search(chooser, "饼干"); // one hit: its entry opens at once
-        awaitScreen();
-        enter(chooser, "", "10");
-        assertEquals("种类数：2", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_goodsqty)).getText().toString());
-        assertEquals("105.00", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_amount)).getText().toString());
+        assertEquals("种类数：3", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_goodsqty)).getText().toString());
+        // 157.50 less 5.00 (矿泉水 per 24 bottles) and the tea-and-biscuit combination's 3.00
+        assertEquals("149.50", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_amount)).getText().toString());
+        chooser.findViewById(R.id.ll_report_order_giftmsg_layout).performClick();
+        ListView combination = (ListView) startNext(GoodsCombinationOfPreferentialDetailsActivity.class).findViewById(R.id.sheet_list);
+        assertEquals("      苏打饼干100g", combination.getItemAtPosition(2));
 
         chooser.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
         final ReportOrderConfirmActivity confirm = startNext(ReportOrderConfirmActivity.class);
+        assertEquals("合计：149.50  优惠：8.00  种类数：3", ((TextView) confirm.findViewById(R.id.confirm_total)).getText().toString());
         confirm.findViewById(R.id.confirm_add).performClick(); // 费用商品: a goods and its charge type, then the quantity
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         final ReportChooseGoodsAct pick = startNext(ReportChooseGoodsAct.class);
@@ -173,18 +185,20 @@ public class ReportOrderTest extends HomeTestBase {
         for (Store.Order o : server.store().orders) {
             stored = "report".equals(o.kind) && "周末送".equals(o.note) ? o : stored;
         }
-        assertEquals(2, stored.lines.size());
+        assertEquals(3, stored.lines.size());
         assertEquals(10, stored.lines.get(1).bulkQty);
+        assertEquals(149.5, stored.value(), 0.001);
 
         final ReportOrderListActivity reports = Robolectric.buildActivity(ReportOrderListActivity.class).setup().get();
         waitFor(() -> rows(reports, R.id.report_order_list).getChildCount() == 3);
         RecyclerView listed = rows(reports, R.id.report_order_list);
         assertEquals("单号：" + stored.sheetId + "  " + stored.date, text(listed, 0, R.id.item_report_order_sheet));
-        assertEquals("商品数：2  金额：105.00", text(listed, 0, R.id.item_report_order_total));
+        assertEquals("商品数：3  金额：149.50", text(listed, 0, R.id.item_report_order_total));
         listed.getChildAt(0).performClick();
         final ReportOrderConfirmActivity details = startNext(ReportOrderConfirmActivity.class);
-        waitFor(() -> rows(details, R.id.confirm_goods).getChildCount() == 2);
+        waitFor(() -> rows(details, R.id.confirm_goods).getChildCount() == 3);
         assertEquals("苏打饼干100g", text(rows(details, R.id.confirm_goods), 1, R.id.item_choose_goods_text_goodsname));
+        assertEquals("合计：149.50  优惠：8.00  种类数：3", ((TextView) details.findViewById(R.id.confirm_total)).getText().toString());
         assertEquals("费用：陈列费 5袋 ¥30.00", ((TextView) details.findViewById(R.id.confirm_charges)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.confirm_submit).getVisibility());
     }

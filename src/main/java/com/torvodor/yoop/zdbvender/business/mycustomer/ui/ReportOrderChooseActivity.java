@@ -150,6 +150,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
     private List<PromBean> mSinglePromList = new ArrayList<>();
     private List<PromGoodsBean> mComPromGoodsList = new ArrayList<>();
     private List<PromRuleBean> mComPromRuleList = new ArrayList<>();
+    private int mComPromGoodsId = -1;   // the goods the two lists above are of; -1 every goods of the sheet
     private String _filter = "";
     private final int pageNo = 1;
     private final int pageSize = 10;
@@ -547,6 +548,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                         GoodsDataValue goodsData = GoodsBean.toGoodsDataValue(goods, orderBean);
                         mComPromRuleList.clear();
                         mComPromGoodsList.clear();
+                        mComPromGoodsId = goods.getGoodsId();
                         // Rebuilds the combination data for this goods from the cache. For each
                         // promotion row of the goods it loads the type 2 rules and every goods row
                         // that shares the same discid, so the editor sees all goods in the
@@ -1258,7 +1260,15 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
         text_amount.setText(FormatUtil.formatSum(mOrderTotalAmount));
         text_goodsqty.setText("种类数：" + String.valueOf(mGoodsTotalQty));
 
+        // saveOrderDetailCache() caches the edit's combination promotions and reads their discount
+        // back; when it changed, the total (and the draft's, with the same edit) is worked out again.
+        OrderDetailCacheBean edited = orderDetailCacheBean;
+        double before = comDiscMoney;
         saveOrderDetailCache();
+        if (before != comDiscMoney) {
+            orderDetailCacheBean = edited;
+            sumTotal();
+        }
     }
 
 
@@ -1304,10 +1314,12 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
 
                 // Deletes before re-adding: the single promotion rules of this goods, then the
                 // combination rule and goods rows of every promotion the goods is in. Adding first
-                // would leave duplicate rows in the cache.
+                // would leave duplicate rows in the cache. The combinations are only rewritten from
+                // lists that are of this goods (or of every goods): another goods' would drop them.
+                boolean ownCom = mComPromGoodsId == -1 || mComPromGoodsId == orderDetailCacheBean.getGoodsId();
                 mPromCacheHelper.deletePromRuleCache(orderBean.getSheetId(), orderDetailCacheBean.getGoodsId());
                 List<PromGoodsBean> cacheGoodsList = mPromCacheHelper.getPromGoodsCacheList(orderBean.getSheetId(),orderDetailCacheBean.getGoodsId());
-                if(cacheGoodsList!=null&& cacheGoodsList.size()>0)
+                if(ownCom && cacheGoodsList!=null&& cacheGoodsList.size()>0)
                 {
                     for (PromGoodsBean promGoodsBean : cacheGoodsList) {
                         mPromCacheHelper.deletePromRuleCache(orderBean.getSheetId(),promGoodsBean.getProid(), promGoodsBean.getDiscid(),2);
@@ -1321,12 +1333,15 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                     mPromCacheHelper.addPromRuleCache(orderBean.getSheetId(), orderDetailCacheBean.getGoodsId(), promRuleBean);
                 }
 
-                if(mComPromRuleList!=null && mComPromGoodsList!=null)
+                if(ownCom && mComPromRuleList!=null && mComPromGoodsList!=null)
                 {
                     // Combination rules are stored with goods id 0 and goodstype 2.
-                    // getComRuleFromCache() and loadGoods() read them back by type 2.
+                    // getComRuleFromCache() and loadGoods() read them back by type 2. A combination
+                    // the goods is not in may be cached already: its rows go first, so it stays once.
                     for (PromRuleBean ruleBean : mComPromRuleList) {
                         ruleBean.setGoodstype(2);
+                        mPromCacheHelper.deletePromRuleCache(orderBean.getSheetId(), ruleBean.getProid(), ruleBean.getDiscid(), 2);
+                        mPromCacheHelper.deletePromGoodsCache(orderBean.getSheetId(), ruleBean.getProid(), ruleBean.getDiscid());
                         mPromCacheHelper.addPromRuleCache(orderBean.getSheetId(), 0L, ruleBean);
                     }
                     for (int i = 0; i < mComPromGoodsList.size(); i++) {
@@ -1414,8 +1429,6 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
             }
 
 
-            // comDiscMoney is only updated while combination rules exist; otherwise it keeps its
-            // last value.
             comDiscMoney = discount[2];
             if (comDiscMoney>0){
                 comDiscount.setVisibility(View.VISIBLE);
@@ -1425,6 +1438,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
             }
         }else
         {
+            comDiscMoney = 0;
             ll_combinationofpreferential_details.setVisibility(View.GONE);
         }
 
@@ -1440,17 +1454,18 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                 // refreshGoodsProm() saves through operateGoods(), which writes mComPromRuleList
                 // and mComPromGoodsList to the cache.
                 mSinglePromList = goodsProms.getSinglelist();
+                mComPromGoodsId = -1;
 
                 List<PromBean> comPromList = goodsProms.getCombolist();
                 mComPromGoodsList.clear();
                 if(comPromList!=null)
                 {
-                    mComPromGoodsList.addAll(getmComPromGoodsList(comPromList));
+                    mComPromGoodsList.addAll(getmComPromGoodsList(comPromList, orderBean.getSheetId()));
                 }
                 mComPromRuleList.clear();
                 if(comPromList!=null)
                 {
-                    mComPromRuleList.addAll(getComPromRuleList(comPromList));
+                    mComPromRuleList.addAll(getComPromRuleList(comPromList, orderBean.getSheetId()));
                 }
 
                 refreshGoodsProm(mSinglePromList);
@@ -1466,7 +1481,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
         ToastShow.showToast(this,message,2000);
     }
 
-    private List<PromRuleBean> getComPromRuleList(List<PromBean> comPromList)
+    static List<PromRuleBean> getComPromRuleList(List<PromBean> comPromList, long sheetId)
     {
         List<PromRuleBean> promRuleBeans = new ArrayList<>();
         for (PromBean promBean:comPromList) {
@@ -1480,7 +1495,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                 promRuleBean.setOriginalPackPrice(goodsBeanList.get(0).getPackPrice());
                 promRuleBean.setOriginalBulkPrice(goodsBeanList.get(0).getBulkPrice());
                 promRuleBean.setGoodsid(goodsBeanList.get(0).getGoodsId());
-                promRuleBean.setSheetid(orderBean.getSheetId());
+                promRuleBean.setSheetid(sheetId);
                 promRuleBean.setSelected(1);
                 promRuleBeans.add(promRuleBean);
             }
@@ -1488,7 +1503,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
         return  promRuleBeans;
     }
 
-    private List<PromGoodsBean> getmComPromGoodsList(List<PromBean> comPromList)
+    static List<PromGoodsBean> getmComPromGoodsList(List<PromBean> comPromList, long sheetId)
     {
         List<PromGoodsBean> promGoodsBeans = new ArrayList<>();
         for (PromBean promBean:comPromList) {
@@ -1498,7 +1513,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
             for (PromRuleBean ruleBean:ruleBeanList) {
                 for (GoodsBean goodsBean:goodsBeanList) {
                     PromGoodsBean promGoodsBean = new PromGoodsBean();
-                    promGoodsBean.setSheetid(orderBean.getSheetId());
+                    promGoodsBean.setSheetid(sheetId);
                     promGoodsBean.setDiscid(ruleBean.getDiscid());
                     promGoodsBean.setGoodsid(goodsBean.getGoodsId());
                     promGoodsBean.setProid(promBean.getProid());

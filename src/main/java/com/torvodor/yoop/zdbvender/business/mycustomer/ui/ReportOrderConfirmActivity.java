@@ -18,6 +18,7 @@ import com.torvodor.yoop.zdbvender.business.mycustomer.adapter.ReportChooseGoods
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.ChargeBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.GoodsBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromRuleBean;
 import com.torvodor.yoop.zdbvender.business.reportordermangement.bean.ReportOrderBean;
 import com.torvodor.yoop.zdbvender.business.reportordermangement.model.ReportManagementService;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
@@ -26,6 +27,7 @@ import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.sqlite.ordercache.ChargeCacheHelper;
 import com.torvodor.yoop.zdbvender.sqlite.ordercache.OrderCacheHelper;
+import com.torvodor.yoop.zdbvender.sqlite.ordercache.PromCacheHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -39,7 +41,9 @@ import retrofit2.Response;
 /**
  * 确认报单: the store, the goods chosen for the report order ("key_orderbean", goods in
  * TempletApplication.mTempReportOrderGoodsList), its charges (费用商品 picks a goods and its charge
- * types, then the quantity) and a note; 提交 sends it, removes its draft and closes the flow.
+ * types, then the quantity) and a note; the total is less the discount, as the chooser's: the goods'
+ * promotions and the combination discount of the sheet's cached combination rules. 提交 sends it
+ * with that discount and the promotion gifts, removes its draft and closes the flow.
  * Opened with "sheetId" it shows a stored report order read-only.
  */
 public class ReportOrderConfirmActivity extends BaseActivity {
@@ -50,6 +54,7 @@ public class ReportOrderConfirmActivity extends BaseActivity {
     private ReportChooseGoodsAdapter adapter;
     private ChargeCacheHelper chargeCacheHelper;
     private TextView tvCharges;
+    private double disc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +93,10 @@ public class ReportOrderConfirmActivity extends BaseActivity {
         header.setTitle("确认报单");
         ((TextView) findViewById(R.id.confirm_store)).setText(orderBean.getStoreName() + "\n单号：" + orderBean.getSheetId());
         goods.addAll(TempletApplication.mTempReportOrderGoodsList);
+        disc = PromRuleBean.getComRuleFromCache(new PromCacheHelper(this).getPromRuleCacheList(orderBean.getSheetId(), 2))[2];
+        for (GoodsBean g : goods) {
+            disc += GoodsBean.getPromMoney(g);
+        }
         chargeCacheHelper = new ChargeCacheHelper(this);
         charges.addAll(chargeCacheHelper.getChargeCacheListByType(orderBean.getSheetId(), 2));
         refresh();
@@ -107,13 +116,14 @@ public class ReportOrderConfirmActivity extends BaseActivity {
         });
     }
 
-    /** The goods' total less their promotions, and the charges, each with its quantity and value. */
+    /** The goods' total less the discount, and the charges, each with its quantity and value. */
     private void refresh() {
-        double total = 0;
+        double total = -disc;
         for (GoodsBean g : goods) {
-            total += g.getPackQty() * g.getPackPrice() + g.getBulkQty() * g.getBulkPrice() - GoodsBean.getPromMoney(g);
+            total += g.getPackQty() * g.getPackPrice() + g.getBulkQty() * g.getBulkPrice();
         }
-        ((TextView) findViewById(R.id.confirm_total)).setText("合计：" + FormatUtil.formatSum(total) + "  种类数：" + goods.size());
+        ((TextView) findViewById(R.id.confirm_total)).setText("合计：" + FormatUtil.formatSum(total)
+                + (disc > 0 ? "  优惠：" + FormatUtil.formatSum(disc) : "") + "  种类数：" + goods.size());
         StringBuilder sb = new StringBuilder();
         for (ChargeBean c : charges) {
             sb.append(sb.length() == 0 ? "费用：" : "\n      ").append(c.getChargeName()).append(" ")
@@ -158,7 +168,8 @@ public class ReportOrderConfirmActivity extends BaseActivity {
             i.put("goodsId", g.getGoodsId());
             i.put("packQty", g.getPackQty());
             i.put("bulkQty", g.getBulkQty());
-            i.put("giftQty", g.getGiftQty());
+            double[] prom = GoodsBean.getPromQty(g);
+            i.put("giftQty", g.getGiftQty() + prom[0] * g.getPackUnitQty() + prom[1]);
             i.put("packPrice", g.getPackPrice());
             i.put("bulkPrice", g.getBulkPrice());
             i.put("notes", g.getNotes() == null ? "" : g.getNotes());
@@ -169,6 +180,7 @@ public class ReportOrderConfirmActivity extends BaseActivity {
         report.put("notes", ((EditText) findViewById(R.id.confirm_notes)).getText().toString().trim());
         report.put("items", items);
         report.put("charges", charges);
+        report.put("discMoney", disc);
         findViewById(R.id.confirm_submit).setEnabled(false);
         NetworkUtil.getDefaultRetrofitInstance().create(ReportManagementService.class).createReportOrder(report)
                 .enqueue(new Callback<BaseNewResponse<Long>>() {
@@ -213,6 +225,7 @@ public class ReportOrderConfirmActivity extends BaseActivity {
                                 + "  " + r.getCreatedate());
                         ((EditText) findViewById(R.id.confirm_notes)).setText(r.getNotes());
                         goods.addAll(r.getItems());
+                        disc = r.getDiscmoney();
                         charges.addAll(r.getCharges());
                         refresh();
                     }

@@ -15,10 +15,16 @@ import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.entity.GoodsDataValue;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.GoodsBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderBean;
+import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromGoodsBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromRuleBean;
+import com.torvodor.yoop.zdbvender.business.request.GetCombinationGoodsPromotionListRequest;
+import com.torvodor.yoop.zdbvender.business.response.GoodsPromsListResponse;
 import com.torvodor.yoop.zdbvender.common.dialog.GoodsDataInputDialog;
+import com.torvodor.yoop.zdbvender.common.presenter.CommonPresenter;
+import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+import com.torvodor.yoop.zdbvender.common.view.QueryPromListView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,11 +32,13 @@ import java.util.List;
 
 /**
  * 报单商品编辑: one goods of a report order — its promotion rules listed, its quantities, prices,
- * gift and notes entered in the goods line entry (GoodsDataInputDialog, order mode). 确定 returns
- * "goodsData" with the combination promotion lists handed in ("comPromGoodsList",
- * "comPromRuleList"); leaving the entry returns nothing.
+ * gift and notes entered in the goods line entry (GoodsDataInputDialog, order mode). 确定 asks the
+ * server for the goods' promotions among the order's saved lines, the goods as entered, and returns
+ * "goodsData" with its single promotion rules and the combinations it is in ("comPromGoodsList",
+ * "comPromRuleList"; those handed in when the server can't be asked); leaving the entry returns nothing.
  */
-public class ReportOrderGoodsEditActivity extends BaseActivity {
+public class ReportOrderGoodsEditActivity extends BaseActivity implements QueryPromListView {
+    private GoodsDataValue entered;
 
     public static void startForResult(Activity activity, GoodsDataValue goodsData, OrderBean orderBean, List<PromRuleBean> comPromRuleList,
                                       List<PromGoodsBean> comPromGoodsList, List<GoodsBean> orderGoodsList, boolean editable, String title,
@@ -40,6 +48,7 @@ public class ReportOrderGoodsEditActivity extends BaseActivity {
         intent.putExtra("orderBean", orderBean);
         intent.putExtra("comPromRuleList", new ArrayList<>(comPromRuleList));
         intent.putExtra("comPromGoodsList", new ArrayList<>(comPromGoodsList));
+        intent.putExtra("orderGoodsList", new ArrayList<>(orderGoodsList));
         intent.putExtra("editable", editable);
         intent.putExtra("title", title == null ? "编辑商品" : title);
         activity.startActivityForResult(intent, requestCode);
@@ -92,22 +101,74 @@ public class ReportOrderGoodsEditActivity extends BaseActivity {
         dialog.setOnButtonClickListener(new GoodsDataInputDialog.OnButtonClickListener() {
             @Override
             public void onClickConfirm(GoodsDataValue value) {
-                Intent data = new Intent();
-                data.putExtra("goodsData", value);
-                data.putExtra("comPromGoodsList", (Serializable) in.getSerializableExtra("comPromGoodsList"));
-                data.putExtra("comPromRuleList", (Serializable) in.getSerializableExtra("comPromRuleList"));
-                setResult(RESULT_OK, data);
-                finish();
+                entered = value;
+                List<GoodsBean> lines = new ArrayList<>();
+                for (GoodsBean g : (List<GoodsBean>) in.getSerializableExtra("orderGoodsList")) {
+                    if (g.getGoodsId() != value.getGoodsId()) {
+                        lines.add(g);
+                    }
+                }
+                GoodsBean g = new GoodsBean();
+                g.setGoodsId(value.getGoodsId());
+                g.setPackQty((int) value.getPackQty());
+                g.setBulkQty(value.getBulkQty());
+                g.setPackUnitQty(value.getPackUnitQty());
+                lines.add(g);
+                OrderBean order = (OrderBean) in.getSerializableExtra("orderBean");
+                GetCombinationGoodsPromotionListRequest request = new GetCombinationGoodsPromotionListRequest();
+                request.setCustid(order.getStoreId());
+                request.setRefgoodsid(value.getGoodsId());
+                request.setSheetid(order.getSheetId());
+                request.setStockid(order.getStockId());
+                request.setGoodslist(lines);
+                CommonPresenter presenter = new CommonPresenter(ReportOrderGoodsEditActivity.this);
+                presenter.attach(ReportOrderGoodsEditActivity.this);
+                presenter.getGoodsPromsList(request);
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                if (!isFinishing()) {
+                if (!isFinishing() && entered == null) {
                     finish();
                 }
             }
         });
         dialog.show();
+    }
+
+    /** The entered goods' own rules and the combinations it is in, as the chooser keeps them. */
+    @Override
+    public void onPromSuccess(GoodsPromsListResponse response) {
+        List<PromRuleBean> single = new ArrayList<>();
+        for (PromBean p : response.getResult().getSinglelist()) {
+            if (p.getGoodsidlist().contains(entered.getGoodsId())) {
+                for (PromRuleBean r : p.getDiscrules()) {
+                    r.setGoodstype(p.getGoodstype());
+                    r.setProid(p.getProid());
+                    single.add(r);
+                }
+            }
+        }
+        entered.setPromRuleList(single);
+        long sheetId = ((OrderBean) getIntent().getSerializableExtra("orderBean")).getSheetId();
+        List<PromBean> combos = response.getResult().getCombolist();
+        done((Serializable) ReportOrderChooseActivity.getmComPromGoodsList(combos, sheetId),
+                (Serializable) ReportOrderChooseActivity.getComPromRuleList(combos, sheetId));
+    }
+
+    @Override
+    public void onPromFild(String message) {
+        ToastShow.showToast(this, message, 2000);
+        done(getIntent().getSerializableExtra("comPromGoodsList"), getIntent().getSerializableExtra("comPromRuleList"));
+    }
+
+    private void done(Serializable comPromGoodsList, Serializable comPromRuleList) {
+        Intent data = new Intent();
+        data.putExtra("goodsData", entered);
+        data.putExtra("comPromGoodsList", comPromGoodsList);
+        data.putExtra("comPromRuleList", comPromRuleList);
+        setResult(RESULT_OK, data);
+        finish();
     }
 }

@@ -14,6 +14,8 @@ public class ReportOrderBean implements Serializable {
     private int status;
     private int goodsqty;
     private double ordervalue;
+    /** what its promotions and combinations took off (ordervalue is less it) */
+    private double discmoney;
     private String notes;
     /** the report's lines and charges, given by its details only */
     private List<GoodsBean> items;
@@ -41,6 +43,10 @@ public class ReportOrderBean implements Serializable {
 
     public double getOrdervalue() {
         return ordervalue;
+    }
+
+    public double getDiscmoney() {
+        return discmoney;
     }
 
     public String getNotes() {

@@ -30,9 +30,10 @@ public interface ReportManagementService {
     Call<BaseNewResponse<ReportOrderBean>> queryReportOrderDetail(@Query("sheetId") long sheetId);
 
     /**
-     * 提交报单: storeId, notes, items (goodsId, packQty, bulkQty, giftQty, packPrice, bulkPrice,
-     * notes) and charges (chargeId, chargeName, chargeType, goodsId, chargeQty, chargeValue); the
-     * result is the new sheet number.
+     * 提交报单: storeId, notes, items (goodsId, packQty, bulkQty, giftQty with the promotions' gifts,
+     * packPrice, bulkPrice, notes), charges (chargeId, chargeName, chargeType, goodsId, chargeQty,
+     * chargeValue) and discMoney (what the promotions and combinations take off); the result is the
+     * new sheet number.
      */
     @POST("visit/report/create")
     Call<BaseNewResponse<Long>> createReportOrder(@Body Map<String, Object> report);
