@@ -5,7 +5,8 @@
  * of its unpaid visit orders (sales not rejected or cancelled, less their payments) less what was received
  * from it on them or on account; a bill is such an order (or a return, negative) with what was settled on it; a car-sale
  * order is settled on its own (recsettle/quick). Receipts live in the Store. The payment provider stands in
- * here too (pay/*): a scan-pay QR of WXPAY / ALIPAY stays unpaid (only a test may mark it paid).
+ * here too (pay/*): a scan-pay QR of WXPAY / ALIPAY stays unpaid (only a test may mark it paid), and a WXPAY / ALIPAY
+ * receipt is refused until the QR trade made for it is paid.
  */
 package backend;
 
@@ -29,6 +30,7 @@ final class ArrearsRpc {
     static void register(BackendServer b) {
         final Store store = b.store();
         final List<Store.Receipt> receipts = store.receipts;
+        final Map<String, String[]> tradeFor = new java.util.HashMap<>(); // trade number -> custid, sheetid, paytype, amount
 
         b.on("POST /general/finance/customers/list", true, r -> {
             synchronized (store) {
@@ -59,6 +61,9 @@ final class ArrearsRpc {
                 }
                 if (payName(store, r.param("paytype")) == null) {
                     return error("不支持的收款方式");
+                }
+                if (unpaid(store, tradeFor, r, 0, r.param("custid"))) {
+                    return error(UNPAID);
                 }
                 // the bills the money is for (sheetlists), each its amount; what is left is a receipt on account
                 List<Store.Receipt> taken = new ArrayList<>();
@@ -175,6 +180,9 @@ final class ArrearsRpc {
                 if (payName(store, r.param("paytype")) == null) {
                     return error("不支持的收款方式");
                 }
+                if (unpaid(store, tradeFor, r, 1, r.param("sheetid"))) {
+                    return error(UNPAID);
+                }
                 receipts.add(receipt(receipts.size(), r, o != null ? o.storeId : cs.storeId, value, String.valueOf(sheetId)));
                 return ok(null);
             }
@@ -211,6 +219,7 @@ final class ArrearsRpc {
                 }
                 String tradeNo = String.valueOf(7000001L + store.payTrades.size());
                 store.payTrades.put(tradeNo, "NOTPAY");
+                tradeFor.put(tradeNo, new String[]{r.param("custid"), r.param("sheetid"), type, r.param("payamount")});
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("tradeno", tradeNo);
                 m.put("codeurl", "/pay/qr.png?tradeno=" + tradeNo);
@@ -227,6 +236,27 @@ final class ArrearsRpc {
                 return state == null ? error("交易不存在") : ok(state);
             }
         });
+    }
+
+    private static final String UNPAID = "客户尚未扫码付款，不能确认收款";
+
+    /**
+     * Whether a receipt by WXPAY / ALIPAY lacks its paid QR trade: one of its pay type and amount made for
+     * that customer (field 0) or sheet (field 1) that the provider reports paid (SUCCESS).
+     */
+    private static boolean unpaid(Store store, Map<String, String[]> tradeFor, BackendServer.Request r, int field, String id) {
+        String type = r.param("paytype");
+        if (!"WXPAY".equals(type) && !"ALIPAY".equals(type)) {
+            return false;
+        }
+        for (Map.Entry<String, String[]> t : tradeFor.entrySet()) {
+            String[] f = t.getValue();
+            if ("SUCCESS".equals(store.payTrades.get(t.getKey())) && f[field].equals(id) && f[2].equals(type)
+                    && Math.abs(Double.parseDouble(f[3]) - Double.parseDouble(r.param("recvalue"))) < 0.005) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The vendor's name of a pay type code (seed), or null when it has no such pay type. */

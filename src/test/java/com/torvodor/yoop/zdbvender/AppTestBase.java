@@ -72,6 +72,19 @@ public abstract class AppTestBase {
         fail("timed out");
     }
 
+    /** Waits (running the main looper) until the app starts a screen, then builds and shows it. */
+    public static <T extends Activity> T awaitNext(Class<T> type) {
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) { // a permission request, not a screen
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+        return startNext(type);
+    }
+
     /** Builds and shows the activity that the app last started, which must be of the given class. */
     public static <T extends Activity> T startNext(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

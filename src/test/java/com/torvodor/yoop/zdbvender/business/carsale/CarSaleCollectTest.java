@@ -81,6 +81,8 @@ public class CarSaleCollectTest extends CarSaleTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return ++polls[0] > 40; // the page asks every 3 s; the provider stand-in never pays by itself
         });
+        qr.findViewById(R.id.twocode_bt_confirm).performClick(); // 已收款 before the customer paid
+        waitFor(() -> "客户尚未扫码付款，不能确认收款".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(qr.isFinishing());
         assertTrue(server.store().receipts.stream().noneMatch(r -> "80000002".equals(r.billId)));
 

@@ -2,7 +2,6 @@ package com.torvodor.yoop.zdbvender.business.carsale;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +13,7 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
 import com.torvodor.yoop.zdbvender.home.HomeTestBase;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for driving the car-sale screens: rows of their lists, the number dialog, the search key. */
 public abstract class CarSaleTestBase extends HomeTestBase {
@@ -53,19 +49,6 @@ public abstract class CarSaleTestBase extends HomeTestBase {
             }
         }
         d.findViewById(R.id.dialog_btn_ok).performClick();
-    }
-
-    /** Waits (running the main looper) until the app starts a screen, then builds and shows it. */
-    static <T extends Activity> T awaitNext(Class<T> type) {
-        waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) { // a permission request, not a screen
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return false;
-            }
-            return next != null;
-        });
-        return startNext(type);
     }
 
     static void pressEnter(EditText box) {

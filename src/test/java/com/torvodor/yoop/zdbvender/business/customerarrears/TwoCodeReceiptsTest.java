@@ -3,13 +3,14 @@ package com.torvodor.yoop.zdbvender.business.customerarrears;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.customerarrears.bean.ContentBillSheetBean;
-import com.torvodor.yoop.zdbvender.business.customerarrears.bean.CustomerAddRequest;
 import com.torvodor.yoop.zdbvender.business.customerarrears.bean.FinanceRecsettleRequest;
 import com.torvodor.yoop.zdbvender.business.customerarrears.view.CustomerarrearsActivity;
+import com.torvodor.yoop.zdbvender.business.customerarrears.view.CustomerarrearsSalesActivity;
 import com.torvodor.yoop.zdbvender.business.customerarrears.view.TwoCodeReceiptsActivity;
 import com.torvodor.yoop.zdbvender.business.print.BillBean;
 import com.torvodor.yoop.zdbvender.business.stockbill.contactbill.ContactBillActivity;
@@ -52,11 +53,22 @@ public class TwoCodeReceiptsTest extends HomeTestBase {
     }
 
     @Test
-    public void confirmingAWechatReceiptForABillSettlesItAndClosesThePage() {
-        TwoCodeReceiptsActivity screen = open(1, "湖滨超市", new CustomerAddRequest(3002, 93, "WXPAY", ""), null);
+    public void aWechatReceiptForABillIsRefusedUntilTheCustomerPaysThenSettlesItAndClosesThePage() {
+        CustomerarrearsSalesActivity pay = ArrearsTest.collect(ArrearsTest.arrears(), 0);
+        ListView picked = (ListView) pay.findViewById(R.id.arrears_sales_lv_bills);
+        waitFor(() -> picked.getAdapter() != null && picked.getAdapter().getCount() == 1);
+        picked.performItemClick(null, 0, 0);
+        ArrearsTest.pay(pay, "93", "微信");
+        TwoCodeReceiptsActivity screen = awaitNext(TwoCodeReceiptsActivity.class);
         assertEquals("微信扫一扫，向我付款", text(screen, R.id.twocode_tv_swiptext));
         assertEquals("¥93.00", text(screen, R.id.twocode_tv_value));
         assertEquals("湖滨超市", text(screen, R.id.twocode_tv_custname));
+        int receipts = server.store().receipts.size();
+        screen.findViewById(R.id.twocode_bt_confirm).performClick(); // 已收款 before the customer paid
+        waitFor(() -> "客户尚未扫码付款，不能确认收款".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(receipts, server.store().receipts.size());
+        server.store().payTrades.replaceAll((trade, state) -> "SUCCESS"); // the customer pays
         screen.findViewById(R.id.twocode_bt_confirm).performClick();
         waitFor(screen::isFinishing);
         assertEquals("收款成功", ShadowToast.getTextOfLatestToast());
