@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor's backend (used only by the launcher and the tests): customer arrears and
- * receipts (general/finance/*), the contact bills (visit/query/arap/*) and the monthly account
- * statements over them (visit/query/bill/list); a payee confirms the receipts (general/finance/payee/*). A customer owes the value
+ * receipts (general/finance/*), the contact bills (visit/query/arap/*, details: the order's goods lines) and the monthly account
+ * statements over them (visit/query/bill/*, one a customer and month); a payee confirms the receipts (general/finance/payee/*). A customer owes the value
  * of its unpaid visit orders (sales not rejected or cancelled, less their payments) less what was received
  * from it on them or on account; a bill is such an order (or a return, negative) with what was settled on it; a car-sale
  * order is settled on its own (recsettle/quick). Receipts live in the Store. The payment provider stands in
@@ -102,6 +102,34 @@ final class ArrearsRpc {
             }
         });
 
+        b.on("POST /visit/query/arap/detail", true, r -> {
+            synchronized (store) {
+                Store.Order o = store.order(Long.parseLong(r.param("sheetid")));
+                if (o == null || o.userId != r.user.userId || !isBill(o)) {
+                    return error("单据不存在");
+                }
+                Map<String, Object> m = bill(store, receipts, o, r.user.realName);
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Store.OrderLine l : o.lines) {
+                    items.add(GoodsRpc.line(store, l));
+                }
+                m.put("items", items);
+                return ok(m);
+            }
+        });
+
+        b.on("POST /visit/query/bill/detail", true, r -> {
+            synchronized (store) {
+                List<Map<String, Object>> bills = new ArrayList<>();
+                for (Store.Order o : store.orders) {
+                    if (o.userId == r.user.userId && isBill(o) && String.valueOf(statement(o)).equals(r.param("sheetid"))) {
+                        bills.add(bill(store, receipts, o, r.user.realName));
+                    }
+                }
+                return bills.isEmpty() ? error("对账单不存在") : ok(java.util.Collections.singletonMap("items", bills));
+            }
+        });
+
         b.on("POST /general/finance/payee/list", true, r -> {
             synchronized (store) {
                 boolean confirmed = r.intParam("status", 0) == 1;
@@ -142,6 +170,7 @@ final class ArrearsRpc {
                         Map<String, Object> bill = bill(store, receipts, o, "");
                         Map<String, Object> m = months.computeIfAbsent(o.date.substring(0, 7) + "|" + cust, k -> {
                             Map<String, Object> n = new LinkedHashMap<>();
+                            n.put("sheetid", statement(o));
                             n.put("custname", cust);
                             n.put("period", o.date.substring(0, 7));
                             n.put("billnum", 0);
@@ -310,6 +339,11 @@ final class ArrearsRpc {
         return ("order".equals(o.kind) || "ret".equals(o.kind)) && o.status != 2 && o.status != 4;
     }
 
+    /** The id of the account statement a bill is in: its month (yyyyMM) and customer. */
+    private static long statement(Store.Order o) {
+        return Long.parseLong(o.date.substring(0, 7).replace("-", "") + o.storeId);
+    }
+
     /** A contact bill row: the order's value (negative for a return), what was settled and what is left. */
     private static Map<String, Object> bill(Store store, List<Store.Receipt> receipts, Store.Order o, String person) {
         boolean ret = "ret".equals(o.kind);
@@ -329,6 +363,7 @@ final class ArrearsRpc {
         m.put("waitvalue", wait);
         m.put("adjustvalue", 0);
         m.put("status", wait == 0 ? 100 : has == 0 ? 0 : 1);
+        m.put("hasdetail", o.lines.isEmpty() ? 0 : 1);
         return m;
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 往来单据: the salesman's bills with their settlement, and settling one at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,20 @@ public class ContactBillTest extends HomeTestBase {
 
         CustomerarrearsActivity arrears = Robolectric.buildActivity(CustomerarrearsActivity.class).setup().get();
         waitFor(() -> arrears.findViewById(R.id.tv_norecord).getVisibility() == View.VISIBLE); // nothing more owed to him
+    }
+
+    @Test
+    public void aBillWithDetailsOpensTheGoodsLinesOfItsOrder() {
+        login("zhangsan", "123456");
+        ContactBillActivity bills = Robolectric.buildActivity(ContactBillActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) bills.findViewById(R.id.rv_contact_bill);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        View sale = row(list, 3);
+        assertEquals("单据编号 : 20260106002", text(sale, R.id.tv_contactbill_sheetid));
+        assertEquals(View.VISIBLE, sale.findViewById(R.id.iv_has_details).getVisibility());
+        sale.performClick();
+        waitFor(() -> "销售单 20260106002  湖滨超市".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        assertEquals("绿茶500ml\n    1箱 × ¥52.50  3瓶 × ¥3.50 = ¥63.00\n原味薯片70g\n    0箱 × ¥120.00  5袋 × ¥6.00 = ¥30.00\n合计 ¥93.00",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

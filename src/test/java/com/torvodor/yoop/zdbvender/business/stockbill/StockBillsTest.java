@@ -3,6 +3,7 @@ package com.torvodor.yoop.zdbvender.business.stockbill;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 缺货记录, 送货单 and 对账单 of the salesman zhangsan. */
+/** 缺货记录, 送货单 and 对账单 (with its bills) of the salesman zhangsan. */
 @RunWith(RobolectricTestRunner.class)
 public class StockBillsTest extends HomeTestBase {
 
@@ -82,6 +83,10 @@ public class StockBillsTest extends HomeTestBase {
         waitFor(() -> rows(screen).equals("湖滨超市  2026-01  2 张单据|金额 ¥89.50  已结 ¥0.00  未结 ¥89.50;"
                 + "西湖便利店  2026-01  2 张单据|金额 ¥66.00  已结 ¥96.00  未结 ¥-30.00;"
                 + "武林小卖部  " + java.time.LocalDate.now().toString().substring(0, 7) + "  1 张单据|金额 ¥93.00  已结 ¥93.00  未结 ¥0.00;"));
+        ((ListView) screen.findViewById(R.id.lv_arrears)).performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() instanceof RecyclerView);
+        RecyclerView bills = (RecyclerView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals(2, bills.getAdapter().getItemCount());
         search(screen, "湖滨");
         waitFor(() -> rows(screen).split(";").length == 1 && rows(screen).startsWith("湖滨超市"));
     }

@@ -1,8 +1,12 @@
 package com.torvodor.yoop.zdbvender.business.stockbill.accountstatement;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,11 +17,15 @@ import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.request.QueryAccountStatementRequest;
+import com.torvodor.yoop.zdbvender.business.stockbill.bean.AccountStatementDetailsBean;
 import com.torvodor.yoop.zdbvender.business.stockbill.bean.AccountStatementMsgBean;
+import com.torvodor.yoop.zdbvender.business.stockbill.itemview.ContactBillItemView;
+import com.torvodor.yoop.zdbvender.business.stockbill.model.StockBillReply;
 import com.torvodor.yoop.zdbvender.business.stockbill.model.StockBillService;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+import com.torvodor.yoop.zdbvender.common.ui.lrecyclerview.adapter.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +35,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 对账单：每个客户每月的单据数、单据金额、已结与未结金额，可按客户名搜索
+ * 对账单：每个客户每月的单据数、单据金额、已结与未结金额，可按客户名搜索；点一行看其中的往来单据
  */
 public class AccountStatementActivity extends BaseActivity {
     private final List<AccountStatementMsgBean> rows = new ArrayList<>();
@@ -78,8 +86,31 @@ public class AccountStatementActivity extends BaseActivity {
                 return v;
             }
         };
-        ((ListView) findViewById(R.id.lv_arrears)).setAdapter(adapter);
+        ListView list = (ListView) findViewById(R.id.lv_arrears);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                details(rows.get(position));
+            }
+        });
         query();
+    }
+
+    /** 对账单详情：其中的往来单据，同往来单据一样列出 */
+    private void details(final AccountStatementMsgBean statement) {
+        NetworkUtil.getDefaultRetrofitInstance().create(StockBillService.class).queryAccountStatementDetails(statement.getSheetid())
+                .enqueue(new StockBillReply<BaseNewResponse<AccountStatementDetailsBean>>(this) {
+                    @Override
+                    protected void done(BaseNewResponse<AccountStatementDetailsBean> body) {
+                        RecyclerView bills = new RecyclerView(AccountStatementActivity.this);
+                        bills.setLayoutManager(new LinearLayoutManager(AccountStatementActivity.this));
+                        bills.setAdapter(new MultiItemTypeAdapter<>(AccountStatementActivity.this, body.getResult().getItems())
+                                .addItemViewDelegate(new ContactBillItemView(AccountStatementActivity.this, null, false)));
+                        new AlertDialog.Builder(AccountStatementActivity.this).setTitle(statement.getCustname() + "  " + statement.getPeriod())
+                                .setView(bills).setPositiveButton("确定", null).show();
+                    }
+                });
     }
 
     private void query() {

@@ -6,4 +6,8 @@ import java.util.List;
 /** 对账单详情：其中的往来单据 */
 public class AccountStatementDetailsBean implements Serializable {
     private List<ContactBillBean> items;
+
+    public List<ContactBillBean> getItems() {
+        return items;
+    }
 }

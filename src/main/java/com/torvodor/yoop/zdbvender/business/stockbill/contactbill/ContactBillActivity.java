@@ -17,7 +17,9 @@ import com.torvodor.yoop.zdbvender.business.customerarrears.bean.FinanceRecsettl
 import com.torvodor.yoop.zdbvender.business.customerarrears.contract.CustomerarrearService;
 import com.torvodor.yoop.zdbvender.business.request.ContactBillRequest;
 import com.torvodor.yoop.zdbvender.business.stockbill.bean.ContactBillBean;
+import com.torvodor.yoop.zdbvender.business.stockbill.bean.ContactBillDetailsBean;
 import com.torvodor.yoop.zdbvender.business.stockbill.itemview.ContactBillItemView;
+import com.torvodor.yoop.zdbvender.business.stockbill.model.StockBillReply;
 import com.torvodor.yoop.zdbvender.business.stockbill.model.StockBillService;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
@@ -32,7 +34,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 往来单据：客户的销售、退单等应收单据及结算状态，可按客户名搜索；"立即回款"以现金结清一张单据的待结金额
+ * 往来单据：客户的销售、退单等应收单据及结算状态，可按客户名搜索；"立即回款"以现金结清一张单据的待结金额；
+ * 点有详情的一张看它的商品行
  */
 public class ContactBillActivity extends BaseActivity implements ContactBillItemView.OnItemClick {
     private final List<ContactBillBean> rows = new ArrayList<>();
@@ -76,6 +79,19 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MultiItemTypeAdapter<>(this, rows);
         adapter.addItemViewDelegate(new ContactBillItemView(this, this, true));
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                if (rows.get(position).getHasdetail() == 1) {
+                    details(rows.get(position).getSheetid());
+                }
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
         list.setAdapter(adapter);
         query();
     }
@@ -101,6 +117,30 @@ public class ContactBillActivity extends BaseActivity implements ContactBillItem
                 ToastShow.showToast(ContactBillActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
+    }
+
+    /** 单据详情：每个商品的整件、散件数量与单价，赠品，合计 */
+    private void details(String sheetid) {
+        NetworkUtil.getDefaultRetrofitInstance().create(StockBillService.class).queryArapDetails(Long.parseLong(sheetid))
+                .enqueue(new StockBillReply<BaseNewResponse<ContactBillDetailsBean>>(this) {
+                    @Override
+                    protected void done(BaseNewResponse<ContactBillDetailsBean> body) {
+                        ContactBillDetailsBean bill = body.getResult();
+                        StringBuilder text = new StringBuilder();
+                        for (ContactBillDetailsBean.Line l : bill.getItems()) {
+                            text.append(l.getGoodsName()).append("\n    ").append(FormatUtil.formatDoubleValueUselessZero(l.getPackQty())).append(l.getPackUnit())
+                                    .append(" × ¥").append(FormatUtil.formatSum(l.getPackPrice())).append("  ")
+                                    .append(FormatUtil.formatDoubleValueUselessZero(l.getBulkQty())).append(l.getBulkUnit())
+                                    .append(" × ¥").append(FormatUtil.formatSum(l.getBulkPrice()))
+                                    .append(" = ¥").append(FormatUtil.formatSum(l.getPackQty() * l.getPackPrice() + l.getBulkQty() * l.getBulkPrice()))
+                                    .append(l.getGiftQty() == 0 ? "" : "  赠 " + FormatUtil.formatDoubleValueUselessZero(l.getGiftQty()))
+                                    .append(l.getNotes() == null || l.getNotes().isEmpty() ? "" : "  " + l.getNotes()).append('\n');
+                        }
+                        text.append("合计 ¥").append(FormatUtil.formatSum(bill.getDocvalue()));
+                        new AlertDialog.Builder(ContactBillActivity.this).setTitle(bill.getDocnotes() + " " + bill.getSheetid() + "  " + bill.getCoename())
+                                .setMessage(text).setPositiveButton("确定", null).show();
+                    }
+                });
     }
 
     @Override
