@@ -9,7 +9,8 @@ import static backend.BackendServer.ok;
 
 /**
  * 车销单列表 (cartsale/query/carsaleorderlist) over the car-sale orders the store keeps (see CarSaleRpc); what
- * was collected on an order is the receipts on its sheet (ArrearsRpc), payflag 0 none, 1 part, 2 all.
+ * was collected on an order is the receipts on its sheet (ArrearsRpc), payflag 0 none, 1 part, 2 all; the photos uploaded
+ * for a sheet (StoreVisitRpc) are its attachments.
  */
 final class CxSaleRpc {
 
@@ -120,8 +121,26 @@ final class CxSaleRpc {
             return BackendServer.error("单据不存在");
         });
 
-        // nothing stores photos against a car-sale order, so a sheet has none (null result)
-        b.on("GET /common/query/attachments", true, r -> ok(null));
+        // the photos the salesman uploaded for the sheet, their addresses without the leading "http" (none: null result)
+        b.on("GET /common/query/attachments", true, r -> {
+            List<String> urls = new ArrayList<>();
+            List<StoreVisitRpc.Photo> photos = StoreVisitRpc.photos(store);
+            synchronized (StoreVisitRpc.class) {
+                for (int i = 0; i < photos.size(); i++) {
+                    if (photos.get(i).userId == r.user.userId && String.valueOf(photos.get(i).sheetId).equals(r.param("sheetid"))) {
+                        urls.add(b.url().substring("http".length()) + "common/attachment?n=" + i);
+                    }
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("attacphotourls", urls);
+            return ok(urls.isEmpty() ? null : m);
+        });
+        b.on("GET /common/attachment", false, r -> {
+            synchronized (StoreVisitRpc.class) {
+                return StoreVisitRpc.photos(store).get(r.intParam("n", 0)).data;
+            }
+        });
 
         b.on("POST /store/query/loadshopinfo", true, r -> {
             synchronized (store) {

@@ -51,9 +51,10 @@ public final class StoreVisitRpc {
         }
     }
 
-    /** A visit photo received: who sent it, for which store, its note and its bytes. */
+    /** A visit photo received: who sent it, for which store (and bill, sheetId), its note and its bytes. */
     public static final class Photo {
         public int userId, storeId;
+        public long sheetId;
         public String notes;
         public byte[] data;
     }
@@ -392,6 +393,7 @@ public final class StoreVisitRpc {
             photo.userId = u.userId;
             photo.storeId = storeId;
             photo.notes = str(p, "notes");
+            photo.sheetId = p.get("sheetId").getAsLong();
             photo.data = java.util.Base64.getDecoder().decode(pic);
             List<Photo> photos = photos(store);
             synchronized (StoreVisitRpc.class) {

@@ -39,6 +39,7 @@ public class UploadPhotoService extends Service {
         request.setStoreId((int) photo.getCoEid());
         request.setRouteId(photo.getRouteldId());
         request.setNotes(photo.getNotes());
+        request.setSheetId(photo.getSheetid());
         try {
             request.setPicData(Base64.encodeToString(Files.readAllBytes(new File(photo.getFileUrl()).toPath()), Base64.NO_WRAP));
         } catch (Exception e) {

@@ -20,6 +20,8 @@ public class UploadVisitPhotoRequest extends YoopRequest{
      * picData is held as a String; nothing here checks or converts it.
      */
     private String picData;
+    /** the bill a photo is attached to (its sheetid; 0 or -1 for a store photo) */
+    private long sheetId;
 
     @Override
     public String getMsgId() {
@@ -64,5 +66,9 @@ public class UploadVisitPhotoRequest extends YoopRequest{
 
     public void setStoreId(int storeId) {
         this.storeId = storeId;
+    }
+
+    public void setSheetId(long sheetId) {
+        this.sheetId = sheetId;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.torvodor.yoop.zdbvender.R;
 import com.torvodor.yoop.zdbvender.business.attachment.BrowseAttachmentActivity;
 import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.MySaleActivity;
+import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.SaleDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.pendingphotos.PendingPhotosActivity;
 import com.torvodor.yoop.zdbvender.business.store.StoreMenuActivity;
@@ -116,5 +117,11 @@ public class UntreatedGoodsTest extends CarSaleTestBase {
         ListView rows = list(sales, R.id.record_pulllistview);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3 && laidOut(sales, rows).getChildCount() == 3);
         assertEquals("单号：" + o.sheetId, text(rows.getChildAt(0), R.id.sale_id));
+        rows.performItemClick(null, 0, 0);
+        SaleDetailsActivity details = startNext(SaleDetailsActivity.class);
+        waitFor(() -> "共1张照片".equals(text(details.getWindow().getDecorView(), R.id.orderdetails_choosedistributor_appendix_text)));
+        details.findViewById(R.id.orderdetails_rellayout_appendix).performClick();
+        View shown = startNext(BrowseAttachmentActivity.class).getWindow().getDecorView();
+        assertEquals("附件\n" + server.url() + "common/attachment?n=0", ((TextView) ((ViewGroup) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getText().toString());
     }
 }
