@@ -2,7 +2,8 @@
  * Stand-in for the vendor's backend (used only by the launcher and the tests): a small JDK HTTP
  * server on 127.0.0.1 serving both protocols on one port over one Store.
  * - New JSON (Retrofit) calls: a route table keyed "METHOD /path" (see on(...)); replies are
- *   {"retCode":"SUCCESS"|"USER_NOT_LOGIN"|"ERROR","retMsg":..,"result":..,"totalRecord":n}.
+ *   {"retCode":"SUCCESS"|"USER_NOT_LOGIN"|"ERROR","retMsg":..,"result":..,"totalRecord":n}; a key ending
+ *   in "/{}" serves any path one segment below it (Request.pathValue()).
  *   The logged-in user comes from the request headers "eid" and "userid"; a salesman with a car stock works
  *   on the vendor's car stock his app has chosen (header "carstockid"), in both protocols from then on.
  * - Old "Yoop" RPC: any other POST, body "cmd=<msgId>&param=<json>" (param not URL-encoded);
@@ -74,6 +75,11 @@ public class BackendServer {
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 fields.put(decode(key), eq < 0 ? "" : decode(pair.substring(eq + 1)));
             }
+        }
+
+        /** The last segment of the path: the value of a ".../{}" route. */
+        public String pathValue() {
+            return path.substring(path.lastIndexOf('/') + 1);
         }
 
         /** A form field or query parameter, or null. */
@@ -180,6 +186,10 @@ public class BackendServer {
             Request r = new Request(ex, readBody(ex.getRequestBody()));
             String key = r.method + " " + r.path;
             Route route = routes.get(key);
+            if (route == null) { // a path ending in a value (Retrofit @Path), registered as ".../{}"
+                key = key.substring(0, key.lastIndexOf('/') + 1) + "{}";
+                route = routes.get(key);
+            }
             Object reply;
             if (route != null) {
                 reply = callRoute(key, route, r);

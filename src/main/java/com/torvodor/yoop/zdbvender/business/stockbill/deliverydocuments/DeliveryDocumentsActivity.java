@@ -1,7 +1,5 @@
 package com.torvodor.yoop.zdbvender.business.stockbill.deliverydocuments;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +29,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 送货单：本人要送的单据（客户、地址、金额、是否已送达），可按客户名搜索；点未送达的一张确认送达
+ * 送货单：本人要送的单据（客户、地址、金额、是否已送达），可按客户名搜索；点一张看它的详情（改实收、回签、确认送达）
  */
 public class DeliveryDocumentsActivity extends BaseActivity {
     private final List<DeliveryDocumentsBean> rows = new ArrayList<>();
@@ -87,14 +85,15 @@ public class DeliveryDocumentsActivity extends BaseActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DeliveryDocumentsBean b = rows.get(position);
-                if (b.getStatus() == 1) {
-                    ToastShow.showToast(DeliveryDocumentsActivity.this, "该送货单已送达", 2000);
-                } else {
-                    complete(b);
-                }
+                SendSheetDetailsActivity.start(DeliveryDocumentsActivity.this, rows.get(position).getSheetid());
             }
         });
+    }
+
+    /** 回到列表时重查：详情里可能已确认送达 */
+    @Override
+    protected void onResume() {
+        super.onResume();
         query();
     }
 
@@ -122,35 +121,5 @@ public class DeliveryDocumentsActivity extends BaseActivity {
                 ToastShow.showToast(DeliveryDocumentsActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
-    }
-
-    /** 确认送达，可填备注 */
-    private void complete(final DeliveryDocumentsBean b) {
-        final EditText notes = new EditText(this);
-        notes.setHint("备注");
-        new AlertDialog.Builder(this).setTitle("确认送达：" + b.getCustname()).setView(notes)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        service.sendComplete(b.getSheetid(), notes.getText().toString()).enqueue(new Callback<BaseNewResponse>() {
-                            @Override
-                            public void onResponse(Call<BaseNewResponse> call, Response<BaseNewResponse> response) {
-                                BaseNewResponse body = response.body();
-                                if (body != null && body.isSuccess()) {
-                                    ToastShow.showToast(DeliveryDocumentsActivity.this, "已确认送达", 2000);
-                                    query();
-                                } else {
-                                    ToastShow.showToast(DeliveryDocumentsActivity.this, body == null ? response.message() : body.getRetMsg(), 2000);
-                                }
-                            }
-
-                            @Override
-                            public void onFailure(Call<BaseNewResponse> call, Throwable t) {
-                                ToastShow.showToast(DeliveryDocumentsActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
-                            }
-                        });
-                    }
-                }).show();
     }
 }
