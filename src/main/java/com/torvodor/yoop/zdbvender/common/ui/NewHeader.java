@@ -13,7 +13,7 @@ import com.torvodor.yoop.zdbvender.R;
 
 /**
  * 页面头（自定义 View）：左边返回、中间标题（可带图）、右边图或文字；三处点击交给监听。
- * 布局里的 android:text 是标题，android:src 是右边的图；右边的图和文字默认显示，不要的页面自己隐藏
+ * 布局里的 android:text 是标题，android:src 是右边的图；右边的图和文字默认显示，不要的页面自己隐藏（右边什么都不显示时点它无事）
  */
 public class NewHeader extends RelativeLayout {
 
@@ -64,7 +64,8 @@ public class NewHeader extends RelativeLayout {
         mRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
+                if (mListener != null && (mImgRight.getVisibility() == VISIBLE && mImgRight.getDrawable() != null
+                        || mRightTitle.getVisibility() == VISIBLE && mRightTitle.length() > 0)) {
                     mListener.onRightButtonClick();
                 }
             }
