@@ -7,7 +7,7 @@ import com.torvodor.yoop.zdbvender.common.util.FormatUtil;
 import java.util.List;
 
 /**
- * 按门店的统计列表；订货统计（分析类型 2）另有退货金额一列
+ * 按门店的统计列表：订货统计（分析类型 2）为订货、退货两列，销售统计为销售、实收两列（门店只有一个金额）
  */
 public class OrderReportAdapter extends ReportRowAdapter<OrderReportBean> {
     private final int analysisType;
@@ -20,6 +20,6 @@ public class OrderReportAdapter extends ReportRowAdapter<OrderReportBean> {
     @Override
     String[] columns(OrderReportBean item) {
         return new String[]{item.getStoreName(), FormatUtil.formatNum(item.getPayValue()),
-                analysisType == 2 ? FormatUtil.formatNum(item.getRetValue()) : null};
+                FormatUtil.formatNum(analysisType == 2 ? item.getRetValue() : item.getPayValue())};
     }
 }
