@@ -78,6 +78,7 @@ final class CxSaleRpc {
                         retPack += l.retPackQty;
                         retBulk += l.retBulkQty;
                         Map<String, Object> i = new LinkedHashMap<>();
+                        i.put("goodsId", g.goodsId);
                         i.put("goodsName", g.goodsName);
                         i.put("barcode", g.barcode);
                         i.put("spec", g.spec);

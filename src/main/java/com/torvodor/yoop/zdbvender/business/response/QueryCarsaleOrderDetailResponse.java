@@ -66,6 +66,7 @@ public class QueryCarsaleOrderDetailResponse {
     public List<CarsaleGoodsDto> getItems() { return items; }
 
     public static class CarsaleGoodsDto {
+        private int goodsId;
         private String goodsName;
         private String spec;
         private int salePackQty;
@@ -81,6 +82,8 @@ public class QueryCarsaleOrderDetailResponse {
         private double retPackPrice;
         private double retBulkPrice;
         private double discValue;
+
+        public int getGoodsId() { return goodsId; }
 
         public String getGoodsName() { return goodsName; }
 

@@ -8,6 +8,8 @@ import android.net.Uri;
 import com.torvodor.yoop.zdbvender.base.BaseNewResponse;
 import com.torvodor.yoop.zdbvender.business.cx.cxmysale.model.CarSaleService;
 import com.torvodor.yoop.zdbvender.business.cx.cxmysale.ui.IView.ISaleDetails;
+import com.torvodor.yoop.zdbvender.business.goods.GoodDetailsPara;
+import com.torvodor.yoop.zdbvender.business.goods.GoodsDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.print.BillBean;
 import com.torvodor.yoop.zdbvender.business.print.BluetoothPrintCFG;
@@ -107,6 +109,12 @@ public class SaleDetailsPresenter {
         new PrintBill(activity, 0, new BluetoothPrintCFG().getDefaultPrint(activity)[1], bb, list);
     }
 
+    /** 点商品行：打开该商品的详情 */
     public void gotoGoodsDetails(int position, Activity activity) {
+        GoodDetailsPara para = new GoodDetailsPara();
+        para.setGoodsId(order.getItems().get(position).getGoodsId());
+        para.setStoreEid(order.getStoreId());
+        para.setFromId(2);
+        activity.startActivity(new Intent(activity, GoodsDetailsActivity.class).putExtra("key_gooddetailsvalue", para));
     }
 }
