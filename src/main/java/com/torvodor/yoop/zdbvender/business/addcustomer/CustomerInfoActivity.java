@@ -18,6 +18,7 @@ import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceCreateCoope
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceCustomerInfoImpl;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceQueryAreaImpl;
 import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceQueryGroupListImpl;
+import com.torvodor.yoop.zdbvender.business.interfaces.impl.InterfaceStroeErrorCorrectionImpl;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.Header;
@@ -29,6 +30,8 @@ import com.torvodor.ypb.proto.common.request.QueryGroupListRequest;
 import com.torvodor.ypb.proto.common.response.QueryAreaListResponse;
 import com.torvodor.ypb.proto.common.response.QueryGroupListResponse;
 import com.torvodor.ypb.proto.visit.request.AddShopInfoRequest;
+import com.torvodor.ypb.proto.visit.request.LoadShopInfoRequest;
+import com.torvodor.ypb.proto.visit.response.LoadShopInfoResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,7 @@ import java.util.List;
  * 门店信息：扫码名片（from = "scan"）只显示门店；合作审批（from = "approval"）审批通过申请的门店；
  * 手机验证（from = "phoneVerification"，未查到门店时 data 为空，只带输入的手机号）、附近商机（from = "new"，带 storeId）
  * 或发现新店完善门店信息后提交为自己的客户。
- * 区域、分组取自服务器列表，位置取当前定位（门店自带坐标时用门店的）。
+ * 区域、分组取自服务器列表，位置取当前定位（门店自带坐标时用门店的；附近商机的商机从服务器载入它的名称、地址和位置）。
  */
 public class CustomerInfoActivity extends BaseActivity {
     private String mFrom;
@@ -93,7 +96,7 @@ public class CustomerInfoActivity extends BaseActivity {
             findViewById(R.id.customer_info_form).setVisibility(View.GONE);
             return;
         }
-        ((TextView) findViewById(R.id.customer_info_location)).setText(mData.getBaiduAddr() + "\n" + mData.getLongitude() + ", " + mData.getLatitude());
+        showLocation();
         TextView save = (TextView) findViewById(R.id.customer_info_save);
         save.setText("approval".equals(mFrom) ? "审批通过" : "保存");
         save.setOnClickListener(new View.OnClickListener() {
@@ -102,8 +105,39 @@ public class CustomerInfoActivity extends BaseActivity {
                 save();
             }
         });
+        if ("new".equals(mFrom)) {
+            loadLead();
+        }
         queryAreas();
         queryGroups();
+    }
+
+    private void showLocation() {
+        ((TextView) findViewById(R.id.customer_info_location)).setText(mData.getBaiduAddr() + "\n" + mData.getLongitude() + ", " + mData.getLatitude());
+    }
+
+    /** 附近商机的商机：名称、联系人、地址和位置取商机自己的（loadshopinfo） */
+    private void loadLead() {
+        LoadShopInfoRequest request = new LoadShopInfoRequest();
+        request.setEid(Session.instance().getUser().getEid());
+        request.setUserId(Session.instance().getUser().getUserId());
+        request.setStoreId(mData.getStoreId());
+        new InterfaceStroeErrorCorrectionImpl().loadShopInfo(this, request, new YoopResponseListener() {
+            @Override
+            public void onResponse(YoopRequest yoopRequest, YoopResponse response) {
+                if (response.isSuccess()) {
+                    LoadShopInfoResponse lead = (LoadShopInfoResponse) response;
+                    mName.setText(lead.getStoreName());
+                    mContact.setText(lead.getContact());
+                    mContactMobile.setText(lead.getContactMobile());
+                    mAddress.setText(lead.getAddress());
+                    mData.setLatitude(lead.getLatitude());
+                    mData.setLongitude(lead.getLongitude());
+                    mData.setBaiduAddr(lead.getAddress());
+                    showLocation();
+                }
+            }
+        });
     }
 
     private static ApprovalDetail toDetail(CustomerListResponseBean bean) {

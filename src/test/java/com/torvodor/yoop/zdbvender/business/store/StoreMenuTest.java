@@ -26,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Store;
+
 import static org.junit.Assert.assertEquals;
 
-/** 拜访门店: each entry of the store menu's 常规, 访销 and 车销 groups opens its screen with the store. */
+/** 拜访门店: each entry of the store menu's 常规, 访销 and 车销 groups opens its screen with the store; a lead's 新增客户 makes it a customer. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMenuTest extends HomeTestBase {
     private StoreMenuActivity menu;
@@ -108,7 +110,18 @@ public class StoreMenuTest extends HomeTestBase {
         assertEquals(View.GONE, menu.findViewById(R.id.act_storemenu_gv_fx).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.act_storemenu_gv_cx).getVisibility());
         assertEquals(2, ((GridView) menu.findViewById(R.id.act_storemenu_gv_general)).getCount());
-        assertEquals(7010, tap(R.id.act_storemenu_gv_general, "新增客户", CustomerInfoActivity.class).getIntent().getIntExtra("storeId", -1));
         assertEquals(7010, storeId(tap(R.id.act_storemenu_gv_general, "地图", CustomerMapActivity.class), "MapBean"));
+
+        // the form is the lead's, and the customer saved keeps its name, address and position
+        CustomerInfoActivity form = tap(R.id.act_storemenu_gv_general, "新增客户", CustomerInfoActivity.class);
+        TextView address = (TextView) form.findViewById(R.id.customer_info_address);
+        waitFor(() -> address.getText().toString().equals("杭州市凤起路19号"));
+        form.findViewById(R.id.customer_info_save).performClick();
+        waitFor(form::isFinishing);
+        Store.Customer added = server.store().customers.get(server.store().customers.size() - 1);
+        assertEquals(7010, added.storeId);
+        assertEquals("凤起路超市", added.storeName);
+        assertEquals("杭州市凤起路19号", added.address);
+        assertEquals(30.2941, added.latitude, 1e-9);
     }
 }
