@@ -95,6 +95,7 @@ final class ReturnStockRpc {
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("sheetId", s.sheetId);
+                m.put("createDate", s.date);
                 return ok(m);
             }
         });

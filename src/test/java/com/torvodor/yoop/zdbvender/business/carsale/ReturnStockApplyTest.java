@@ -1,5 +1,6 @@
 package com.torvodor.yoop.zdbvender.business.carsale;
 
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -36,8 +38,13 @@ public class ReturnStockApplyTest extends CarSaleTestBase {
         ReturnStockApplyGoodsActivity goods = startNext(ReturnStockApplyGoodsActivity.class);
         ListView rows = laidOut(goods, goods.findViewById(R.id.return_stock_goods_list));
         waitFor(() -> rows.getAdapter() != null && laidOut(goods, rows).getChildCount() == rows.getAdapter().getCount());
+        if (part) { // 部分: what goes back is entered
+            rows.getChildAt(0).findViewById(R.id.return_stock_goods_bulk).performClick();
+            enterNumber("1");
+        }
         goods.findViewById(R.id.return_stock_goods_commit).performClick();
-        waitFor(() -> goods.isFinishing() && apply.isFinishing());
+        waitFor(() -> apply.isFinishing() && ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return rows;
     }
 
@@ -47,13 +54,13 @@ public class ReturnStockApplyTest extends CarSaleTestBase {
         login("zhangsan", "123456");
         ListView rows = apply(true, "", "总单数：2");
         assertEquals(1, rows.getChildCount());
-        assertEquals("原味薯片70g  整件 0  散件 1", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("原味薯片70g\n车仓：整件 0  散件 1", text(rows.getChildAt(0), R.id.return_stock_goods_name));
         assertEquals(9.0, server.store().carStocks.get(5).goods.get(4003), 0.001);
         assertEquals(121.0, server.store().goods(4003).stock, 0.001);
 
         rows = apply(false, "月底退仓", "总单数：0");
         assertEquals(2, rows.getChildCount());
-        assertEquals("矿泉水550ml  整件 1  散件 0", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("矿泉水550ml\n车仓：整件 1  散件 0", text(rows.getChildAt(0), R.id.return_stock_goods_name));
         assertEquals(0.0, server.store().carStocks.get(5).goods.get(4001), 0.001);
         assertEquals(524.0, server.store().goods(4001).stock, 0.001);
         assertEquals("月底退仓", server.store().clearances.get(server.store().clearances.size() - 1).notes);

@@ -18,12 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 退仓管理: applying for a return of the car stock from its "+", the sheet listed, its details and their print. */
+/** 退仓管理: applying for a return of the car stock from its "+" (a line cut to part of it), the sheet listed, its details and their print. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnStockManageTest extends CarSaleTestBase {
 
@@ -41,9 +44,22 @@ public class ReturnStockManageTest extends CarSaleTestBase {
         apply.findViewById(R.id.tv_gonext).performClick();
         ReturnStockApplyGoodsActivity goods = startNext(ReturnStockApplyGoodsActivity.class);
         ListView goodsRows = (ListView) goods.findViewById(R.id.return_stock_goods_list);
-        waitFor(() -> goodsRows.getAdapter() != null && goodsRows.getAdapter().getCount() == 2);
+        waitFor(() -> goodsRows.getAdapter() != null && laidOut(goods, goodsRows).getChildCount() == 2);
+        assertEquals("原味薯片70g\n车仓：整件 0  散件 10", text(goodsRows.getChildAt(1), R.id.return_stock_goods_name));
+        assertEquals("10", text(goodsRows.getChildAt(1), R.id.return_stock_goods_bulk)); // 全部: all of it unless changed
+        goodsRows.getChildAt(1).findViewById(R.id.return_stock_goods_bulk).performClick();
+        enterNumber("11");
+        assertEquals("超过车仓库存10", ShadowToast.getTextOfLatestToast());
+        goodsRows.getChildAt(1).findViewById(R.id.return_stock_goods_bulk).performClick();
+        enterNumber("4");
         goods.findViewById(R.id.return_stock_goods_commit).performClick();
-        waitFor(() -> goods.isFinishing() && apply.isFinishing());
+        waitFor(() -> apply.isFinishing() && ShadowAlertDialog.getLatestAlertDialog() != null);
+        Store.StockSheet sheet = server.store().clearances.get(server.store().clearances.size() - 1);
+        long sheetId = sheet.sheetId;
+        assertEquals("单号：" + sheetId + "\n日期：" + sheet.date, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(goods::isFinishing);
+        assertEquals(6.0, server.store().carStocks.get(5).goods.get(4003), 0.001); // only the 4 entered left the car
 
         ShadowActivity.IntentForResult started = shadowOf(manage).getNextStartedActivityForResult();
         while (started.requestCode != 1003) { // the apply screen's own start of its goods
@@ -51,15 +67,14 @@ public class ReturnStockManageTest extends CarSaleTestBase {
         }
         shadowOf(manage).receiveResult(started.intent, 0, null);
         waitFor(() -> laidOut(manage, rows).getChildCount() == 2);
-        long sheetId = server.store().clearances.get(server.store().clearances.size() - 1).sheetId;
         assertEquals("退仓单号: " + sheetId, text(rows.getChildAt(0), R.id.item_sheet_title));
-        assertEquals("商品 2 种  整件 1  散件 10", text(rows.getChildAt(0), R.id.item_sheet_detail));
+        assertEquals("商品 2 种  整件 1  散件 4", text(rows.getChildAt(0), R.id.item_sheet_detail));
 
         tapRow(rows, 0);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
         String goodsText = shadowOf(details).getMessage().toString();
-        assertTrue(goodsText, goodsText.contains("矿泉水550ml  整件 1箱  散件 0瓶\n原味薯片70g  整件 0箱  散件 10袋\n备注：月底退仓"));
+        assertTrue(goodsText, goodsText.contains("矿泉水550ml  整件 1箱  散件 0瓶\n原味薯片70g  整件 0箱  散件 4袋\n备注：月底退仓"));
         details.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 打印: no printer chosen yet
         BillBean bill = (BillBean) awaitNext(PrintSetttingActivity.class).getIntent().getSerializableExtra("BillBean");
         assertEquals("退仓单", bill.getBillTitel());

@@ -46,5 +46,13 @@ public class QueryClearanceGoodsListResponse {
         public int getBulkQty() {
             return bulkQty;
         }
+
+        public void setPackQty(int packQty) {
+            this.packQty = packQty;
+        }
+
+        public void setBulkQty(int bulkQty) {
+            this.bulkQty = bulkQty;
+        }
     }
 }

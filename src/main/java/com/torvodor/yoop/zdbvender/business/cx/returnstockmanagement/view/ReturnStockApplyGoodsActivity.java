@@ -1,8 +1,11 @@
 package com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.view;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import com.torvodor.yoop.zdbvender.base.BaseActivity;
 import com.torvodor.yoop.zdbvender.business.cx.common.model.CommitSuccessResponse;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.model.QueryClearanceGoodsListResponse;
 import com.torvodor.yoop.zdbvender.business.cx.returnstockmanagement.presenter.ReturnStockManagePresenterImpl;
+import com.torvodor.yoop.zdbvender.common.dialog.NumInputDialog;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.common.util.Base;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
@@ -20,11 +24,16 @@ import com.torvodor.yoop.zdbvender.common.util.Constant;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 车销-退货管理-申请退货 goods: the goods going back to the warehouse ("type" 1 all, 2 the customers' returns) and the submit. */
+/**
+ * 车销-退货管理-申请退货 goods: the goods going back to the warehouse ("type" 1 all, 2 the customers' returns), each line's
+ * quantity entered up to what the car holds (all of it by default for type 1), and the submit, whose sheet number and date show.
+ */
 public class ReturnStockApplyGoodsActivity extends BaseActivity implements ReturnStockApplyGoodsView {
     private ReturnStockManagePresenterImpl mPresenter;
     private int mType;
-    private String mQty = "0";
+    /** 每行车仓里的整件、散件：录入的上限 */
+    private final List<int[]> mCarStock = new ArrayList<>();
+    private List<QueryClearanceGoodsListResponse.GoodsBean> mGoods = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +63,11 @@ public class ReturnStockApplyGoodsActivity extends BaseActivity implements Retur
         findViewById(R.id.return_stock_goods_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.commit(getIntent().getExtras().getString("notes"), mQty, mType);
+                int qty = 0;
+                for (QueryClearanceGoodsListResponse.GoodsBean g : mGoods) {
+                    qty += g.getPackQty() + g.getBulkQty();
+                }
+                mPresenter.commit(getIntent().getExtras().getString("notes"), String.valueOf(qty), mType);
             }
         });
         mPresenter = new ReturnStockManagePresenterImpl(this, null, this);
@@ -77,22 +90,65 @@ public class ReturnStockApplyGoodsActivity extends BaseActivity implements Retur
 
     @Override
     public void queryGoodsListSuccess(QueryClearanceGoodsListResponse response, boolean isLastPage) {
-        List<String> rows = new ArrayList<>();
-        int qty = 0;
-        for (QueryClearanceGoodsListResponse.GoodsBean g : response.getGoodsList()) {
-            rows.add(g.getGoodsName() + "  整件 " + g.getPackQty() + "  散件 " + g.getBulkQty());
-            qty += g.getPackQty() + g.getBulkQty();
+        mGoods = response.getGoodsList();
+        for (QueryClearanceGoodsListResponse.GoodsBean g : mGoods) {
+            mCarStock.add(new int[]{g.getPackQty(), g.getBulkQty()});
+            if (mType != 1) { // 部分：要退多少逐条录入
+                g.setPackQty(0);
+                g.setBulkQty(0);
+            }
         }
-        mQty = String.valueOf(qty);
-        ((ListView) findViewById(R.id.return_stock_goods_list)).setAdapter(new ArrayAdapter<>(this, R.layout.item_common_singletext, R.id.tv_common_singletext, rows));
+        ((ListView) findViewById(R.id.return_stock_goods_list)).setAdapter(new ArrayAdapter<QueryClearanceGoodsListResponse.GoodsBean>(this, 0, mGoods) {
+            @Override
+            public View getView(int position, View row, ViewGroup parent) {
+                row = row != null ? row : getLayoutInflater().inflate(R.layout.item_return_stock_goods, parent, false);
+                QueryClearanceGoodsListResponse.GoodsBean g = getItem(position);
+                int[] max = mCarStock.get(position);
+                ((TextView) row.findViewById(R.id.return_stock_goods_name)).setText(g.getGoodsName() + "\n车仓：整件 " + max[0] + "  散件 " + max[1]);
+                entry((TextView) row.findViewById(R.id.return_stock_goods_pack), g, true, max[0], this);
+                entry((TextView) row.findViewById(R.id.return_stock_goods_bulk), g, false, max[1], this);
+                return row;
+            }
+        });
     }
 
-    /** Tells the apply screen to close too, then closes. */
+    /** 点数量输入要退的整件或散件，多于车仓里的不收 */
+    private void entry(TextView box, final QueryClearanceGoodsListResponse.GoodsBean g, final boolean pack, final int max, final ArrayAdapter<?> rows) {
+        final int qty = pack ? g.getPackQty() : g.getBulkQty();
+        box.setText(String.valueOf(qty));
+        box.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new NumInputDialog(ReturnStockApplyGoodsActivity.this) {
+                    @Override
+                    public void bckResult(Integer entered) {
+                        if (entered > max) {
+                            showMessage("超过车仓库存" + max);
+                        } else if (pack) {
+                            g.setPackQty(entered);
+                        } else {
+                            g.setBulkQty(entered);
+                        }
+                        rows.notifyDataSetChanged();
+                    }
+                }.show(qty);
+            }
+        });
+    }
+
+    /** Tells the apply screen to close too, shows the new sheet's number and date, and closes with them. */
     @Override
     public void commitSuccess(CommitSuccessResponse response) {
-        showMessage("退仓申请已提交");
         sendBroadcast(new Intent("return_stock_success"));
-        finish();
+        new AlertDialog.Builder(this).setTitle("退仓申请已提交")
+                .setMessage("单号：" + response.getSheetId() + "\n日期：" + response.getCreateDate())
+                .setPositiveButton("确定", null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        finish();
+                    }
+                }).show();
     }
 
     @Override
