@@ -246,6 +246,7 @@ final class OrderRpc {
                 i.addProperty("packUnit", "箱");
                 i.addProperty("bulkUnit", g.unit);
                 i.addProperty("packUnitQty", Integer.parseInt(g.spec.replaceAll("\\D.*", "")));
+                i.addProperty("stockQty", (int) (g.stock / CarSaleRpc.packUnitQty(g)));
                 i.addProperty("packQty", l.packQty);
                 i.addProperty("packPrice", l.packPrice);
                 i.addProperty("bulkQty", l.bulkQty);

@@ -98,6 +98,7 @@ public class OrderScreensTest extends HomeTestBase {
         assertEquals(2, lines.getAdapter().getCount());
         View first = lines.getAdapter().getView(0, null, lines);
         assertEquals("绿茶500ml", text(first, R.id.item_orderdetails_text_goosName));
+        assertEquals("库存：20箱", text(first, R.id.item_orderdetails_stock)); // 300 bottles, 15 a case
         first.findViewById(R.id.item_check_plus_pack_img).performClick();
         assertEquals("2", text(first, R.id.item_check_text_packqty));
         assertEquals("¥145.50", ((TextView) details.findViewById(R.id.manageorder_text_payValue)).getText().toString());

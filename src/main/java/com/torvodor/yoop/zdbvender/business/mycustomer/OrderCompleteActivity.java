@@ -449,6 +449,7 @@ public class OrderCompleteActivity extends BaseActivity{
 					odgb.setSalePack(vogd.getSalePack());
 					odgb.setMinOrderQty(vogd.getMinOrderQty());
 					odgb.setPackUnitQty(vogd.getPackUnitQty());
+					odgb.setStockQty(vogd.getStockQty());
 					// The pre-discount total is the line payValue, and the net total subtracts
 					// discValue: for example, 100 - 15 = 85.
 					odgb.setBeforeDiscTotalVal(vogd.getPayValue());

@@ -389,6 +389,7 @@ public class OrderAdapter extends BaseAdapter
           odgb.setSalePack(vogd.getSalePack());
           odgb.setMinOrderQty(vogd.getMinOrderQty());
           odgb.setPackUnitQty(vogd.getPackUnitQty());
+          odgb.setStockQty(vogd.getStockQty());
 
           // The pre-discount total is the line's pay value and the total subtracts the discount,
           // e.g. 100 − 15 gives 85.
