@@ -3,7 +3,7 @@
  * (sign in / sign out; the older store screen's sign-in and 店铺纠错), the salesman's visit plan (the Store's weekly routes and plans), nearby
  * shops, the store lookup by mobile, the process forms to audit (seed "form" and the
  * promotion applications), which their applicant sends again or withdraws, and a day's visits as the work track shows them. Its own data (sign
- * records, nearby shops, forms, the photos sent up, served back at photo/<n>) is held here;
+ * records, nearby shops, forms, the photos sent up, served back at common/attachment?n=<n>) is held here;
  * customers, routes, plans and visits come from the Store.
  */
 package backend;
@@ -399,16 +399,9 @@ public final class StoreVisitRpc {
             JsonObject o = rpcOk();
             synchronized (StoreVisitRpc.class) {
                 photos.add(photo);
-                o.addProperty("picUrl", "photo/" + (photos.size() - 1));
+                o.addProperty("picUrl", "common/attachment?n=" + (photos.size() - 1)); // under the file server (CxSaleRpc serves it)
             }
             return o;
-        });
-
-        // a photo sent up, at the address its upload answered (under the file server)
-        b.on("GET /photo/{}", false, r -> {
-            synchronized (StoreVisitRpc.class) {
-                return photos(store).get(Integer.parseInt(r.pathValue())).data;
-            }
         });
 
         // 拜访计划: the stores of the user's route on that weekday, then the extra plans of that date.

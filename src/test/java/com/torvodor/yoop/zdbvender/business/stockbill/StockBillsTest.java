@@ -105,11 +105,11 @@ public class StockBillsTest extends HomeTestBase {
         Intent camera = shadowOf(details).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(details).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> info(details).endsWith("回签照片 photo/0"));
+        waitFor(() -> info(details).endsWith("回签照片 common/attachment?n=0"));
         details.findViewById(R.id.btn_send_complete).performClick();
         answer("放在前台");
         waitFor(() -> info(details).contains("已送达"));
-        assertEquals("单号 20260105001  西湖便利店  已送达\n杭州市西湖区文三路100号\n送货金额 ¥96.00  实收金额 ¥60.00\n回签单号 HQ-0001\n回签照片 photo/0", info(details));
+        assertEquals("单号 20260105001  西湖便利店  已送达\n杭州市西湖区文三路100号\n送货金额 ¥96.00  实收金额 ¥60.00\n回签单号 HQ-0001\n回签照片 common/attachment?n=0", info(details));
         View line = goods.getAdapter().getView(0, null, goods);
         assertEquals("实收 1箱 6瓶  ¥48.00/箱  ¥2.00/瓶", ((TextView) line.findViewById(android.R.id.text2)).getText().toString());
         assertEquals(3001, StoreVisitRpc.photos(server.store()).get(0).storeId);
