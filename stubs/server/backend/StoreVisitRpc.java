@@ -137,12 +137,14 @@ public final class StoreVisitRpc {
             m.put("signlongitude", lng);
             m.put("signaddr", s != null && !s.signaddr.isEmpty() ? s.signaddr : c.address);
             m.put("visitdistance", Math.round(VisitRpc.distance(lat, lng, c.latitude, c.longitude)));
-            if (s != null && s.signouttimes != null) {
-                m.put("signouttime", day + " " + s.signouttimes + ":00");
-                m.put("signoutlatitude", s.outLatitude);
-                m.put("signoutlongitude", s.outLongitude);
-                m.put("signoutaddr", s.signoutaddr);
-                m.put("signoutdistance", Math.round(VisitRpc.distance(s.outLatitude, s.outLongitude, c.latitude, c.longitude)));
+            if (v.outTime != null) { // a seeded visit's leave is at the store's place, a signed-out one's where he signed out
+                boolean out = s != null && s.signouttimes != null;
+                double outLat = out ? s.outLatitude : c.latitude, outLng = out ? s.outLongitude : c.longitude;
+                m.put("signouttime", day + " " + v.outTime + ":00");
+                m.put("signoutlatitude", outLat);
+                m.put("signoutlongitude", outLng);
+                m.put("signoutaddr", out ? s.signoutaddr : c.address);
+                m.put("signoutdistance", Math.round(VisitRpc.distance(outLat, outLng, c.latitude, c.longitude)));
             }
             rows.add(m);
         }
