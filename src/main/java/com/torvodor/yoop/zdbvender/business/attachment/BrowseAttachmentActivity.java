@@ -3,10 +3,12 @@ package com.torvodor.yoop.zdbvender.business.attachment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import com.torvodor.yoop.zdbvender.business.store.bean.VisitPhotoBean;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
 import com.torvodor.yoop.zdbvender.sqlite.storepicture.StoreTakeHelper;
 
+import framework.utils.ImageHelperUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -24,13 +28,14 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows the photos of an attachment list (their addresses): the ones handed in, else the ones kept on
+ * Shows the photos of an attachment list (each address and its picture): the ones handed in, else the ones kept on
  * the device for the bill's sheet id. Where adding is allowed, 拍照 takes one with the device's camera
  * and keeps it for that bill and store, not uploaded yet.
  */
 public class BrowseAttachmentActivity extends BaseActivity {
     private AttachmentParam param;
     private TextView mList;
+    private LinearLayout mImages;
 
     public static void start(Context context, AttachmentParam param, boolean forResult) {
         context.startActivity(new Intent(context, BrowseAttachmentActivity.class).putExtra("param", param));
@@ -55,6 +60,9 @@ public class BrowseAttachmentActivity extends BaseActivity {
             });
             root.addView(take);
         }
+        mImages = new LinearLayout(this);
+        mImages.setOrientation(LinearLayout.VERTICAL);
+        root.addView(mImages);
         setContentView(root);
         show();
     }
@@ -67,8 +75,16 @@ public class BrowseAttachmentActivity extends BaseActivity {
             photos = new StoreTakeHelper(this).getAttachmentsBySheetid(sheet);
         }
         StringBuilder sb = new StringBuilder("附件");
+        mImages.removeAllViews();
         for (VisitPhotoBean p : photos) {
             sb.append('\n').append(p.getFileUrl());
+            ImageView image = new ImageView(this);
+            mImages.addView(image, new LinearLayout.LayoutParams(320, 240));
+            if (p.getFileUrl().startsWith("http")) {
+                ImageHelperUtils.getImageLoaderView(getResources(), image, p.getFileUrl(), 0, 0, 0, 0);
+            } else {
+                image.setImageBitmap(BitmapFactory.decodeFile(p.getFileUrl()));
+            }
         }
         mList.setText(sb);
     }

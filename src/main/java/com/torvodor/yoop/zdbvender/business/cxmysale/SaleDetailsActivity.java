@@ -126,6 +126,7 @@ public class SaleDetailsActivity extends BaseActivity{
 	private void initHeader() {
 		Header header = (Header) getSupportFragmentManager().findFragmentById(R.id.cx_sales_details_header);
 		header.initView("销售详情");
+		findViewById(R.id.header).setVisibility(View.GONE); // the newer screen's header in the shared layout
 		
 		header.img_right.setOnClickListener(new View.OnClickListener() {
 			

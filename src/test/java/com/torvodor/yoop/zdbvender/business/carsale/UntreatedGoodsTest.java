@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +123,9 @@ public class UntreatedGoodsTest extends CarSaleTestBase {
         waitFor(() -> "共1张照片".equals(text(details.getWindow().getDecorView(), R.id.orderdetails_choosedistributor_appendix_text)));
         details.findViewById(R.id.orderdetails_rellayout_appendix).performClick();
         View shown = startNext(BrowseAttachmentActivity.class).getWindow().getDecorView();
-        assertEquals("附件\n" + server.url() + "common/attachment?n=0", ((TextView) ((ViewGroup) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getText().toString());
+        ViewGroup content = (ViewGroup) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("附件\n" + server.url() + "common/attachment?n=0", ((TextView) content.getChildAt(0)).getText().toString());
+        ImageView picture = (ImageView) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
+        waitFor(() -> picture.getDrawable() != null); // the uploaded photo is drawn
     }
 }

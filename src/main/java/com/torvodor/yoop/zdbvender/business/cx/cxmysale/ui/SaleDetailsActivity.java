@@ -172,6 +172,7 @@ public class SaleDetailsActivity extends BaseActivity implements ISaleDetails {
     }
 
     private void initHeader() {
+        findViewById(R.id.cx_sales_details_header).setVisibility(View.GONE); // the older screen's header in the shared layout
         mHeader.setHeaderClickListener(new NewHeader.OnHeaderButtonClickListener() {
             @Override
             public void onLeftButtonClick() {
