@@ -639,10 +639,7 @@ public class Store {
             o.notes = f.getOrDefault("notes", "");
             carSaleOrders.add(o);
         }
-        Line l = new Line();
-        l.goodsId = num(f, "goodsId");
-        l.packQty = num(f, "packQty");
-        l.bulkQty = num(f, "bulkQty");
+        Line l = line(f);
         l.retBulkQty = num(f, "retBulkQty");
         l.disc = dbl(f, "disc");
         o.lines.add(l);
@@ -660,11 +657,7 @@ public class Store {
             sh.notes = f.get("notes");
             sheets.add(sh);
         }
-        Line l = new Line();
-        l.goodsId = num(f, "goodsId");
-        l.packQty = num(f, "packQty");
-        l.bulkQty = num(f, "bulkQty");
-        sh.lines.add(l);
+        sh.lines.add(line(f));
     }
 
     private void addReplenishLine(Map<String, String> f) {
@@ -678,11 +671,16 @@ public class Store {
             a.status = f.get("status");
             replenishments.add(a);
         }
+        a.lines.add(line(f));
+    }
+
+    /** A seed record's goods line: goodsId, packQty, bulkQty */
+    private static Line line(Map<String, String> f) {
         Line l = new Line();
         l.goodsId = num(f, "goodsId");
         l.packQty = num(f, "packQty");
         l.bulkQty = num(f, "bulkQty");
-        a.lines.add(l);
+        return l;
     }
 
     private static int num(Map<String, String> f, String key) {
