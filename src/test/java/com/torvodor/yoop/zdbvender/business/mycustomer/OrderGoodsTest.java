@@ -145,8 +145,13 @@ public class OrderGoodsTest extends HomeTestBase {
         OrderActivity orders = startNext(OrderActivity.class);
         waitFor(() -> {
             ListAdapter rows = ((PullToRefreshListView) orders.findViewById(R.id.order_pulllistview)).getRefreshableView().getAdapter();
-            return rows != null && rows.getCount() > 0 && (stored.sheetId + "(张三)").equals(((TextView) rows.getView(0, null, null)
-                    .findViewById(R.id.item_order_text_sheetid)).getText().toString());
+            for (int i = 0; rows != null && i < rows.getCount(); i++) { // newest first: before 10:05 the seed's order of today leads
+                if ((stored.sheetId + "(张三)").equals(((TextView) rows.getView(i, null, null)
+                        .findViewById(R.id.item_order_text_sheetid)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
         });
     }
 }
