@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Shows the photos of an attachment list (each address and its picture): the ones handed in, else the ones kept on
  * the device for the bill's sheet id. Where adding is allowed, 拍照 takes one with the device's camera
- * and keeps it for that bill and store, not uploaded yet.
+ * and keeps it for that bill and store, not uploaded yet; where deleting is allowed, 删除 takes a kept one off.
  */
 public class BrowseAttachmentActivity extends BaseActivity {
     private AttachmentParam param;
@@ -84,6 +84,19 @@ public class BrowseAttachmentActivity extends BaseActivity {
                 ImageHelperUtils.getImageLoaderView(getResources(), image, p.getFileUrl(), 0, 0, 0, 0);
             } else {
                 image.setImageBitmap(BitmapFactory.decodeFile(p.getFileUrl()));
+            }
+            if (param.isCanDelete()) {
+                final VisitPhotoBean photo = p;
+                Button delete = new Button(this);
+                delete.setText("删除");
+                delete.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        new StoreTakeHelper(BrowseAttachmentActivity.this).deletePhoto(photo);
+                        show();
+                    }
+                });
+                mImages.addView(delete);
             }
         }
         mList.setText(sb);

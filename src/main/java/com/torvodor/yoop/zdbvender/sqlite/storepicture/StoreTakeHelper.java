@@ -34,6 +34,12 @@ public class StoreTakeHelper {
         return db.delete("t_bus_visitphoto", "sheetid=? and type=? and coeid=?", args) > 0;
     }
 
+    /** Deletes one photo and its file. */
+    public void deletePhoto(VisitPhotoBean photo) {
+        new File(photo.getFileUrl()).delete();
+        db.delete("t_bus_visitphoto", "busid=?", new String[]{photo.getBusid()});
+    }
+
     /** The photos of the bean's sheet id (-1: of the bill not sent yet). */
     public List<VisitPhotoBean> getAttachmentsBySheetid(VisitPhotoBean bean) {
         return query("sheetid=?", new String[]{String.valueOf(bean.getSheetid())});

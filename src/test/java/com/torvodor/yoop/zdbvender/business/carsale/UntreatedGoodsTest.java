@@ -30,12 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import backend.StoreVisitRpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * waits in 待处理照片 until it is uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the program runs: a kept photo is decoded from its file
 public class UntreatedGoodsTest extends CarSaleTestBase {
 
     private static StoreMenuActivity menu(int storeId, String name) {
@@ -87,8 +90,16 @@ public class UntreatedGoodsTest extends CarSaleTestBase {
         take.performClick();
         Intent camera = shadowOf(attach).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(attach).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < 2; i++) { // a second photo, taken by mistake, is deleted again
+            shadowOf(attach).receiveResult(camera, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        }
+        ViewGroup kept = (ViewGroup) ((ViewGroup) ((ViewGroup) attach.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        assertEquals(4, kept.getChildCount()); // each photo drawn, with its 删除
+        assertNotNull(((ImageView) kept.getChildAt(2)).getDrawable());
+        assertEquals("删除", ((TextView) kept.getChildAt(3)).getText().toString());
+        kept.getChildAt(3).performClick();
+        assertEquals(2, kept.getChildCount());
         c.pause().resume();
         assertEquals("共1张照片", text(page, R.id.ordergoodsconfirm_storeinfo_text_appendix));
         PendingPhotosActivity.start(a, 3001);

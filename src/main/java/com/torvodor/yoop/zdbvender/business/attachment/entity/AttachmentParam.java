@@ -36,6 +36,8 @@ public class AttachmentParam implements Serializable {
 
     public boolean isCanAdd() { return canAdd; }
 
+    public boolean isCanDelete() { return canDelete; }
+
     public long getCustid() { return custid; }
 
     public void setCustid(long custid) { this.custid = custid; }
