@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -38,7 +39,10 @@ public class ReturnStockApplyTest extends CarSaleTestBase {
         ReturnStockApplyGoodsActivity goods = startNext(ReturnStockApplyGoodsActivity.class);
         ListView rows = laidOut(goods, goods.findViewById(R.id.return_stock_goods_list));
         waitFor(() -> rows.getAdapter() != null && laidOut(goods, rows).getChildCount() == rows.getAdapter().getCount());
-        if (part) { // 部分: what goes back is entered
+        if (part) { // 部分: what goes back is entered, up to what customers returned
+            rows.getChildAt(0).findViewById(R.id.return_stock_goods_bulk).performClick();
+            enterNumber("2");
+            assertEquals("超过客户退货数1", ShadowToast.getTextOfLatestToast());
             rows.getChildAt(0).findViewById(R.id.return_stock_goods_bulk).performClick();
             enterNumber("1");
         }
@@ -54,7 +58,7 @@ public class ReturnStockApplyTest extends CarSaleTestBase {
         login("zhangsan", "123456");
         ListView rows = apply(true, "", "总单数：2");
         assertEquals(1, rows.getChildCount());
-        assertEquals("原味薯片70g\n车仓：整件 0  散件 1", text(rows.getChildAt(0), R.id.return_stock_goods_name));
+        assertEquals("原味薯片70g\n客户退货：整件 0  散件 1", text(rows.getChildAt(0), R.id.return_stock_goods_name));
         assertEquals(9.0, server.store().carStocks.get(5).goods.get(4003), 0.001);
         assertEquals(121.0, server.store().goods(4003).stock, 0.001);
 

@@ -26,12 +26,12 @@ import java.util.List;
 
 /**
  * 车销-退货管理-申请退货 goods: the goods going back to the warehouse ("type" 1 all, 2 the customers' returns), each line's
- * quantity entered up to what the car holds (all of it by default for type 1), and the submit, whose sheet number and date show.
+ * quantity entered up to what the car holds (type 1, all of it by default) or what customers returned (type 2), and the submit, whose sheet number and date show.
  */
 public class ReturnStockApplyGoodsActivity extends BaseActivity implements ReturnStockApplyGoodsView {
     private ReturnStockManagePresenterImpl mPresenter;
     private int mType;
-    /** 每行车仓里的整件、散件：录入的上限 */
+    /** 每行车仓里（客户退货退仓：客户退回）的整件、散件：录入的上限 */
     private final List<int[]> mCarStock = new ArrayList<>();
     private List<QueryClearanceGoodsListResponse.GoodsBean> mGoods = new ArrayList<>();
 
@@ -104,12 +104,17 @@ public class ReturnStockApplyGoodsActivity extends BaseActivity implements Retur
                 row = row != null ? row : getLayoutInflater().inflate(R.layout.item_return_stock_goods, parent, false);
                 QueryClearanceGoodsListResponse.GoodsBean g = getItem(position);
                 int[] max = mCarStock.get(position);
-                ((TextView) row.findViewById(R.id.return_stock_goods_name)).setText(g.getGoodsName() + "\n车仓：整件 " + max[0] + "  散件 " + max[1]);
+                ((TextView) row.findViewById(R.id.return_stock_goods_name)).setText(g.getGoodsName() + "\n" + held() + "：整件 " + max[0] + "  散件 " + max[1]);
                 entry((TextView) row.findViewById(R.id.return_stock_goods_pack), g, true, max[0], this);
                 entry((TextView) row.findViewById(R.id.return_stock_goods_bulk), g, false, max[1], this);
                 return row;
             }
         });
+    }
+
+    /** What a line's quantities are: the car's stock (全部) or what customers returned */
+    private String held() {
+        return mType == 1 ? "车仓" : "客户退货";
     }
 
     /** 点数量输入要退的整件或散件，多于车仓里的不收 */
@@ -123,7 +128,7 @@ public class ReturnStockApplyGoodsActivity extends BaseActivity implements Retur
                     @Override
                     public void bckResult(Integer entered) {
                         if (entered > max) {
-                            showMessage("超过车仓库存" + max);
+                            showMessage("超过" + held() + (mType == 1 ? "库存" : "数") + max);
                         } else if (pack) {
                             g.setPackQty(entered);
                         } else {
