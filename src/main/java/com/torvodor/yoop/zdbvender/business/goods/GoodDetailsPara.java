@@ -33,6 +33,10 @@ public class GoodDetailsPara implements Serializable {
         this.fromId = fromId;
     }
 
+    public boolean isShowProm() {
+        return showProm;
+    }
+
     public void setShowProm(boolean showProm) {
         this.showProm = showProm;
     }

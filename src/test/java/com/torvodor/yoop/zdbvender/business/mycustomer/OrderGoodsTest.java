@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.torvodor.yoop.zdbvender.HomePageActivty;
 import com.torvodor.yoop.zdbvender.R;
+import com.torvodor.yoop.zdbvender.business.goods.GoodsDetailsActivity;
 import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.myclient.MyClientListActivity;
 import com.torvodor.yoop.zdbvender.business.mycustomer.ui.OrderGoodsChooseActivity;
@@ -93,6 +94,14 @@ public class OrderGoodsTest extends HomeTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Opens 商品详情 from the chooser's first row and reads the promotions it shows for the store. */
+    private static String promotionsOfFirstRow(Activity chooser) {
+        rows(chooser, R.id.ordergoodschoose_listview_goods).getChildAt(0).findViewById(R.id.item_choose_goods_image_detils).performClick();
+        GoodsDetailsActivity details = startNext(GoodsDetailsActivity.class);
+        waitFor(() -> !shown(details, R.id.goods_details_prom).isEmpty());
+        return shown(details, R.id.goods_details_prom);
+    }
+
     @Test
     public void orderKeptAsADraftIsReopenedSubmittedAndListed() {
         HomePageActivty home = login("zhangsan", "123456");
@@ -101,6 +110,7 @@ public class OrderGoodsTest extends HomeTestBase {
         waitFor(() -> rows(chooser, R.id.ordergoodschoose_listview_goods).getChildCount() == 1
                 && rows(chooser, R.id.ordergoodschoose_listview_goods).getChildAt(0).findViewById(R.id.tv_norecord) == null);
         assertEquals("矿泉水550ml", text(rows(chooser, R.id.ordergoodschoose_listview_goods), 0, R.id.item_choose_goods_text_goodsname));
+        assertEquals("促销：\n矿泉水满24瓶减5元：满24瓶减¥5", promotionsOfFirstRow(chooser));
 
         Dialog before = ShadowDialog.getLatestDialog();
         rows(chooser, R.id.ordergoodschoose_listview_goods).getChildAt(0).performClick();
@@ -128,6 +138,9 @@ public class OrderGoodsTest extends HomeTestBase {
         waitForDialog(before);
         enter("", "10");
         assertEquals("种类数：2", shown(again, R.id.ordergoodschoose_text_goodsqty));
+        ((ListView) again.findViewById(R.id.ordergoodschoose_listview_goodscategory)).performItemClick(null, 8, 8); // 调味
+        waitFor(() -> "酱油500ml".equals(text(rows(again, R.id.ordergoodschoose_listview_goods), 0, R.id.item_choose_goods_text_goodsname)));
+        assertEquals("暂无促销", promotionsOfFirstRow(again));
 
         again.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
         OrderGoodsConfirmActivity confirm = startNext(OrderGoodsConfirmActivity.class);
