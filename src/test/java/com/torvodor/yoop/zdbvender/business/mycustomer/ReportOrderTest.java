@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 报单: from the store menu, three goods chosen and entered (a single promotion and a combination among
- * them), the report submitted and read back in 业务报单管理 at the total the chooser and confirm show.
+ * them), the report submitted and read back in 业务报单管理 at the total the chooser and confirm show,
+ * its details' lines as confirm showed them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportOrderTest extends HomeTestBase {
@@ -157,6 +160,9 @@ public class ReportOrderTest extends HomeTestBase {
         chooser.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
         final ReportOrderConfirmActivity confirm = startNext(ReportOrderConfirmActivity.class);
         assertEquals("合计：149.50  优惠：8.00  种类数：3", ((TextView) confirm.findViewById(R.id.confirm_total)).getText().toString());
+        RecyclerView lines = rows(confirm, R.id.confirm_goods);
+        assertEquals("5.00元", text(lines, 2, R.id.item_goodslist_promfavorable)); // 矿泉水's single promotion
+        String[] subtotals = {text(lines, 0, R.id.tv_total), text(lines, 1, R.id.tv_total), text(lines, 2, R.id.tv_total)};
         confirm.findViewById(R.id.confirm_add).performClick(); // 费用商品: a goods and its charge type, then the quantity
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         final ReportChooseGoodsAct pick = startNext(ReportChooseGoodsAct.class);
@@ -196,8 +202,12 @@ public class ReportOrderTest extends HomeTestBase {
         assertEquals("商品数：3  金额：149.50", text(listed, 0, R.id.item_report_order_total));
         listed.getChildAt(0).performClick();
         final ReportOrderConfirmActivity details = startNext(ReportOrderConfirmActivity.class);
-        waitFor(() -> rows(details, R.id.confirm_goods).getChildCount() == 3);
-        assertEquals("苏打饼干100g", text(rows(details, R.id.confirm_goods), 1, R.id.item_choose_goods_text_goodsname));
+        waitFor(() -> rows(details, R.id.confirm_goods).getChildCount() == 3
+                && rows(details, R.id.confirm_goods).getChildAt(2).findViewById(R.id.item_goodslist_promfavorable_view).isShown());
+        RecyclerView read = rows(details, R.id.confirm_goods);
+        assertEquals("苏打饼干100g", text(read, 1, R.id.item_choose_goods_text_goodsname));
+        assertEquals("5.00元", text(read, 2, R.id.item_goodslist_promfavorable)); // each line as confirm showed it
+        assertEquals(Arrays.asList(subtotals), Arrays.asList(text(read, 0, R.id.tv_total), text(read, 1, R.id.tv_total), text(read, 2, R.id.tv_total)));
         assertEquals("合计：149.50  优惠：8.00  种类数：3", ((TextView) details.findViewById(R.id.confirm_total)).getText().toString());
         assertEquals("费用：陈列费 5袋 ¥30.00", ((TextView) details.findViewById(R.id.confirm_charges)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.confirm_submit).getVisibility());

@@ -21,10 +21,14 @@ import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromRuleBean;
 import com.torvodor.yoop.zdbvender.business.reportordermangement.bean.ReportOrderBean;
 import com.torvodor.yoop.zdbvender.business.reportordermangement.model.ReportManagementService;
+import com.torvodor.yoop.zdbvender.business.request.GetCombinationGoodsPromotionListRequest;
+import com.torvodor.yoop.zdbvender.business.response.GoodsPromsListResponse;
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.dialog.NumInputDialog;
+import com.torvodor.yoop.zdbvender.common.presenter.CommonPresenter;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
+import com.torvodor.yoop.zdbvender.common.view.QueryPromListView;
 import com.torvodor.yoop.zdbvender.sqlite.ordercache.ChargeCacheHelper;
 import com.torvodor.yoop.zdbvender.sqlite.ordercache.OrderCacheHelper;
 import com.torvodor.yoop.zdbvender.sqlite.ordercache.PromCacheHelper;
@@ -44,9 +48,10 @@ import retrofit2.Response;
  * types, then the quantity) and a note; the total is less the discount, as the chooser's: the goods'
  * promotions and the combination discount of the sheet's cached combination rules. 提交 sends it
  * with that discount and the promotion gifts, removes its draft and closes the flow.
- * Opened with "sheetId" it shows a stored report order read-only.
+ * Opened with "sheetId" it shows a stored report order read-only, its lines with their single
+ * promotions' rules asked as the chooser asks them.
  */
-public class ReportOrderConfirmActivity extends BaseActivity {
+public class ReportOrderConfirmActivity extends BaseActivity implements QueryPromListView {
     private static final int REQ_CHARGE_GOODS = 1;
     private OrderBean orderBean;
     private final List<GoodsBean> goods = new ArrayList<>();
@@ -228,6 +233,13 @@ public class ReportOrderConfirmActivity extends BaseActivity {
                         disc = r.getDiscmoney();
                         charges.addAll(r.getCharges());
                         refresh();
+                        GetCombinationGoodsPromotionListRequest request = new GetCombinationGoodsPromotionListRequest();
+                        request.setRefgoodsid(-1);
+                        request.setSheetid(r.getSheetid());
+                        request.setGoodslist(goods);
+                        CommonPresenter presenter = new CommonPresenter(ReportOrderConfirmActivity.this);
+                        presenter.attach(ReportOrderConfirmActivity.this);
+                        presenter.getGoodsPromsList(request);
                     }
 
                     @Override
@@ -235,5 +247,19 @@ public class ReportOrderConfirmActivity extends BaseActivity {
                         ToastShow.showToast(ReportOrderConfirmActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
                     }
                 });
+    }
+
+    /** A stored report's lines take their single promotions' rules, as the goods editor gives them. */
+    @Override
+    public void onPromSuccess(GoodsPromsListResponse response) {
+        for (GoodsBean g : goods) {
+            g.setPromRuleList(ReportOrderGoodsEditActivity.singleRules(response.getResult().getSinglelist(), g.getGoodsId()));
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onPromFild(String message) {
+        ToastShow.showToast(this, message, 2000);
     }
 }

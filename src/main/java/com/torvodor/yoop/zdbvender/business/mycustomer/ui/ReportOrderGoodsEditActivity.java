@@ -140,9 +140,18 @@ public class ReportOrderGoodsEditActivity extends BaseActivity implements QueryP
     /** The entered goods' own rules and the combinations it is in, as the chooser keeps them. */
     @Override
     public void onPromSuccess(GoodsPromsListResponse response) {
+        entered.setPromRuleList(singleRules(response.getResult().getSinglelist(), entered.getGoodsId()));
+        long sheetId = ((OrderBean) getIntent().getSerializableExtra("orderBean")).getSheetId();
+        List<PromBean> combos = response.getResult().getCombolist();
+        done((Serializable) ReportOrderChooseActivity.getmComPromGoodsList(combos, sheetId),
+                (Serializable) ReportOrderChooseActivity.getComPromRuleList(combos, sheetId));
+    }
+
+    /** The rules of the single promotions that name the goods, as a line keeps them. */
+    static List<PromRuleBean> singleRules(List<PromBean> singlelist, int goodsId) {
         List<PromRuleBean> single = new ArrayList<>();
-        for (PromBean p : response.getResult().getSinglelist()) {
-            if (p.getGoodsidlist().contains(entered.getGoodsId())) {
+        for (PromBean p : singlelist) {
+            if (p.getGoodsidlist().contains(goodsId)) {
                 for (PromRuleBean r : p.getDiscrules()) {
                     r.setGoodstype(p.getGoodstype());
                     r.setProid(p.getProid());
@@ -150,11 +159,7 @@ public class ReportOrderGoodsEditActivity extends BaseActivity implements QueryP
                 }
             }
         }
-        entered.setPromRuleList(single);
-        long sheetId = ((OrderBean) getIntent().getSerializableExtra("orderBean")).getSheetId();
-        List<PromBean> combos = response.getResult().getCombolist();
-        done((Serializable) ReportOrderChooseActivity.getmComPromGoodsList(combos, sheetId),
-                (Serializable) ReportOrderChooseActivity.getComPromRuleList(combos, sheetId));
+        return single;
     }
 
     @Override
