@@ -194,6 +194,7 @@ final class GoodsRpc {
             }
         }
         m.put("promotions", proms);
+        m.put("havprom", proms.isEmpty() ? 0 : 1);
         return m;
     }
 

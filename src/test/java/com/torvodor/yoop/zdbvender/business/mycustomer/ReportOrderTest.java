@@ -33,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.Store;
 
@@ -163,6 +165,10 @@ public class ReportOrderTest extends HomeTestBase {
         RecyclerView lines = rows(confirm, R.id.confirm_goods);
         assertEquals("5.00元", text(lines, 2, R.id.item_goodslist_promfavorable)); // 矿泉水's single promotion
         String[] subtotals = {text(lines, 0, R.id.tv_total), text(lines, 1, R.id.tv_total), text(lines, 2, R.id.tv_total)};
+        List<Integer> tags = new ArrayList<>(); // the 促 tag of each line
+        for (int i = 0; i < 3; i++) {
+            tags.add(lines.getChildAt(i).findViewById(R.id.tv_goods_prom_tag).getVisibility());
+        }
         confirm.findViewById(R.id.confirm_add).performClick(); // 费用商品: a goods and its charge type, then the quantity
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         final ReportChooseGoodsAct pick = startNext(ReportChooseGoodsAct.class);
@@ -208,6 +214,9 @@ public class ReportOrderTest extends HomeTestBase {
         assertEquals("苏打饼干100g", text(read, 1, R.id.item_choose_goods_text_goodsname));
         assertEquals("5.00元", text(read, 2, R.id.item_goodslist_promfavorable)); // each line as confirm showed it
         assertEquals(Arrays.asList(subtotals), Arrays.asList(text(read, 0, R.id.tv_total), text(read, 1, R.id.tv_total), text(read, 2, R.id.tv_total)));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(tags.get(i).intValue(), read.getChildAt(i).findViewById(R.id.tv_goods_prom_tag).getVisibility());
+        }
         assertEquals("合计：149.50  优惠：8.00  种类数：3", ((TextView) details.findViewById(R.id.confirm_total)).getText().toString());
         assertEquals("费用：陈列费 5袋 ¥30.00", ((TextView) details.findViewById(R.id.confirm_charges)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.confirm_submit).getVisibility());
