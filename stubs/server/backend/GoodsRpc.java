@@ -172,11 +172,11 @@ final class GoodsRpc {
         m.put("stockQty", car == null ? g.stock : car.goods.getOrDefault(g.goodsId, 0d));
         m.put("upSale", 1);
         m.put("picUrl", "");
-        // each rule as a promotion of the goods: its quantity condition in bulk units (preferCond 2),
+        // each single-goods rule as a promotion of the goods: its quantity condition in bulk units (preferCond 2),
         // 立减 preferValue or the gift in the goods' own units, per round when giftWay is 1 (累计)
         List<Map<String, Object>> proms = new ArrayList<>();
         for (Store.PromRule rule : store.promRules) {
-            if (rule.goodsIds.contains(g.goodsId)) {
+            if (rule.goodsIds.contains(g.goodsId) && rule.goodsIds.size() == 1) {
                 Map<String, Object> p = new LinkedHashMap<>();
                 p.put("promId", rule.proid);
                 p.put("promTitle", rule.title);

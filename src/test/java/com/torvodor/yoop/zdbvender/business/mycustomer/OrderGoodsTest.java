@@ -138,9 +138,8 @@ public class OrderGoodsTest extends HomeTestBase {
         waitForDialog(before);
         enter("", "10");
         assertEquals("种类数：2", shown(again, R.id.ordergoodschoose_text_goodsqty));
-        ((ListView) again.findViewById(R.id.ordergoodschoose_listview_goodscategory)).performItemClick(null, 8, 8); // 调味
-        waitFor(() -> "酱油500ml".equals(text(rows(again, R.id.ordergoodschoose_listview_goods), 0, R.id.item_choose_goods_text_goodsname)));
-        assertEquals("暂无促销", promotionsOfFirstRow(again));
+        assertEquals("苏打饼干100g", text(rows(again, R.id.ordergoodschoose_listview_goods), 0, R.id.item_choose_goods_text_goodsname));
+        assertEquals("暂无促销", promotionsOfFirstRow(again)); // its combination with 绿茶 is no promotion of its own
 
         again.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
         OrderGoodsConfirmActivity confirm = startNext(OrderGoodsConfirmActivity.class);
