@@ -43,9 +43,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 报单: from the store menu, three goods chosen and entered (a single promotion and a combination among
- * them), the report submitted and read back in 业务报单管理 at the total the chooser and confirm show,
- * its details' lines as confirm showed them.
+ * 报单: from the store menu, four goods chosen and entered (single promotions, one with a gift, and a
+ * combination among them), the report submitted and read back in 业务报单管理 at the total the chooser and confirm show,
+ * its details' lines (a promotion's gift under 促销赠送 alone) as confirm showed them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportOrderTest extends HomeTestBase {
@@ -129,6 +129,14 @@ public class ReportOrderTest extends HomeTestBase {
         shadowOf(chooser).receiveResult(started, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
     }
 
+    /** A line's 小计, 促 tag, 赠送 and 促销赠送 as shown (a hidden row as null). */
+    private static List<Object> line(RecyclerView list, int row) {
+        View v = list.getChildAt(row);
+        return Arrays.<Object>asList(text(list, row, R.id.tv_total), v.findViewById(R.id.tv_goods_prom_tag).getVisibility(),
+                v.findViewById(R.id.item_ordergoodsconfirm_linlayout_giftinfo).isShown() ? text(list, row, R.id.item_choose_goods_text_gift) : null,
+                v.findViewById(R.id.item_goodslist_promgift_view).isShown() ? text(list, row, R.id.item_choose_goods_text_charge) : null);
+    }
+
     @Test
     public void reportOrderWithPromotionsIsSubmittedAndListedAtItsTotal() {
         login("zhangsan", "123456");
@@ -152,29 +160,32 @@ public class ReportOrderTest extends HomeTestBase {
         awaitScreen();
         enter(chooser, "1", "6");
         assertEquals("1箱6瓶", text(rows(chooser, R.id.ordergoodschoose_listview_goods), 0, R.id.item_choose_goods_text_sales));
-        assertEquals("种类数：3", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_goodsqty)).getText().toString());
-        // 157.50 less 5.00 (矿泉水 per 24 bottles) and the tea-and-biscuit combination's 3.00
-        assertEquals("149.50", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_amount)).getText().toString());
+        search(chooser, "薯片"); // 满10袋送1袋: a gift
+        awaitScreen();
+        enter(chooser, "", "10");
+        assertEquals("种类数：4", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_goodsqty)).getText().toString());
+        // 217.50 less 5.00 (矿泉水 per 24 bottles) and the tea-and-biscuit combination's 3.00
+        assertEquals("209.50", ((TextView) chooser.findViewById(R.id.ordergoodschoose_text_amount)).getText().toString());
         chooser.findViewById(R.id.ll_report_order_giftmsg_layout).performClick();
         ListView combination = (ListView) startNext(GoodsCombinationOfPreferentialDetailsActivity.class).findViewById(R.id.sheet_list);
         assertEquals("      苏打饼干100g", combination.getItemAtPosition(2));
 
         chooser.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
         final ReportOrderConfirmActivity confirm = startNext(ReportOrderConfirmActivity.class);
-        assertEquals("合计：149.50  优惠：8.00  种类数：3", ((TextView) confirm.findViewById(R.id.confirm_total)).getText().toString());
+        assertEquals("合计：209.50  优惠：8.00  种类数：4", ((TextView) confirm.findViewById(R.id.confirm_total)).getText().toString());
         RecyclerView lines = rows(confirm, R.id.confirm_goods);
         assertEquals("5.00元", text(lines, 2, R.id.item_goodslist_promfavorable)); // 矿泉水's single promotion
-        String[] subtotals = {text(lines, 0, R.id.tv_total), text(lines, 1, R.id.tv_total), text(lines, 2, R.id.tv_total)};
-        List<Integer> tags = new ArrayList<>(); // the 促 tag of each line
-        for (int i = 0; i < 3; i++) {
-            tags.add(lines.getChildAt(i).findViewById(R.id.tv_goods_prom_tag).getVisibility());
+        List<Object> shown = new ArrayList<>(); // each line's 小计, 促 tag, 赠送 and 促销赠送
+        for (int i = 0; i < 4; i++) {
+            shown.addAll(line(lines, i));
         }
+        assertEquals("1.0个", text(lines, 3, R.id.item_choose_goods_text_charge)); // 薯片's gift
         confirm.findViewById(R.id.confirm_add).performClick(); // 费用商品: a goods and its charge type, then the quantity
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         final ReportChooseGoodsAct pick = startNext(ReportChooseGoodsAct.class);
         final ListView cats = (ListView) pick.findViewById(R.id.ordergoodschoose_listview_goodscategory);
         waitFor(() -> cats.getCount() == 8);
-        cats.performItemClick(null, 6, 6); // 零食: the biscuits on the order are left out
+        cats.performItemClick(null, 7, 7); // 调味品: 酱油, not on the order
         waitFor(() -> rows(pick, R.id.ordergoodschoose_listview_goods).getChildCount() == 1
                 && rows(pick, R.id.ordergoodschoose_listview_goods).getChildAt(0).findViewById(R.id.tv_norecord) == null);
         rows(pick, R.id.ordergoodschoose_listview_goods).getChildAt(0).performClick();
@@ -188,7 +199,7 @@ public class ReportOrderTest extends HomeTestBase {
         ViewGroup box = (ViewGroup) qty.findViewById(R.id.dialog_ll_content);
         ((EditText) box.getChildAt(box.getChildCount() - 1)).setText("5");
         qty.findViewById(R.id.dialog_btn_ok).performClick();
-        assertEquals("费用：陈列费 5袋 ¥30.00", ((TextView) confirm.findViewById(R.id.confirm_charges)).getText().toString());
+        assertEquals("费用：陈列费 5瓶 ¥49.00", ((TextView) confirm.findViewById(R.id.confirm_charges)).getText().toString());
         ((EditText) confirm.findViewById(R.id.confirm_notes)).setText("周末送");
         confirm.findViewById(R.id.confirm_submit).performClick();
         waitFor(confirm::isFinishing);
@@ -197,28 +208,30 @@ public class ReportOrderTest extends HomeTestBase {
         for (Store.Order o : server.store().orders) {
             stored = "report".equals(o.kind) && "周末送".equals(o.note) ? o : stored;
         }
-        assertEquals(3, stored.lines.size());
+        assertEquals(4, stored.lines.size());
         assertEquals(10, stored.lines.get(1).bulkQty);
-        assertEquals(149.5, stored.value(), 0.001);
+        assertEquals(1, stored.lines.get(3).giftQty); // 薯片 as given away
+        assertEquals(209.5, stored.value(), 0.001);
 
         final ReportOrderListActivity reports = Robolectric.buildActivity(ReportOrderListActivity.class).setup().get();
         waitFor(() -> rows(reports, R.id.report_order_list).getChildCount() == 3);
         RecyclerView listed = rows(reports, R.id.report_order_list);
         assertEquals("单号：" + stored.sheetId + "  " + stored.date, text(listed, 0, R.id.item_report_order_sheet));
-        assertEquals("商品数：3  金额：149.50", text(listed, 0, R.id.item_report_order_total));
+        assertEquals("商品数：4  金额：209.50", text(listed, 0, R.id.item_report_order_total));
         listed.getChildAt(0).performClick();
         final ReportOrderConfirmActivity details = startNext(ReportOrderConfirmActivity.class);
-        waitFor(() -> rows(details, R.id.confirm_goods).getChildCount() == 3
+        waitFor(() -> rows(details, R.id.confirm_goods).getChildCount() == 4
                 && rows(details, R.id.confirm_goods).getChildAt(2).findViewById(R.id.item_goodslist_promfavorable_view).isShown());
         RecyclerView read = rows(details, R.id.confirm_goods);
         assertEquals("苏打饼干100g", text(read, 1, R.id.item_choose_goods_text_goodsname));
         assertEquals("5.00元", text(read, 2, R.id.item_goodslist_promfavorable)); // each line as confirm showed it
-        assertEquals(Arrays.asList(subtotals), Arrays.asList(text(read, 0, R.id.tv_total), text(read, 1, R.id.tv_total), text(read, 2, R.id.tv_total)));
-        for (int i = 0; i < 3; i++) {
-            assertEquals(tags.get(i).intValue(), read.getChildAt(i).findViewById(R.id.tv_goods_prom_tag).getVisibility());
+        List<Object> readBack = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            readBack.addAll(line(read, i));
         }
-        assertEquals("合计：149.50  优惠：8.00  种类数：3", ((TextView) details.findViewById(R.id.confirm_total)).getText().toString());
-        assertEquals("费用：陈列费 5袋 ¥30.00", ((TextView) details.findViewById(R.id.confirm_charges)).getText().toString());
+        assertEquals(shown, readBack);
+        assertEquals("合计：209.50  优惠：8.00  种类数：4", ((TextView) details.findViewById(R.id.confirm_total)).getText().toString());
+        assertEquals("费用：陈列费 5瓶 ¥49.00", ((TextView) details.findViewById(R.id.confirm_charges)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.confirm_submit).getVisibility());
     }
 }

@@ -249,11 +249,16 @@ public class ReportOrderConfirmActivity extends BaseActivity implements QueryPro
                 });
     }
 
-    /** A stored report's lines take their single promotions' rules, as the goods editor gives them. */
+    /**
+     * A stored report's lines take their single promotions' rules, as the goods editor gives them; the
+     * promotion's gift, stored in the line's giftQty by submit, is shown under 促销赠送 alone.
+     */
     @Override
     public void onPromSuccess(GoodsPromsListResponse response) {
         for (GoodsBean g : goods) {
             g.setPromRuleList(ReportOrderGoodsEditActivity.singleRules(response.getResult().getSinglelist(), g.getGoodsId()));
+            double[] prom = GoodsBean.getPromQty(g);
+            g.setGiftQty(g.getGiftQty() - prom[0] * g.getPackUnitQty() - prom[1]);
         }
         adapter.notifyDataSetChanged();
     }
