@@ -82,6 +82,7 @@ public class GeneralMapFragment extends BaseFragment {
 	 * bd09ll coordinates, a 1000 ms scan span and address lookup, and reports to myListener.
 	 */
 	private void initLocat() {
+		stopLocClient();
 		mBaiduMap.setMyLocationEnabled(true);
 		mLocClient = new LocationClient(getActivity());
 		mLocClient.registerLocationListener(myListener); // 注册监听函数
