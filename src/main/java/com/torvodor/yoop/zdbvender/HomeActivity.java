@@ -379,8 +379,7 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * Two back presses within 3000 ms close the app. For example, a press at 0 ms and another at
-     * 2500 ms exits. A second press at 4000 ms only resets the state, so the third press shows the
-     * toast again and starts a new window.
+     * 2500 ms exits. A second press at 4000 ms shows the toast again and starts a new window.
      */
     public boolean HomeExit() {
         if (mExit) {
@@ -399,9 +398,10 @@ public class HomeActivity extends BaseActivity {
                 }
                 ZdbVenderActivityManager.getInstance().finishAllActivity();
             } else {
-                startExit = 0;
+                startExit = System.currentTimeMillis();
                 endExit = 0;
-                mExit = false;
+                Toast.makeText(this, "再按一次退出！", Toast.LENGTH_SHORT).show();
+                mExit = true;
             }
             LogUtil.dBug("key_back", "mExit");
         } else {
@@ -416,10 +416,10 @@ public class HomeActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            HomeExit();
+            return HomeExit();
         }
-        // Every key event is consumed here, not only back, so no key reaches the default handling.
-        return true;
+        // Only back is consumed here; other keys reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
