@@ -188,6 +188,10 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
 	private void receiveData() {
 		// Builds the user key as eid + "@" + userId, e.g. eid 12 and userId 5 give "12@5". Needs a
 		// session user, since getUser() is dereferenced without a null check.
+		if (Session.instance().getUser() == null) {
+			SharedPreUtil _spu = new SharedPreUtil(this, "user");
+			Session.instance().setUser(_spu.readUserInfo());
+		}
 		msUser = Session.instance().getUser().getEid() + "@" + Session.instance().getUser().getUserId();
 		Bundle b = getIntent().getExtras();
 		if (b != null) {
@@ -313,9 +317,10 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
 
 				ZdbVenderActivityManager.getInstance().finishAllActivity();
 			} else {
-				startExit = 0;
+				startExit = System.currentTimeMillis();
 				endExit = 0;
-				mExit = false;
+				Toast.makeText(HomePageActivty.this, "再按一次退出！", Toast.LENGTH_SHORT).show();
+				mExit = true;
 			}
 		} else {
 			// 第一次点击
@@ -330,10 +335,10 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 拦截返回键
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			HomeExit();
+			return HomeExit();
 		}
-		// Returns true for every key, so no key reaches the default handling, back included.
-		return true;
+		// Keys other than back go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -384,14 +389,18 @@ public class HomePageActivty extends BaseActivity implements ProcessDefView, Pay
                         if (strResult.contains("_") && strResult.indexOf("_") >0) {
                             String ecode = strResult.substring(0, strResult.indexOf("_"));
                             String type = strResult.substring(strResult.lastIndexOf("_") + 1);
-                            // ecode must match this pattern, which needs at least two digits.
-                            Pattern pattern = Pattern.compile("-?[0-9]+.?[0-9]+");
+                            // ecode must be a whole number.
+                            Pattern pattern = Pattern.compile("-?[0-9]+");
                             Matcher isNum = pattern.matcher(ecode);
                             if (isNum.matches()) {
                             	// Only type "1" starts the customer lookup; any other type asks
                             	// the user to scan a purchase/sale version code.
                             	if ("1".equals(type)){
-									getShopInfo(ecode);
+									try {
+										getShopInfo(ecode);
+									} catch (NumberFormatException e) {
+										Toast.makeText(this, "未能识别出二维码名片", Toast.LENGTH_SHORT).show();
+									}
 								}else {
 									Toast toast = Toast.makeText(this, "请扫描客户购销版二维码建立合作",
 											Toast.LENGTH_SHORT);
