@@ -278,7 +278,7 @@ public class PhoneVerificationActivity extends BaseActivity {
         boolean b = false;
         // Requires exactly 11 digits starting with 1, followed by one of the listed second digits.
         // "13812345678" matches, while "12812345678" and the 10-digit "1381234567" do not.
-        p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); // 验证手机号
+        p = Pattern.compile("^[1][34578][0-9]{9}$"); // 验证手机号
         m = p.matcher(str);
         b = m.matches();
         return b;
