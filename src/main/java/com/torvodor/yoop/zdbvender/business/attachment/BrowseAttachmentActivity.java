@@ -36,6 +36,7 @@ public class BrowseAttachmentActivity extends BaseActivity {
     private AttachmentParam param;
     private TextView mList;
     private LinearLayout mImages;
+    private boolean mEdited;
 
     public static void start(Context context, AttachmentParam param, boolean forResult) {
         context.startActivity(new Intent(context, BrowseAttachmentActivity.class).putExtra("param", param));
@@ -68,7 +69,7 @@ public class BrowseAttachmentActivity extends BaseActivity {
     }
 
     private void show() {
-        List<VisitPhotoBean> photos = param.getPhotoList();
+        List<VisitPhotoBean> photos = mEdited ? null : param.getPhotoList();
         if (photos == null) {
             VisitPhotoBean sheet = new VisitPhotoBean();
             sheet.setSheetid(param.getSheetid());
@@ -93,6 +94,7 @@ public class BrowseAttachmentActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         new StoreTakeHelper(BrowseAttachmentActivity.this).deletePhoto(photo);
+                        mEdited = true;
                         show();
                     }
                 });
@@ -107,6 +109,7 @@ public class BrowseAttachmentActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && keep(this, resultCode, data, param)) {
+            mEdited = true;
             show();
         }
     }
