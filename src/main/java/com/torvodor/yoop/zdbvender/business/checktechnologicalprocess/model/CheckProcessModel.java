@@ -28,6 +28,7 @@ public class CheckProcessModel {
     private Call<BaseNewResponse<CheckProcessDetailsBean>> queryProcessDetailsCall;
     private Call<BaseNewResponse> submitProcessCall;
     private Call<BaseNewResponse> auditProcessCall;
+    private Call<BaseNewResponse> deleteProcessCall;
 
     /**
      * loadSuccess gets response.body() whatever the HTTP status, so data may be null. loadFailure
@@ -69,6 +70,11 @@ public class CheckProcessModel {
         if (auditProcessCall != null) {
             auditProcessCall.cancel();
             auditProcessCall = null;
+        }
+
+        if (deleteProcessCall != null) {
+            deleteProcessCall.cancel();
+            deleteProcessCall = null;
         }
     }
 
@@ -171,10 +177,9 @@ public class CheckProcessModel {
 
     public void deleteProcess(CheckProcessDeleteRequest request, @NonNull final OnLoadResultListener onLoadResultListener) {
         CheckTechnologicalProcessService service = NetworkUtil.getDefaultRetrofitInstance().create(CheckTechnologicalProcessService.class);
-        // This is stored in the same field as the audit call, so destory cancels whichever of the
-        // two was started last.
-        auditProcessCall = service.deleteProcess(NetworkUtil.objectToMap(request));
-        auditProcessCall.enqueue(new Callback<BaseNewResponse>() {
+        // This is stored in its own field, so destory cancels it independently of the audit call.
+        deleteProcessCall = service.deleteProcess(NetworkUtil.objectToMap(request));
+        deleteProcessCall.enqueue(new Callback<BaseNewResponse>() {
             @Override
             public void onResponse(Call<BaseNewResponse> call, Response<BaseNewResponse> response) {
                 onLoadResultListener.loadSuccess(response.body());
