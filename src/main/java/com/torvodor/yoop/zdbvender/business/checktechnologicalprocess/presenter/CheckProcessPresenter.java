@@ -19,8 +19,8 @@ import java.util.Map;
 /**
  * Connects CheckProcessModel to up to three views. Task count results go to TaskCountView and list
  * results go to CheckProcessListView. Details, submit, audit and delete results go to
- * CheckProcessDetailsView. The matching attach must run before a query, because the callbacks use
- * the view field without a null check.
+ * CheckProcessDetailsView. The matching attach must run before a query, or its results are dropped.
+ * Results that arrive after dettach are dropped as well.
  */
 public class CheckProcessPresenter {
 
@@ -74,6 +74,7 @@ public class CheckProcessPresenter {
         mProcessModel.queryTaskCount(new CheckProcessModel.OnLoadResultListener<BaseNewResponse<Integer>>() {
             @Override
             public void loadSuccess(BaseNewResponse<Integer> response) {
+                if (mTaskCountView == null) return;
                 // There are three outcomes. A null body shows a generic message. A server-reported
                 // failure shows retMsg. Success passes on the result.
                 if (response != null) {
@@ -91,6 +92,7 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
+                if (mTaskCountView == null) return;
                 mTaskCountView.onFailure(msg);
             }
         });
@@ -100,6 +102,7 @@ public class CheckProcessPresenter {
         mProcessModel.queryProcessList(map, new CheckProcessModel.OnLoadResultListener<BaseNewResponse<List<CheckProcessListResponseBean>>>() {
             @Override
             public void loadSuccess(BaseNewResponse<List<CheckProcessListResponseBean>> response) {
+                if (mProcessListView == null) return;
                 if (response != null) {
                     if (response.isSuccess()) {
                         // The list is passed as the server returned it and may be empty or null.
@@ -114,6 +117,7 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
+                if (mProcessListView == null) return;
                 mProcessListView.onFailure(msg);
             }
         });
@@ -123,6 +127,7 @@ public class CheckProcessPresenter {
         mProcessModel.queryProcessDetails(formid, new CheckProcessModel.OnLoadResultListener<BaseNewResponse<CheckProcessDetailsBean>>() {
             @Override
             public void loadSuccess(BaseNewResponse<CheckProcessDetailsBean> response) {
+                if (mDetailsView == null) return;
                 if (response != null) {
                     if (response.isSuccess()) {
                         mDetailsView.onSuccess(response.getResult());
@@ -136,6 +141,7 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
+                if (mDetailsView == null) return;
                 mDetailsView.onFailure(msg);
             }
         });
@@ -145,6 +151,7 @@ public class CheckProcessPresenter {
         mProcessModel.submitProcess(request, new CheckProcessModel.OnLoadResultListener<BaseNewResponse>() {
             @Override
             public void loadSuccess(BaseNewResponse response) {
+                if (mDetailsView == null) return;
                 if (response != null) {
                     if (response.isSuccess()) {
                         // onSuccess(null) tells the details view that the write succeeded. These
@@ -161,6 +168,7 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
+                if (mDetailsView == null) return;
                 mDetailsView.onFailure(msg);
             }
         });
@@ -170,6 +178,7 @@ public class CheckProcessPresenter {
         mProcessModel.auditProcess(request, new CheckProcessModel.OnLoadResultListener<BaseNewResponse>() {
             @Override
             public void loadSuccess(BaseNewResponse response) {
+                if (mDetailsView == null) return;
                 if (response != null) {
                     if (response.isSuccess()) {
                         mDetailsView.onSuccess(null);
@@ -190,6 +199,7 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
+                if (mDetailsView == null) return;
                 mDetailsView.onFailure(msg);
             }
         });
@@ -199,6 +209,7 @@ public class CheckProcessPresenter {
         mProcessModel.deleteProcess(request, new CheckProcessModel.OnLoadResultListener<BaseNewResponse>() {
             @Override
             public void loadSuccess(BaseNewResponse response) {
+                if (mDetailsView == null) return;
                 if (response != null) {
                     if (response.isSuccess()) {
                         mDetailsView.onSuccess(null);
@@ -213,6 +224,7 @@ public class CheckProcessPresenter {
 
             @Override
             public void loadFailure(String msg) {
+                if (mDetailsView == null) return;
                 mDetailsView.onFailure(msg);
             }
         });
