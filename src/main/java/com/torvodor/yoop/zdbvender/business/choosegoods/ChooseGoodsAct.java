@@ -55,6 +55,7 @@ import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshBase;
 import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
 import com.torvodor.yoop.zdbvender.common.util.Base;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -371,7 +372,13 @@ public class ChooseGoodsAct extends BaseActivity {
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(ChooseGoodsAct.this, response.errorBody().toString(),
+                    String errorMsg;
+                    try {
+                        errorMsg = response.errorBody().string();
+                    } catch (IOException e) {
+                        errorMsg = response.message();
+                    }
+                    Toast.makeText(ChooseGoodsAct.this, errorMsg,
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -462,6 +469,12 @@ public class ChooseGoodsAct extends BaseActivity {
                     if (data != null) {
                         isLastPage = data.isLastPage();
                         pageNo = data.getPageNo();
+                        if (position >= 2 && position <= 4) {
+                            queryOrderGoodsReq.setCatId(-1);
+                            queryOrderGoodsReq.setSearchtype((short) (position - 1));
+                        } else {
+                            queryOrderGoodsReq.setSearchtype((short) 0);
+                        }
                         Type type = new TypeToken<ArrayList<GoodsValue>>() {
                         }.getType();
                         List<GoodsValue> content = new Gson().fromJson(data.getContent(),
@@ -577,7 +590,7 @@ public class ChooseGoodsAct extends BaseActivity {
                                    Response<BaseNewResponse<List<GoodsValue>>> response) {
                 Base.getInstance().closeProgressDialog();
                 BaseNewResponse<List<GoodsValue>> qoglResponse = response.body();
-                if (qoglResponse.isSuccess()) {
+                if (qoglResponse != null && qoglResponse.isSuccess()) {
                     isFirstIn = false;
                     List<GoodsValue> list = qoglResponse.getResult();
                     if (list != null && !list.isEmpty()) {
@@ -585,10 +598,11 @@ public class ChooseGoodsAct extends BaseActivity {
                         // notes entered for them. The server prices are kept first as raw prices,
                         // which editGoodsData passes on as cost and raw prices.
                         if (orderGoodsDataList != null && !orderGoodsDataList.isEmpty()) {
-                            for (GoodsValue orderGoods : orderGoodsDataList) {
-                                for (GoodsValue value : list) {
-                                    value.setRawpackprice(value.getPackPrice());
-                                    value.setRawbulkprice(value.getBulkPrice());
+                            for (GoodsValue value : list) {
+                                value.setRawpackprice(value.getPackPrice());
+                                value.setRawbulkprice(value.getBulkPrice());
+                                boolean matched = false;
+                                for (GoodsValue orderGoods : orderGoodsDataList) {
                                     if (orderGoods.getGoodsId() == value.getGoodsId()) {
                                         value.setPackPrice(orderGoods.getPackPrice());
                                         value.setBulkPrice(orderGoods.getBulkPrice());
@@ -603,14 +617,14 @@ public class ChooseGoodsAct extends BaseActivity {
                                             value.setBprodate(orderGoods.getBprodate());
                                             value.setEprodate(orderGoods.getEprodate());
                                         }
-                                        continue;
+                                        matched = true;
+                                        break;
                                     }
-                                    if (mSafepercent == -1) {
-                                        //如果商品安全系数有问题,那么取上游传过来的批次
-                                        value.setBprodate(mBprodate);
-                                        value.setEprodate(mEprodate);
-                                    }
-
+                                }
+                                if (!matched && mSafepercent == -1) {
+                                    //如果商品安全系数有问题,那么取上游传过来的批次
+                                    value.setBprodate(mBprodate);
+                                    value.setEprodate(mEprodate);
                                 }
                             }
                         }
@@ -632,6 +646,7 @@ public class ChooseGoodsAct extends BaseActivity {
                 Base.getInstance().closeProgressDialog();
                 Toast.makeText(ChooseGoodsAct.this,
                         NetworkUtil.getHttpExceptionMessage(t), Toast.LENGTH_SHORT).show();
+                prlv_choose_goods_list.onRefreshComplete();
                 search_bar_txt_name.requestFocus();
                 search_bar_txt_name.setSelectAllOnFocus(true);///全选EditText的字符串
             }
@@ -753,25 +768,25 @@ public class ChooseGoodsAct extends BaseActivity {
                                    Response<BaseNewResponse<List<GoodsValue>>> response) {
                 Base.getInstance().closeProgressDialog();
                 BaseNewResponse<List<GoodsValue>> qoglResponse = response.body();
-                if (qoglResponse.isSuccess()) {
+                if (qoglResponse != null && qoglResponse.isSuccess()) {
                     List<GoodsValue> list = qoglResponse.getResult();
                     // Same merge as in queryGoodsData, except that matched goods here always take
-                    // their order dates whatever the safety factor. An empty page clears the
-                    // visible list and shows the empty view; pageNo and isLastPage are left as
-                    // they are.
+                    // their order dates whatever the safety factor. An empty first page clears
+                    // the visible list and shows the empty view; an empty later page marks the
+                    // last page.
                     if (list != null && !list.isEmpty()) {
                         ll_no_goods_data_layout.setVisibility(View.GONE);
                         prlv_choose_goods_list.setVisibility(View.VISIBLE);
                         if (orderGoodsDataList != null && !orderGoodsDataList.isEmpty()) {
-                            for (GoodsValue orderGoods : orderGoodsDataList) {
-                                for (GoodsValue value : list) {
-                                    value.setRawpackprice(value.getPackPrice());
-                                    value.setRawbulkprice(value.getBulkPrice());
-                                    if (mSafepercent == -1) {
-                                        //如果商品安全系数有问题,那么取上游传过来的批次
-                                        value.setBprodate(mBprodate);
-                                        value.setEprodate(mEprodate);
-                                    }
+                            for (GoodsValue value : list) {
+                                value.setRawpackprice(value.getPackPrice());
+                                value.setRawbulkprice(value.getBulkPrice());
+                                if (mSafepercent == -1) {
+                                    //如果商品安全系数有问题,那么取上游传过来的批次
+                                    value.setBprodate(mBprodate);
+                                    value.setEprodate(mEprodate);
+                                }
+                                for (GoodsValue orderGoods : orderGoodsDataList) {
                                     if (orderGoods.getGoodsId() == value.getGoodsId()) {
                                         value.setRawpackprice(value.getPackPrice());
                                         value.setRawbulkprice(value.getBulkPrice());
@@ -783,21 +798,26 @@ public class ChooseGoodsAct extends BaseActivity {
                                         value.setNotes(orderGoods.getNotes());
                                         value.setBprodate(orderGoods.getBprodate());
                                         value.setEprodate(orderGoods.getEprodate());
-
+                                        break;
                                     }
                                 }
                             }
                         }
                         showGoodsData(list);
                     } else {
-                        if (goodsList != null) {
-                            goodsList.clear();
+                        if (pageNo == 1) {
+                            if (goodsList != null) {
+                                goodsList.clear();
+                            }
+                            if (goodListAdapter != null) {
+                                goodListAdapter.notifyDataSetChanged();
+                            }
+                            prlv_choose_goods_list.setVisibility(View.GONE);
+                            ll_no_goods_data_layout.setVisibility(View.VISIBLE);
+                        } else {
+                            isLastPage = true;
                         }
-                        if (goodListAdapter != null) {
-                            goodListAdapter.notifyDataSetChanged();
-                        }
-                        prlv_choose_goods_list.setVisibility(View.GONE);
-                        ll_no_goods_data_layout.setVisibility(View.VISIBLE);
+                        prlv_choose_goods_list.onRefreshComplete();
                     }
                 } else {
                     ll_no_goods_data_layout.setVisibility(View.VISIBLE);
@@ -807,6 +827,7 @@ public class ChooseGoodsAct extends BaseActivity {
             @Override
             public void onFailure(Call<BaseNewResponse<List<GoodsValue>>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                prlv_choose_goods_list.onRefreshComplete();
             }
         });
     }
@@ -1029,8 +1050,14 @@ public class ChooseGoodsAct extends BaseActivity {
             }
         }
 
-        // Stored under the current curCateIndex with the whole of goodsList.
+        // Stored under the current curCateIndex with the whole of goodsList and, as in
+        // showGoodsData, the page last shown.
+        int nextPageNo = pageNo;
+        if (!isLastPage) {
+            pageNo--;
+        }
         putDataToCacheMap();
+        pageNo = nextPageNo;
 
         boolean isAddToorderGoodsData = false;
         //更新订单商品列表
@@ -1098,10 +1125,12 @@ public class ChooseGoodsAct extends BaseActivity {
         goods.setNotes(value.getNotes());
         goods.setBprodate(value.getBprodate());
         goods.setEprodate(value.getEprodate());
-        if (value.getStatus() == 1) {
+        if (value.getStatus() == 2) {
             goods.setUpSale(2);
-        } else if (value.getStatus() == 0) {
+        } else if (value.getStatus() == 1) {
             goods.setUpSale(1);
+        } else if (value.getStatus() == 0) {
+            goods.setUpSale(0);
         }
         goods.setPicUrl(value.getPicUrl());
         if (orderGoodsDataList == null) {
