@@ -261,6 +261,7 @@ public class CooperationApprovalActivity extends BaseActivity {
 						if (caaAdapter == null) {
 							caaAdapter = new CooperationApprovalAdapter(CooperationApprovalActivity.this, list);
 							pullListView.setAdapter(caaAdapter);
+							pullListView.onRefreshComplete();
 							pullListView.displayGrid();
 						} else {
 							caaAdapter.setList(list);
@@ -283,6 +284,12 @@ public class CooperationApprovalActivity extends BaseActivity {
 							ToastShow.showToast(CooperationApprovalActivity.this, "已经是最后一页了!", 2000);
 						}
 					}
+				} else {
+					pullListView.onRefreshComplete();
+					if (_pageNo > 1) {
+						_pageNo--;
+					}
+					getInstance().onErrorResponse(TAG, new VolleyError(response.getMessage()));
 				}
 			}
 		});
