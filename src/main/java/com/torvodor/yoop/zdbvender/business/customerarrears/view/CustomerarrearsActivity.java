@@ -40,6 +40,7 @@ public class CustomerarrearsActivity extends BaseActivity {
     private TextView noRecord;
     private int pageNum = 1;
     private boolean lastPage, loading;
+    private int generation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,9 +109,13 @@ public class CustomerarrearsActivity extends BaseActivity {
 
     private void query(final int page) {
         loading = true;
+        final int gen = page == 1 ? ++generation : generation;
         service.queryCustomerarrarsList(search.getText().toString().trim(), page, PAGE_SIZE).enqueue(new Callback<BaseNewResponse<List<CustomerarrarsListBean>>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<List<CustomerarrarsListBean>>> call, Response<BaseNewResponse<List<CustomerarrarsListBean>>> response) {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 BaseNewResponse<List<CustomerarrarsListBean>> body = response.body();
                 if (body == null || !body.isSuccess() || body.getResult() == null) {
@@ -130,6 +135,9 @@ public class CustomerarrearsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<CustomerarrarsListBean>>> call, Throwable t) {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 ToastShow.showToast(CustomerarrearsActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
