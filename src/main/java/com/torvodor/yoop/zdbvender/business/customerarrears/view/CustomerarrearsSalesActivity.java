@@ -54,6 +54,7 @@ public class CustomerarrearsSalesActivity extends BaseActivity {
     private ListView billList;
     private EditText value;
     private RadioGroup payTypes;
+    private boolean paying;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,6 +187,10 @@ public class CustomerarrearsSalesActivity extends BaseActivity {
             }
             return;
         }
+        if (paying) {
+            return;
+        }
+        paying = true;
         Map<String, Object> params = new HashMap<>();
         params.put("custid", extras.getLong("custid"));
         params.put("paytype", payType);
@@ -195,6 +200,7 @@ public class CustomerarrearsSalesActivity extends BaseActivity {
         service.createScanPay(params).enqueue(new Callback<BaseNewResponse<PayResponse>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<PayResponse>> call, Response<BaseNewResponse<PayResponse>> response) {
+                paying = false;
                 BaseNewResponse<PayResponse> body = response.body();
                 if (body == null || !body.isSuccess() || body.getResult() == null) {
                     ToastShow.showToast(CustomerarrearsSalesActivity.this, body == null ? response.message() : body.getRetMsg(), 2000);
@@ -214,8 +220,15 @@ public class CustomerarrearsSalesActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<PayResponse>> call, Throwable t) {
+                paying = false;
                 ToastShow.showToast(CustomerarrearsSalesActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        TempletApplication.APPLICATION.stack.remove(this);
+        super.onDestroy();
     }
 }
