@@ -75,6 +75,7 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
     private  FinanceRecsettleRequest recsettleRequest;
     private BillBean billBean;
     private String tradeno;
+    private boolean destroyed;
     private final Handler handler = new Handler();
     private final Runnable poll = new Runnable() {
         @Override
@@ -110,10 +111,10 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
             }
             addRequest= (CustomerAddRequest) bundle.getSerializable("CUSTOMERADDREQUEST");
             recsettleRequest= (FinanceRecsettleRequest) bundle.getSerializable("FINANCERECSETTLEREQUEST");
-            // With act_type 1 the add request supplies the payment type. Otherwise the add request
+            // With act_type 1 the add request, if present, supplies the payment type. Otherwise the add request
             // is used only when no settle request was passed, so a settle request wins when both
             // are present.
-            if (act_type==1){
+            if (act_type==1&&addRequest!=null){
                 pay_type=addRequest.getPaytype();
             }else {
                 if (addRequest!=null&&recsettleRequest==null){
@@ -124,7 +125,7 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
             }
             // The amount is chosen by the same rule as pay_type, so the amount and the payment
             // method shown always come from the same request.
-            if (act_type==1){
+            if (act_type==1&&addRequest!=null){
                 value=addRequest.getRecvalue();
             }else {
                 if (addRequest!=null&&recsettleRequest==null){
@@ -164,7 +165,7 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
         NetworkUtil.getDefaultRetrofitInstance().create(CustomerarrearService.class).queryPayStatus(tradeno).enqueue(new Callback<BaseNewResponse<String>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<String>> call, Response<BaseNewResponse<String>> response) {
-                if (isFinishing()) {
+                if (isFinishing() || destroyed) {
                     return;
                 }
                 if (response.body() != null && response.body().isSuccess() && "SUCCESS".equals(response.body().getResult())) {
@@ -176,7 +177,7 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<String>> call, Throwable t) {
-                if (!isFinishing()) {
+                if (!isFinishing() && !destroyed) {
                     handler.postDelayed(poll, 3000);
                 }
             }
@@ -241,6 +242,8 @@ public class TwoCodeReceiptsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         handler.removeCallbacks(poll);
+        TempletApplication.APPLICATION.stack.remove(this);
     }
 }
