@@ -33,6 +33,8 @@ public class MySalePresenter {
                             view.showOrderList(body.getResult().getRows());
                         } else if (body != null) {
                             ToastShow.showToast(context, body.getRetMsg(), 1000);
+                        } else {
+                            ToastShow.showToast(context, "HTTP " + response.code() + " " + response.message(), 1000);
                         }
                     }
 
