@@ -94,6 +94,8 @@ public class MySaleActivity extends BaseActivity implements IMySale {
     private MySalePresenter presenter;
 
     private int mPayFlag = -1;
+    private int mPaySelectPid = 0;
+    private String mPayMiddleText = "";
     QueryCarsaleOrderRequest request = new QueryCarsaleOrderRequest();
 
     @Override
@@ -258,9 +260,8 @@ public class MySaleActivity extends BaseActivity implements IMySale {
 
                 listPopupWindow.changeData(_list_lpb);
 
-                // _selectpid and _middleText are shared by the date and pay-type lists, so the
-                // last choice made in either is what is passed here.
-                listPopupWindow.setData(_selectpid, _middleText);
+                // The pay-type list keeps its own selection, apart from the date list.
+                listPopupWindow.setData(mPaySelectPid, mPayMiddleText);
                 listPopupWindow.showAsDropDown(order_devider1);
 
             }
@@ -385,6 +386,7 @@ public class MySaleActivity extends BaseActivity implements IMySale {
                 record_seachbar_text_sheetid.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 record_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 record_seachbar_text_good.setTextColor(getResources().getColor(R.color.color_595959));
+                mTvPayType.setTextColor(getResources().getColor(R.color.color_595959));
                 if (isUp) {
                     record_seachbar_text_sheetid.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
@@ -399,6 +401,7 @@ public class MySaleActivity extends BaseActivity implements IMySale {
                 record_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 record_seachbar_text_good.setTextColor(getResources().getColor(R.color.color_595959));
                 record_seachbar_text_sheetid.setTextColor(getResources().getColor(R.color.color_595959));
+                mTvPayType.setTextColor(getResources().getColor(R.color.color_595959));
                 if (isUp) {
                     record_seachbar_text_date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
@@ -429,6 +432,7 @@ public class MySaleActivity extends BaseActivity implements IMySale {
                 record_seachbar_text_good.setTextColor(getResources().getColor(R.color.color_ea1c1c));
                 record_seachbar_text_date.setTextColor(getResources().getColor(R.color.color_595959));
                 record_seachbar_text_sheetid.setTextColor(getResources().getColor(R.color.color_595959));
+                mTvPayType.setTextColor(getResources().getColor(R.color.color_595959));
                 if (isUp) {
                     record_seachbar_text_good.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_up_red, 0);
                 } else {
@@ -485,26 +489,26 @@ public class MySaleActivity extends BaseActivity implements IMySale {
         switch (lpb.getpId()) {
             case 0:
                 mPayFlag = -1;
-                _selectpid = lpb.getpId();
-                _middleText = lpb.getMiddleText();
+                mPaySelectPid = lpb.getpId();
+                mPayMiddleText = lpb.getMiddleText();
                 doSearch();
                 break;
             case 1:
                 mPayFlag = 0;
-                _selectpid = lpb.getpId();
-                _middleText = lpb.getMiddleText();
+                mPaySelectPid = lpb.getpId();
+                mPayMiddleText = lpb.getMiddleText();
                 doSearch();
                 break;
             case 2:
                 mPayFlag = 1;
-                _selectpid = lpb.getpId();
-                _middleText = lpb.getMiddleText();
+                mPaySelectPid = lpb.getpId();
+                mPayMiddleText = lpb.getMiddleText();
                 doSearch();
                 break;
             case 3:
                 mPayFlag = 2;
-                _selectpid = lpb.getpId();
-                _middleText = lpb.getMiddleText();
+                mPaySelectPid = lpb.getpId();
+                mPayMiddleText = lpb.getMiddleText();
                 doSearch();
                 break;
 
