@@ -236,6 +236,10 @@ public class SaleDetailsActivity extends BaseActivity implements ISaleDetails {
             @Override
             public void onClick(View v) {
                 //去收款
+                // Taps are ignored until the shop info has loaded.
+                if (infoResponse == null) {
+                    return;
+                }
                 Intent intent = new Intent(SaleDetailsActivity.this, CustomerarrearsSalesActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("act_type", 3);
