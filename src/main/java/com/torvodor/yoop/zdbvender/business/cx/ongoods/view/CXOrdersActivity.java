@@ -98,6 +98,7 @@ public class CXOrdersActivity extends BaseActivity {
             public void onResponse(Call<BaseNewResponse<List<CXOrderBean>>> call, Response<BaseNewResponse<List<CXOrderBean>>> response) {
                 BaseNewResponse<List<CXOrderBean>> body = response.body();
                 if (body == null) {
+                    ToastShow.showToast(CXOrdersActivity.this, response.code() + " " + response.message(), 2000);
                     return;
                 }
                 if (body.isSuccess()) {
@@ -109,6 +110,9 @@ public class CXOrdersActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<CXOrderBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ToastShow.showToast(CXOrdersActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
