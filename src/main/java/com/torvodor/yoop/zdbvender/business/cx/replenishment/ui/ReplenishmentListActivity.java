@@ -55,6 +55,7 @@ public class ReplenishmentListActivity extends BaseActivity {
             public void onResponse(Call<BaseNewResponse<List<ReplenishmentBean>>> call, Response<BaseNewResponse<List<ReplenishmentBean>>> response) {
                 BaseNewResponse<List<ReplenishmentBean>> body = response.body();
                 if (body == null) {
+                    ToastShow.showToast(ReplenishmentListActivity.this, "HTTP " + response.code() + " " + response.message(), 2000);
                     return;
                 }
                 if (body.isSuccess()) {
@@ -66,6 +67,9 @@ public class ReplenishmentListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<ReplenishmentBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ToastShow.showToast(ReplenishmentListActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
