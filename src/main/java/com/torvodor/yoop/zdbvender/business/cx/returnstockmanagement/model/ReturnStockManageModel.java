@@ -6,6 +6,8 @@ import com.torvodor.yoop.zdbvender.business.cx.common.model.CommitSuccessRespons
 import com.torvodor.yoop.zdbvender.business.util.NetworkUtil;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,7 +43,11 @@ public class ReturnStockManageModel implements BaseModel {
                 if (response.isSuccessful()) {
                     callback.callback(response.body().getResult());
                 } else {
-                    callback.fail(response.errorBody().toString());
+                    try {
+                        callback.fail(response.errorBody().string());
+                    } catch (IOException e) {
+                        callback.fail(NetworkUtil.getHttpExceptionMessage(e));
+                    }
                 }
             }
             @Override
@@ -67,7 +73,11 @@ public class ReturnStockManageModel implements BaseModel {
                 if (response.isSuccessful()) {
                     callback.callback(response.body().getResult());
                 } else {
-                    callback.fail(response.errorBody().toString());
+                    try {
+                        callback.fail(response.errorBody().string());
+                    } catch (IOException e) {
+                        callback.fail(NetworkUtil.getHttpExceptionMessage(e));
+                    }
                 }
             }
             @Override
@@ -108,7 +118,11 @@ public class ReturnStockManageModel implements BaseModel {
                 } else {
                     // 重新生成提交时间戳
                     Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
-                    callback.fail(response.errorBody().toString());
+                    try {
+                        callback.fail(response.errorBody().string());
+                    } catch (IOException e) {
+                        callback.fail(NetworkUtil.getHttpExceptionMessage(e));
+                    }
                 }
             }
             @Override
