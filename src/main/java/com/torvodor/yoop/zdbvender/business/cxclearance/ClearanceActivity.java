@@ -131,6 +131,10 @@ public class ClearanceActivity extends BaseActivity {
 	 */
 	@OnClick(R.id.tv_gonext)
 	private void clearance(View view) {
+		if (goods == null) {
+			ToastShow.showToast(this, "获取清仓信息失败！", 1000);
+			return;
+		}
 		QueryClearanceGoodsListResponse.ClearanceGoodsDto negDto = getNegativeGoods();
 		if (negDto != null) {
 			ToastShow.showToast(this, "负库存不允许清仓，请在库存管理中进行调整！", 1000);
