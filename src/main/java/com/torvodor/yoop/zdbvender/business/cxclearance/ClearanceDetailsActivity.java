@@ -143,6 +143,9 @@ public class ClearanceDetailsActivity extends BaseActivity {
 	 */
 	@OnClick(R.id.pic_print)
 	private void print(View view) {
+		if (qcdResponse == null || data == null) {
+			return;
+		}
 		BillBean bb = new BillBean();
 		bb.setBillTitel("清仓单");
 		bb.setWholesalerName(Session.instance().getUser().getVenderName());
