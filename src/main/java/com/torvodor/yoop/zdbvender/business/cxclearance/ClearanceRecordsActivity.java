@@ -467,6 +467,11 @@ public class ClearanceRecordsActivity extends BaseActivity {
 							ToastShow.showToast(ClearanceRecordsActivity.this, "已经是最后一页了!", 2000);
 						}
 					}
+				} else {
+					if (!firstSearch && pageNo > 1) {
+						pageNo--;
+					}
+					record_pulllistview.onRefreshComplete();
 				}
 			}
 		}, VenderRemoteService.instance().getSiteServiceUrl());
@@ -537,6 +542,8 @@ public class ClearanceRecordsActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Reloads only when the screen started with requestCode 1003 returns resultCode 1004.
 		if (requestCode == ClearanceRecordsActivity.requestCode && resultCode == ClearanceRecordsActivity.resultCode) {
+			pageNo = 1;
+			firstSearch = true;
 			doSearch();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
