@@ -227,7 +227,7 @@ public class MySaleActivity extends BaseActivity {
             doParamSeach(type_search, shopNameText, "", "");
         } else {
             resetSearParam(type_sheetid, search_type);
-            doParamSeach(type_sheetid, shopNameText, "", "");
+            doParamSeach(type_sheetid, _sheetidtext, "", "");
         }
     }
 
@@ -476,7 +476,7 @@ public class MySaleActivity extends BaseActivity {
         impl.queryCarsaleOrder(this, request, new YoopResponseListener() {
             @Override
             public void onResponse(YoopRequest request, YoopResponse response) {
-                // Only successful responses change the list or the refresh indicator.
+                // Only successful responses change the list.
                 if (response.isSuccess()) {
                     QueryCarsaleOrderResponse qslrresponse = (QueryCarsaleOrderResponse) response;
                     List<QueryCarsaleOrderResponse.CarsaleOrderDto> sod = qslrresponse.getRows();
@@ -520,6 +520,11 @@ public class MySaleActivity extends BaseActivity {
                         } else {
                             ToastShow.showToast(MySaleActivity.this, "已经是最后一页了!", 2 * 1000);
                         }
+                    }
+                } else {
+                    record_pulllistview.onRefreshComplete();
+                    if (!firstSearch) {
+                        pageNo--;
                     }
                 }
             }
