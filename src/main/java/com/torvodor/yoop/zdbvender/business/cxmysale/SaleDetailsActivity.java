@@ -276,6 +276,9 @@ public class SaleDetailsActivity extends BaseActivity{
 	@OnClick(R.id.pic_print)
 	private void print(View v){
 		
+		if (qcodResponse == null) {
+			return;
+		}
 		BillBean bb = new BillBean();
 		bb.setCustomerName(qcodResponse.getStoreName());
 		bb.setBillTitel("终端综合业务单");
