@@ -194,8 +194,10 @@ public class OnGoodsActivity extends BaseActivity {
                     _endPage = false;
                     // Moves the category highlight to row 0, since a search is not one of the
                     // listed categories.
-                    typeAdapter.selectedIndex = 0;
-                    typeAdapter.notifyDataSetChanged();
+                    if (typeAdapter != null) {
+                        typeAdapter.selectedIndex = 0;
+                        typeAdapter.notifyDataSetChanged();
+                    }
                     searchGoodByFilter();
                 }
                 return false;
@@ -301,8 +303,10 @@ public class OnGoodsActivity extends BaseActivity {
             _endPage = false;
             currentCatId = SEARCHGOODSCATID;
             pageNo = 1;
-            typeAdapter.selectedIndex = 0;
-            typeAdapter.notifyDataSetChanged();
+            if (typeAdapter != null) {
+                typeAdapter.selectedIndex = 0;
+                typeAdapter.notifyDataSetChanged();
+            }
             searchGoodByFilter();
         }
         super.onActivityResult(requestCode, responseCode, data);
@@ -410,15 +414,17 @@ public class OnGoodsActivity extends BaseActivity {
         }
         qorglRequest.setPageSize(pageSize);
         qorglRequest.setPageNo(pageNo);
+        final int reqCatId = currentCatId;
         queryStorageGoodsImpl.queryStorageGoods(instance, qorglRequest, new YoopResponseListener() {
             @Override
             public void onResponse(YoopRequest yoopRequest, YoopResponse response) {
+                if (reqCatId != currentCatId) return;
                 if (response.isSuccess()) {
                     QueryStorageGoodsResponse qoglResponse = (QueryStorageGoodsResponse) response;
                     List<QueryCabinGoodsResponse.CabinGoodsDto> goods = qoglResponse.getRows();
                     // Merges the rows into localData under the current category key and returns
                     // the list stored there, which is what the adapter shows.
-                    ArrayList<OnGoodBean> localDtos = setLocalData(goods);//重新添加数据
+                    ArrayList<OnGoodBean> localDtos = goods != null ? setLocalData(goods) : null;//重新添加数据
                     if (goods != null && goods.size() > 0) {
                         // Example with pageSize 5: 3 rows mark the last page. 5 rows leave paging
                         // open, and if the next pull returns nothing, a toast reports the end.
@@ -446,6 +452,11 @@ public class OnGoodsActivity extends BaseActivity {
                     }
                 } else {
                     ToastShow.showToast(instance, "获取商品列表失败", 1000);
+                    LocalKeyBean failedKey = getKey();
+                    if (failedKey != null && failedKey.getC_pageNo() == pageNo) {
+                        failedKey.setC_pageNo(pageNo - 1);
+                    }
+                    one_type_goods.onRefreshComplete();
                 }
             }
         }, VenderRemoteService.instance().getSiteServiceUrl());
@@ -470,9 +481,11 @@ public class OnGoodsActivity extends BaseActivity {
         qcgRequest.setFilter("");
         qcgRequest.setCatId(-1);
         InterfaceOnGoodsQueryCabinGoodsImpl impl = new InterfaceOnGoodsQueryCabinGoodsImpl();
+        final int reqCatId = currentCatId;
         impl.onGoodsQueryCabinGoods(instance, qcgRequest, new YoopResponseListener() {
             @Override
             public void onResponse(YoopRequest yoopRequest, YoopResponse response) {
+                if (reqCatId != currentCatId) return;
                 if (response.isSuccess()) {
                     QueryCabinGoodsResponse qcgResponse = (QueryCabinGoodsResponse) response;
                     List<QueryCabinGoodsResponse.CabinGoodsDto> goods = qcgResponse.getRows();
