@@ -507,6 +507,11 @@ public class OnGoodsRecordsActivity extends BaseActivity{
 
                         }
                     }
+                }else{
+                    if(!firstSearch && pageNo > 1){
+                        pageNo--;
+                    }
+                    record_pulllistview.onRefreshComplete();
                 }
             }
         });
@@ -618,6 +623,8 @@ public class OnGoodsRecordsActivity extends BaseActivity{
         // Only intentResultCode from the shelving screen reloads the list. Any other result,
         // including a cancel, leaves the list unchanged.
         if(requestCode==intentRequestCode && resultCode==intentResultCode){
+            pageNo = 1;
+            firstSearch = true;
             doSearch();
         }
         super.onActivityResult(requestCode, resultCode, data);
