@@ -74,9 +74,10 @@ public class ResetOnGoodData {
         ArrayList<OnGoodBean> usefullSearchedData = totalData.get(keyForSearchData);
         if (usefullSearchedData == null) {
 
-            // This fresh list only reaches the map when it is stored under keyForSearchData on the
-            // first-page path.
+            // This fresh list is stored under keyForSearchData at once, so items added on any path
+            // reach the map.
             usefullSearchedData = new ArrayList<>();
+            totalData.put(keyForSearchData, usefullSearchedData);
         }
 
 
