@@ -47,6 +47,7 @@ public class ScanDispatchActivity extends BaseActivity {
     private static final int REQUEST_SCAN = 1;
     private final List<String> mSheetIds = new ArrayList<>();
     private ScanDispatchSheetBean mTotals = new ScanDispatchSheetBean();
+    private boolean mQuerying;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +82,10 @@ public class ScanDispatchActivity extends BaseActivity {
         findViewById(R.id.scan_dispatch_scan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mQuerying) {
+                    ToastShow.showToast(ScanDispatchActivity.this, "正在查询，请稍候", 2000);
+                    return;
+                }
                 Intent scan = new Intent("com.google.zxing.client.android.SCAN");
                 scan.setPackage(getPackageName());
                 startActivityForResult(scan, REQUEST_SCAN);
@@ -129,10 +134,12 @@ public class ScanDispatchActivity extends BaseActivity {
 
     /** Asks for the totals of these sheets; on success they are the list, on failure the server says why. */
     private void query(final List<String> ids) {
+        mQuerying = true;
         NetworkUtil.getDefaultRetrofitInstance().create(DispatchSlipService.class).scanDispatchSheets(TextUtils.join(",", ids))
                 .enqueue(new Callback<BaseNewResponse<ScanDispatchSheetBean>>() {
                     @Override
                     public void onResponse(Call<BaseNewResponse<ScanDispatchSheetBean>> call, Response<BaseNewResponse<ScanDispatchSheetBean>> response) {
+                        mQuerying = false;
                         BaseNewResponse<ScanDispatchSheetBean> body = response.body();
                         if (body == null || !body.isSuccess() || body.getResult() == null) {
                             ToastShow.showToast(ScanDispatchActivity.this, body == null ? "查询失败" : body.getRetMsg(), 2000);
@@ -150,6 +157,7 @@ public class ScanDispatchActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseNewResponse<ScanDispatchSheetBean>> call, Throwable t) {
+                        mQuerying = false;
                         ToastShow.showToast(ScanDispatchActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
                     }
                 });
