@@ -68,7 +68,9 @@ public class DispatchSlipPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mDispatchSlipListView.onFail(msg);
+                if (mDispatchSlipListView != null) {
+                    mDispatchSlipListView.onFail(msg);
+                }
             }
         });
     }
@@ -83,7 +85,9 @@ public class DispatchSlipPresenter {
 
             @Override
             public void loadFailure(String msg) {
-                mDispatchSlipCreateView.onFail(msg);
+                if (mDispatchSlipCreateView != null) {
+                    mDispatchSlipCreateView.onFail(msg);
+                }
             }
         });
     }
