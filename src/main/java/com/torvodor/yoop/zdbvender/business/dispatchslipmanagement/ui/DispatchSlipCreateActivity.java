@@ -630,7 +630,8 @@ public class DispatchSlipCreateActivity extends BaseActivity implements Dispatch
      */
     @Override
     public void onUserFild(String message) {
-
+        Base.getInstance().closeProgressDialog();
+        ToastShow.showToast(this,message,2000);
     }
 
     /**
@@ -683,6 +684,7 @@ public class DispatchSlipCreateActivity extends BaseActivity implements Dispatch
      */
     @Override
     public void onDictionaryFild(String message) {
-
+        Base.getInstance().closeProgressDialog();
+        ToastShow.showToast(this,message,2000);
     }
 }
