@@ -559,6 +559,7 @@ public class DispatchSlipListListActivity extends BaseActivity implements Dispat
         if(dispatchSlipBeans != null){
             if (dispatchSlipBeans.size() > 0) {
                 mDataList.addAll(dispatchSlipBeans);
+                mHeaderAndFooterWrapper.notifyDataSetChanged();
                 mEmptyView.setVisibility(View.GONE);
                 // A page shorter than pageSize is taken as the last page and ends load-more. A
                 // full page advances pageNum. For example, with pageSize 20, 20 rows move to page
