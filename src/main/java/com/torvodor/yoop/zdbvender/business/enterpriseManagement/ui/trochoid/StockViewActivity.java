@@ -350,6 +350,9 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
                 }
             }
 
+            if (points.isEmpty()) {
+                return;
+            }
             LatLngBounds.Builder builder1 = new LatLngBounds.Builder();
             for (LatLng p : points){
                 builder1 = builder1.include(p);
