@@ -171,6 +171,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
      **/
     private int pageSize = 10;
     private boolean isLoadSearch = false;// 是否加载搜索的商品列表
+    private boolean isLoadSearchSet = false;// isLoadSearch is set only on the first onResume
     /**
      * 当前分类商品
      **/
@@ -278,7 +279,8 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
     protected void onResume() {
         super.onResume();
         // 当从缓存进来时默认加载搜索列表
-        if (orderBean != null) {
+        if (orderBean != null && !isLoadSearchSet) {
+            isLoadSearchSet = true;
             // Source 2 means entry from a cached draft. On that path initCategory and selectGoods
             // run from network callbacks, which arrive after onResume. By then isLoadSearch is
             // true, so the search tab is seeded with the restored lines and selected instead of
@@ -966,6 +968,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
                                 } else {
                                     _currentCate.setEndPage(true);
                                     ToastShow.showToast(JunkGoodsChooseActivity.this, getResources().getText(R.string.get_the_edAge).toString(), 2000);
+                                    goodsAdapter.loadMoreEnd();
                                 }
 
                             }
@@ -1032,7 +1035,9 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
                 }
                 _currentCate.setList_goods(list_gb);
             } else {
-                _currentCate.getList_goods().addAll(list_gb);
+                List<GoodsBean> list_all = new ArrayList<GoodsBean>(_currentCate.getList_goods());
+                list_all.addAll(list_gb);
+                _currentCate.setList_goods(list_all);
             }
 
             if (goodsAdapter == null) {
@@ -1485,9 +1490,9 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
         orderCacheBean.setDisposeDate(orderBean.getDeliveryDate());
         // This reads contact, phone and address from mapBean. receiveData fills mapBean only for
         // ENTERTYPE_ORDER.
-        orderCacheBean.setContact(mapBean.getContact() == null ? "" : mapBean.getContact());
-        orderCacheBean.setContactTele(mapBean.getTelephone() == null ? "" : mapBean.getTelephone());
-        orderCacheBean.setStoreAddress(mapBean.getStoreAddress() == null ? "" : mapBean.getStoreAddress());
+        orderCacheBean.setContact(mapBean == null || mapBean.getContact() == null ? "" : mapBean.getContact());
+        orderCacheBean.setContactTele(mapBean == null || mapBean.getTelephone() == null ? "" : mapBean.getTelephone());
+        orderCacheBean.setStoreAddress(mapBean == null || mapBean.getStoreAddress() == null ? "" : mapBean.getStoreAddress());
 
         // The header starts with a zero total and zero goods count. saveOrderDetailCache writes
         // the real figures with each detail row.
@@ -1786,6 +1791,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
                 });
                 chooseDialog.show();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
