@@ -339,6 +339,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (location != null) {
                         // 位置更新了之后，调用置为公共属性
                         mLocationClient.stop();
+                        if (location.getAddrStr() != null) {
+                            mBaiduaddress = location.getAddrStr();
+                        }
                         Constant.CUR_BAIDUADDRESS = location.getAddrStr();
                         Constant.CUR_LATITUDE = location.getLatitude();
                         Constant.CUR_LONGITUDE = location.getLongitude();
@@ -506,11 +509,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             HomeExit();
+            return true;
         }
 
-        // Returns true for every key, so no key event, including back, reaches the default
-        // handling. Exiting happens only through HomeExit.
-        return true;
+        // Back is consumed and never reaches the default handling; other keys do. Exiting
+        // happens only through HomeExit.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
