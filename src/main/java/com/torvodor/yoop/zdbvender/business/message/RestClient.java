@@ -165,6 +165,7 @@ public class RestClient {
         System.out.println("消息中心消息发送成功: "+paramStr);
 
 
+        try {
         // 判断响应代码
         if (httpConn.getResponseCode() != HttpURLConnection.HTTP_OK) {
             // Any response code other than 200, including other 2xx codes, is thrown using the
@@ -188,6 +189,9 @@ public class RestClient {
         httpConn.disconnect();
 
         return stringBuilder.toString();
+        } finally {
+            httpConn.disconnect();
+        }
     }
 
     /**
