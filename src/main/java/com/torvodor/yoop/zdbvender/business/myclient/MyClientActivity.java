@@ -97,6 +97,7 @@ public class MyClientActivity extends GeneralBaseActivity {
 			for (int i = 0; i < markers.size(); i++) {
 				markers.get(i).remove();
 			}
+			markers.clear();
 			for (int i = 0; i < list.size(); i++) {
 				QueryCurrentUserVisitStoreListResponse.StoreDto storeDto = list
 						.get(i);
@@ -207,7 +208,7 @@ public class MyClientActivity extends GeneralBaseActivity {
 	}
 
 	@Override
-	public void doSeach(final PullToRefreshListView pulllistview, int pageNo) {
+	public void doSeach(final PullToRefreshListView pulllistview, final int pageNo) {
 		QueryCurrentUserVisitStoreListRequest request = new QueryCurrentUserVisitStoreListRequest();
 		request.setEid(Session.instance().getUser().getEid());
 		request.setUserId(Session.instance().getUser().getUserId());
@@ -237,6 +238,13 @@ public class MyClientActivity extends GeneralBaseActivity {
 								// same search. A new search (isFrist true) or the first result
 								// creates a fresh adapter and clears isFrist.
 								if (myClientAdapter != null && !isFrist) {
+									// Later pages are appended to the list shown.
+									if (pageNo > 1) {
+										List<QueryCurrentUserVisitStoreListResponse.StoreDto> merged =
+												new ArrayList<QueryCurrentUserVisitStoreListResponse.StoreDto>(myClientAdapter.getList());
+										merged.addAll(list);
+										list = merged;
+									}
 									myClientAdapter.setList(list);
 									myClientAdapter.notifyDataSetChanged();
 									status = 1;
