@@ -69,7 +69,7 @@ public class MyClientListActivity extends BaseActivity {
     private MyClientAdapter _myClientAdapter;
     /**
      * Map-view copy of the loaded stores. convertBean appends to it page by page. It is emptied
-     * only when a search is submitted from the keyboard.
+     * when a search is submitted from the keyboard or the list is pulled down to refresh.
      */
     private List<StoreBean> _list_storebean = new ArrayList<StoreBean>();
     private long mCusnum;
@@ -226,6 +226,7 @@ public class MyClientListActivity extends BaseActivity {
                 // Resets the list view's search state before querying again with the current
                 // filter.
                 myclientlist_pulllistview.resetSearchParam();
+                _list_storebean.clear();
                 doSearch();
             }
         });
@@ -314,9 +315,12 @@ public class MyClientListActivity extends BaseActivity {
                             // Called even when the result is null or empty.
                             myclientlist_pulllistview.display(queryCurrentUserVisitStoreListResponse.getResult());
                         } else {
+                            myclientlist_pulllistview.onRefreshComplete();
                             ToastShow.showToast(MyClientListActivity.this, queryCurrentUserVisitStoreListResponse.getRetMsg(), 2000);
                         }
                     }
+                } else {
+                    myclientlist_pulllistview.onRefreshComplete();
                 }
             }
 
