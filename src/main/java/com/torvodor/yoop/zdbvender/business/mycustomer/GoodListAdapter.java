@@ -219,7 +219,10 @@ public class GoodListAdapter extends BaseAdapter {
     private void onPackPriceChanged(final CacheView cv, final int position) {
         final LocalGoodDto dto = goods.get(position);
         packPriceMap.get(position).setText(FormatUtil.formatNum(dto.getGoodDto().getPackPrice()));
-        packPriceMap.get(position).addTextChangedListener(new TextWatcher() {
+        if (cv.packPriceWatcher != null) {
+            packPriceMap.get(position).removeTextChangedListener(cv.packPriceWatcher);
+        }
+        packPriceMap.get(position).addTextChangedListener(cv.packPriceWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -255,7 +258,10 @@ public class GoodListAdapter extends BaseAdapter {
     private void onBulkPriceChanged(final CacheView cv, int position) {
         final LocalGoodDto dto = goods.get(position);
         bulkPriceMap.get(position).setText(FormatUtil.formatNum(dto.getGoodDto().getBulkPrice()));
-        bulkPriceMap.get(position).addTextChangedListener(new TextWatcher() {
+        if (cv.bulkPriceWatcher != null) {
+            bulkPriceMap.get(position).removeTextChangedListener(cv.bulkPriceWatcher);
+        }
+        bulkPriceMap.get(position).addTextChangedListener(cv.bulkPriceWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -454,6 +460,8 @@ public class GoodListAdapter extends BaseAdapter {
         ClearEditText fx_prom_good_pack_price_ed; //可编辑 件价
         LinearLayout fx_prom_good_bulk_price_ed_ll;
         ClearEditText fx_prom_good_bulk_price_ed;
+        TextWatcher packPriceWatcher;
+        TextWatcher bulkPriceWatcher;
 
         ImageView fx_dotted_line;
         LinearLayout prom_title_ll;
@@ -668,12 +676,11 @@ public class GoodListAdapter extends BaseAdapter {
                 // with 12 per pack, bulk 11 plus one gives bulk 0 and one more pack. Only reaching
                 // the pack size exactly triggers the roll.
                 if (dto.getBulkQty() + 1 == dto.getGoodDto().getPackUnitQty()) {
-                    dto.setBulkQty(0);
                     int qty = dto.getPackQty() + 1;
-                    if (qty > 9999) {
-                        qty = 9999;
+                    if (qty <= 9999) {
+                        dto.setBulkQty(0);
+                        dto.setPackQty(qty);
                     }
-                    dto.setPackQty(qty);
                 } else {
                     dto.setBulkQty(dto.getBulkQty() + 1);
                 }
