@@ -350,6 +350,7 @@ public class OrderCompleteActivity extends BaseActivity{
 
 	@Override
 	protected void onDestroy() {
+		TempletApplication.APPLICATION.stack.remove(this);
 		super.onDestroy();
 	}
 
