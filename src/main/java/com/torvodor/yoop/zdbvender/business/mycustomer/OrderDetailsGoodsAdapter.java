@@ -101,7 +101,7 @@ public class OrderDetailsGoodsAdapter extends BaseAdapter {
             // price boxes are not written back into the goods as user edits; line 163 turns it off
             // again once binding is done.
             clearTextWatcher = true;
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 cv = new CacheView();
                 convertView = LayoutInflater.from(context).inflate(R.layout.fx_item_orderdetail_good_msg, null);
                 cv.setCV(convertView);
@@ -196,12 +196,14 @@ public class OrderDetailsGoodsAdapter extends BaseAdapter {
                 bulkPriceMap.get(position).requestFocus();
             }
 
-            clearTextWatcher = false;
+            clearTextWatcher = true;
             // Listeners are set again with this row's dto because a recycled view still holds
             // click listeners bound to the row it showed before; setOnClickListener replaces the
             // old ones.
             cv.fx_good_proms.removeAllViews();
             LocalGoodDto dto = getItem(position);
+            addPromView(cv, dto);
+            cv.fx_prom_plan_title.setText(dto.getPromNotes());
             setViews(cv,position);
             setChildListener(cv, dto,position);
             clearTextWatcher = false;
@@ -429,14 +431,13 @@ public class OrderDetailsGoodsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Reaching a full pack rolls the bulk count into one more pack. For example, bulk
-                // 11 plus 1 with packUnitQty 12 sets bulk to 0 and adds 1 pack, capped at 9999.
+                // 11 plus 1 with packUnitQty 12 sets bulk to 0 and adds 1 pack, unless packs are at 9999.
                 if (dto.getBulkQty() + 1 == dto.getGoodDto().getPackUnitQty()) {
-                    dto.setBulkQty(0);
                     int pack_qty = dto.getPackQty() + 1;
-                    if (pack_qty > 9999) {
-                        pack_qty = 9999;
+                    if (pack_qty <= 9999) {
+                        dto.setBulkQty(0);
+                        dto.setPackQty(pack_qty);
                     }
-                    dto.setPackQty(pack_qty);
                 } else {
                     dto.setBulkQty(dto.getBulkQty() + 1);
                 }
@@ -496,7 +497,8 @@ public class OrderDetailsGoodsAdapter extends BaseAdapter {
     private void onPackPriceChanged(final CacheView cv, int position) {
         final LocalGoodDto dto = goodsList.get(position);
         packPriceMap.get(position).setText(FormatUtil.formatNum(dto.getGoodDto().getPackPrice()));
-        packPriceMap.get(position).addTextChangedListener(new TextWatcher() {
+        packPriceMap.get(position).removeTextChangedListener(cv.packWatcher);
+        packPriceMap.get(position).addTextChangedListener(cv.packWatcher = new TextWatcher() {
             // This dto is fixed when the watcher is created, from the position tag the box holds
             // at that moment.
             LocalGoodDto dto = goodsList.get((Integer) cv.fx_pack_price_ed.getTag());
@@ -532,7 +534,8 @@ public class OrderDetailsGoodsAdapter extends BaseAdapter {
     private void onBulkPriceChanged(final CacheView cv, int position) {
         final LocalGoodDto dto = goodsList.get(position);
         bulkPriceMap.get(position).setText(FormatUtil.formatNum(dto.getGoodDto().getBulkPrice()));
-        bulkPriceMap.get(position).addTextChangedListener(new TextWatcher() {
+        bulkPriceMap.get(position).removeTextChangedListener(cv.bulkWatcher);
+        bulkPriceMap.get(position).addTextChangedListener(cv.bulkWatcher = new TextWatcher() {
             LocalGoodDto dto = goodsList.get((Integer) cv.fx_pack_price_ed.getTag());
 
             @Override
@@ -570,9 +573,13 @@ public class OrderDetailsGoodsAdapter extends BaseAdapter {
     private double getPrice(String str) {
         double price = 0.00;
         // A null or empty string gives 0. Commas are removed first, so "1,234.50" gives 1234.5.
-        // Any other non-numeric text makes Double.valueOf throw NumberFormatException.
+        // Any other non-numeric text, such as a lone "." or "-", also gives 0.
         if (str != null && !str.equals("")) {
-            price = Double.valueOf(str.replaceAll(",", ""));
+            try {
+                price = Double.valueOf(str.replaceAll(",", ""));
+            } catch (NumberFormatException e) {
+                price = 0.00;
+            }
         }
         return price;
     }
@@ -823,6 +830,8 @@ public class OrderDetailsGoodsAdapter extends BaseAdapter {
         LinearLayout fx_good_proms;
         TextView order_good_barcode;
         TextView order_good_stock;
+        TextWatcher packWatcher;
+        TextWatcher bulkWatcher;
 
 
         public void setCV(View convertView) {
