@@ -199,6 +199,8 @@ public class OrderGoodsActivity extends BaseActivity {
                     } else {
                         searchGoodByFilter();
                     }
+                } else {
+                    one_type_goods.onRefreshComplete();
                 }
             }
         });
@@ -322,6 +324,11 @@ public class OrderGoodsActivity extends BaseActivity {
                             } else {
                                 ToastShow.showToast(instance,
                                         "查询常定商品失败", 1000);
+                                LocalKeyBean failedKey = getKey();
+                                if (failedKey != null && failedKey.getC_pageNo() == pageNo) {
+                                    failedKey.setC_pageNo(pageNo - 1);
+                                }
+                                one_type_goods.onRefreshComplete();
                             }
                         }
                     });
@@ -479,6 +486,11 @@ public class OrderGoodsActivity extends BaseActivity {
                             } else {
                                 ToastShow.showToast(instance,
                                         "查询常定商品失败", 1000);
+                                LocalKeyBean failedKey = getKey();
+                                if (failedKey != null && failedKey.getC_pageNo() == pageNo) {
+                                    failedKey.setC_pageNo(pageNo - 1);
+                                }
+                                one_type_goods.onRefreshComplete();
                             }
                         }
                     });
@@ -594,6 +606,11 @@ public class OrderGoodsActivity extends BaseActivity {
                                 }
                             } else {
                                 ToastShow.showToast(instance, "获取商品列表失败", 1000);
+                                LocalKeyBean failedKey = getKey();
+                                if (failedKey != null && failedKey.getC_pageNo() == pageNo) {
+                                    failedKey.setC_pageNo(pageNo - 1);
+                                }
+                                one_type_goods.onRefreshComplete();
                             }
                         }
                     });
@@ -688,6 +705,10 @@ public class OrderGoodsActivity extends BaseActivity {
             }
             currentCatId = SEARCHGOODSCATID;
             pageNo = 1;
+            LocalKeyBean key = getKey();
+            if (key != null) {
+                key.setC_pageNo(pageNo);
+            }
             this.searchGoodByFilter();
         }
         super.onActivityResult(requestCode, responseCode, data);
@@ -829,8 +850,10 @@ public class OrderGoodsActivity extends BaseActivity {
                                     }
                                     cx_mycustomer_amount.setText("总价：¥"
                                             + FormatUtil.formatNum(totalval));
-                                    cx_mycustomer_total_category.setText("种类数："
-                                            + _odb.getItems().size());
+                                    if (_odb != null) {
+                                        cx_mycustomer_total_category.setText("种类数："
+                                                + _odb.getItems().size());
+                                    }
                                 }
                             } else {
                                 // A successful response with no rows means none of the order's
@@ -855,6 +878,7 @@ public class OrderGoodsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        TempletApplication.APPLICATION.stack.remove(this);
         // Clears the shared cache when the activity is destroyed.
         localData.clear();
         super.onDestroy();
