@@ -114,9 +114,9 @@ public class TextWatcherImpl implements TextWatcher {
                     Toast.makeText(mContext, "整数最多为" + intLimit + "位", Toast.LENGTH_SHORT).show();
                 }
             }
-            // The listener receives the Editable as passed in, read after any setText above.
+            // The listener receives the EditText's current text, read after any setText above.
             if (onWatchListener != null) {
-                onWatchListener.onChange(s.toString());
+                onWatchListener.onChange(inputEditText.getText().toString());
             }
         } else {//小数点后无数字
             if (s != null) {
