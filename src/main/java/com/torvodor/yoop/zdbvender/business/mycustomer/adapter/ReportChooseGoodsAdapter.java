@@ -100,6 +100,7 @@ public class ReportChooseGoodsAdapter extends BaseSingleAdapter<GoodsBean> {
             switch (item.getSalePack()) {
                 case 0://整散
                 case 3:
+                    text_packprice.setVisibility(View.VISIBLE);
                     text_bulkprice.setVisibility(View.VISIBLE);
                     text_packprice.setText("¥" + FormatUtil.formatNum(item.getPackPrice()) + "/" + item.getPackUnit());
                     text_bulkprice.setText("¥" + FormatUtil.formatNum(item.getBulkPrice(), "####.####") + "/" + item.getBulkUnit());
@@ -110,6 +111,7 @@ public class ReportChooseGoodsAdapter extends BaseSingleAdapter<GoodsBean> {
                     text_bulkprice.setText("¥" + FormatUtil.formatNum(item.getBulkPrice(), "####.####") + "/" + item.getBulkUnit());
                     break;
                 case 2:
+                    text_packprice.setVisibility(View.VISIBLE);
                     text_bulkprice.setVisibility(View.GONE);
                     text_packprice.setText("¥" + FormatUtil.formatNum(item.getPackPrice()) + "/" + item.getPackUnit());
                     break;
