@@ -221,6 +221,7 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
 
     @Override
     protected void onDestroy() {
+        TempletApplication.APPLICATION.stack.remove(this);
         super.onDestroy();
 
         // Unregisters the receiver and cancels any request still in flight, so no callback keeps
@@ -437,6 +438,7 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
                         case 0:
                         case 3:
 
+                            text_packprice.setVisibility(View.VISIBLE);
                             text_bulkprice.setVisibility(View.VISIBLE);
                             text_packprice.setText("¥" + FormatUtil.formatNum(item.getPackPrice()) + "/" + item.getPackUnit());
                             text_bulkprice.setText("¥" + FormatUtil.formatNum(item.getBulkPrice(), "####.####") + "/" + item.getBulkUnit());
@@ -447,6 +449,7 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
                             text_bulkprice.setText("¥" + FormatUtil.formatNum(item.getBulkPrice(), "####.####") + "/" + item.getBulkUnit());
                             break;
                         case 2:
+                            text_packprice.setVisibility(View.VISIBLE);
                             text_bulkprice.setVisibility(View.GONE);
                             text_packprice.setText("¥" + FormatUtil.formatNum(item.getPackPrice()) + "/" + item.getPackUnit());
                             break;
@@ -687,6 +690,10 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("key_orderbean", orderBean);
                     // The next screen reads the saved lines from the shared application list.
+                    if (list_gb == TempletApplication.mTempOrderGoodsList) {
+                        list_gb = new ArrayList<>(list_gb);
+                        goodsBeanBaseSingleAdapter.setNewData(list_gb);
+                    }
                     TempletApplication.mTempOrderGoodsList.clear();
                     TempletApplication.mTempOrderGoodsList.addAll(save_listgb);
                     intent.putExtras(bundle);
@@ -759,11 +766,15 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
                             // the request. The callback reports true only after this.
                             Session.instance().setMapBean(mapBean);
                             callback.getMapBeanStatus(true);
+                        } else {
+                            callback.getMapBeanStatus(false);
                         }
                     } else {
                         ToastShow.showToast(OrderGoodsChooseActivity.this, baseNewResponse.getRetMsg(), 1000);
                         callback.getMapBeanStatus(false);
                     }
+                } else {
+                    callback.getMapBeanStatus(false);
                 }
             }
 
@@ -1520,7 +1531,8 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
     private void syncReplenishmentGoodsList(List<GoodsValue> replenishmentAdviceGoodsList) {
         if (replenishmentAdviceGoodsList.size() > 0) {
             // Visible replenishment rows that are no longer advised lose their flag and their pack
-            // and bulk quantity. Gift quantity and ordinary rows are kept.
+            // and bulk quantity, and leave the saved list and the cache. Gift quantity and
+            // ordinary rows are kept.
             for (int i = 0; i < list_gb.size(); i++) {
                 boolean existGoods = false;
                 GoodsBean listGoodsBean = list_gb.get(i);
@@ -1533,6 +1545,9 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
                 }
 
                 if (!existGoods && listGoodsBean.isReplenishmentgoods()) {
+                    if (save_listgb.remove(listGoodsBean)) {
+                        deleteGoodsCache(listGoodsBean.getGoodsId());
+                    }
                     listGoodsBean.setReplenishmentgoods(false);
                     listGoodsBean.setPackQty(0);
                     listGoodsBean.setBulkQty(0);
@@ -1824,9 +1839,10 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
 
     @Override
     public void onLoadMoreRequested() {
-        // Another page is requested only when at least one full page is shown. The page counter
-        // lives on the current tab, so each tab keeps its own position.
-        if (goodsBeanBaseSingleAdapter.getData().size() < pageSize) {
+        // Another page is requested only when at least one full page is shown, and never on the
+        // already-ordered tab. The page counter lives on the current tab, so each tab keeps its
+        // own position.
+        if (goodsBeanBaseSingleAdapter.getData().size() < pageSize || currentCate.getCatId() == GOODS_HAS) {
             goodsBeanBaseSingleAdapter.loadMoreEnd(mLoadMoreEndGone);
         } else {
             currentCate.setPageNo(currentCate.getPageNo() + 1);
