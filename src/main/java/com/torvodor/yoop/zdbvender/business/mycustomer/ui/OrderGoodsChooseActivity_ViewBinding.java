@@ -53,6 +53,19 @@ public class OrderGoodsChooseActivity_ViewBinding<T extends OrderGoodsChooseActi
   @CallSuper
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.ordergoodschoose_header = null;
+    target.linlayout_searchbar = null;
+    target.search_bar_txt_name = null;
+    target.listview_goodscategory = null;
+    target.listview_goods = null;
+    target.text_amount = null;
+    target.text_goodsqty = null;
+    target.text_gonext = null;
+    target.text_save = null;
+    target.line_one = null;
+    target._OrdergoodschooseLinlayoutGoods = null;
+    target.empty_layout = null;
+    target.mReplenishmentAdviceView = null;
     scanView.setOnClickListener(null);
     scanView = null;
     target = null;
