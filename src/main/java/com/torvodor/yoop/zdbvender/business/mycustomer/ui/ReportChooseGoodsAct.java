@@ -201,6 +201,7 @@ public class ReportChooseGoodsAct extends BaseActivity implements BaseQuickAdapt
 
     @Override
     protected void onDestroy() {
+        TempletApplication.APPLICATION.stack.remove(this);
         super.onDestroy();
         // Pending calls are cancelled so their callbacks are not left to run against a destroyed
         // screen.
@@ -509,6 +510,7 @@ public class ReportChooseGoodsAct extends BaseActivity implements BaseQuickAdapt
                         currentCate = list_cb.get(0);
 
                         mGoodsList.clear();
+                        isSearch = true;
                         doSearch();
                     }
 
@@ -542,7 +544,7 @@ public class ReportChooseGoodsAct extends BaseActivity implements BaseQuickAdapt
                         } else {
                             ToastShow.showToast(ReportChooseGoodsAct.this, lclResponse.getRetMsg(), 2000);
                         }
-                    } else {
+                    } else if (lclResponse != null) {
                         ToastShow.showToast(ReportChooseGoodsAct.this, lclResponse.getRetMsg(), 2000);
                     }
 
@@ -836,6 +838,8 @@ public class ReportChooseGoodsAct extends BaseActivity implements BaseQuickAdapt
                 }
                 //加载完成数据
                 goodsBeanBaseSingleAdapter.setNewData(mGoodsList);
+            } else {
+                goodsBeanBaseSingleAdapter.notifyDataSetChanged();
             }
             //在条码模式下，允许自动进入当前商品，便于开单
             if (list_gd.size() == 1 && isSearch) {
