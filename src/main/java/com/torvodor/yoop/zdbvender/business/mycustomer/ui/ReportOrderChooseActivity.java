@@ -222,6 +222,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
     }
     @Override
     protected void onDestroy() {
+        TempletApplication.APPLICATION.stack.remove(this);
         super.onDestroy();
         // Pending requests are cancelled so their callbacks do not touch views after the activity
         // is gone.
@@ -477,10 +478,8 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
             return;
         }
 
-        // The cached promotion goods and rules of this sheet are cleared before fresh data is
-        // requested. The reply arrives in onPromSuccess or onPromFild.
-        mPromCacheHelper.deletePromGoodsCache(orderBean.getSheetId());
-        mPromCacheHelper.deletePromRuleCache(orderBean.getSheetId());
+        // The cached promotion goods and rules of this sheet are cleared only once fresh data
+        // arrives. The reply arrives in onPromSuccess or onPromFild.
         GetCombinationGoodsPromotionListRequest request = new GetCombinationGoodsPromotionListRequest();
         request.setCustid(orderBean.getStoreId());
         request.setRefgoodsid(-1);
@@ -511,11 +510,15 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                             // the same store skip the request.
                             Session.instance().setMapBean(mapBean);
                             callback.getMapBeanStatus(true);
+                        }else{
+                            callback.getMapBeanStatus(false);
                         }
                     }else{
                         ToastShow.showToast(ReportOrderChooseActivity.this,baseNewResponse.getRetMsg(),1000);
                         callback.getMapBeanStatus(false);
                     }
+                }else{
+                    callback.getMapBeanStatus(false);
                 }
             }
             @Override
@@ -665,6 +668,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                         list_cb.get(0).setPageNo(1);
                         currentCate = list_cb.get(0);
                         list_gb.clear();
+                        isSearch = true;
                         doSearch();
                     }
                 }else{
@@ -1450,10 +1454,12 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
         if(null!=promotionListResponseBean) {
             GoodsPromsListResponse.PromListBean goodsProms = promotionListResponseBean.getResult();
             if(null!=goodsProms) {
+                mPromCacheHelper.deletePromGoodsCache(orderBean.getSheetId());
+                mPromCacheHelper.deletePromRuleCache(orderBean.getSheetId());
                 // Combination lists are rebuilt before single promotions are applied, because
                 // refreshGoodsProm() saves through operateGoods(), which writes mComPromRuleList
                 // and mComPromGoodsList to the cache.
-                mSinglePromList = goodsProms.getSinglelist();
+                mSinglePromList = goodsProms.getSinglelist() != null ? goodsProms.getSinglelist() : new ArrayList<PromBean>();
                 mComPromGoodsId = -1;
 
                 List<PromBean> comPromList = goodsProms.getCombolist();
@@ -1547,14 +1553,18 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                             // save_listgb may share through the same GoodsBean.
                             if (goodsBean.getPromRuleList() == null) {
                                 goodsBean.setPromRuleList(ruleBeanList);
-                            } else {
+                            } else if (goodsBean.getPromRuleList() != ruleBeanList) {
                                 goodsBean.getPromRuleList().clear();
                                 goodsBean.getPromRuleList().addAll(ruleBeanList);
                             }
 
-                            // Each matched goods goes through operateGoods(), so totals and the
+                            // Each matched selected goods goes through operateGoods(), so totals and the
                             // order cache are refreshed with the new rules.
-                            operateGoods(GoodsBean.toGoodsDataValue(goodsBean, orderBean));
+                            if (isExist(save_listgb, goodsBean)) {
+                                operateGoods(GoodsBean.toGoodsDataValue(goodsBean, orderBean));
+                            } else {
+                                goodsBeanBaseSingleAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
@@ -1573,7 +1583,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
                 }
             }
 
-            for (GoodsBean bean:save_listgb) {
+            for (GoodsBean bean:new ArrayList<>(save_listgb)) {
                 operateGoods(GoodsBean.toGoodsDataValue(bean, orderBean));
             }
 
@@ -1587,14 +1597,14 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
 
         // Checks the total number of rows on display, not the size of the last page. Fewer than
         // pageSize (10) rows means there is no next page.
-        if(goodsBeanBaseSingleAdapter.getData().size()<pageSize)
+        if(goodsBeanBaseSingleAdapter.getData().size()<pageSize || currentCate.getCatId() == MY_GOODS_CAT_ID)
         {
             goodsBeanBaseSingleAdapter.loadMoreEnd(mLoadMoreEndGone);
         }
         else
         {
-            // The next page is fetched for the current category; the my-goods category is sent
-            // down the goods query path like any other.
+            // The next page is fetched for the current category; the my-goods category is local
+            // and has no next page.
             currentCate.setPageNo(currentCate.getPageNo()+1);
             if (currentCate.getCatId() == OFFENGOODSCATID) {
                 setOftenBuyRequest();
