@@ -140,6 +140,9 @@ public class OrderActivity extends BaseActivity {
                 listView.onRefreshComplete();
                 if (!response.isSuccess()) {
                     getInstance().onErrorResponse("OrderActivity", new VolleyError(response.getMessage()));
+                    if (pageNo > 1) {
+                        OrderActivity.this.pageNo = pageNo - 1;
+                    }
                     return;
                 }
                 List<QueryVisitOrderListResponse.OrderGoodsDto> page = ((QueryVisitOrderListResponse) response).getRows();
