@@ -594,7 +594,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
     // EditText输入处理
     private void changeText(ClearEditText mEdit, int type, ContactItemView tag) {
         String tempstr = mEdit.getText().toString().trim();
-        if (tempstr == null || tempstr.equals("")) {
+        if (tempstr == null || tempstr.equals("") || tempstr.equals(".")) {
             tempstr = "0";
         }
         int position =-1;
@@ -801,7 +801,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
         _list_odgb.get(position).setBeforeDiscTotalVal(temp);
         _list_odgb.get(position).setPayValue(temp);
         _list_odgb.get(position).setTotalVal(temp);
-        tag.text_payValue.setText("¥"+FormatUtil.formatNum(_list_odgb.get(position).getTotalVal()));
+        tag.text_payValue.setText("¥"+FormatUtil.formatNum(_list_odgb.get(position).getPayValue()-_list_odgb.get(position).getDiscValue()));
         tag.text_discValue.setText("¥"+FormatUtil.formatNum(_list_odgb.get(position).getDiscValue()));
         /**统计数据*/
         statisticsData();
