@@ -88,6 +88,7 @@ public class ManageOrderDetailsAdapter extends BaseExpandableListAdapter {
 									 TextView text_discValue, TextView text_goodsNum,
 									 QueryVisitOrderDetailsResponse mDetail) {
 		this._context = context;
+		this.mResponse = mDetail;
 		this._list_odpb = mDetail.getPromotionInfos();
 		this.auditable = auditable;
 		this.editable = editable;
@@ -738,8 +739,8 @@ public class ManageOrderDetailsAdapter extends BaseExpandableListAdapter {
 		goodsData.setSafeday(goods.getSafeday());
 		goodsData.setCost(goods.getCost());
 		goodsData.setSafepercent(goods.getSafepercent());
-		// Editing needs setStockData to have been called and mResponse to be set. Only the first
-		// constructor sets mResponse.
+		// Editing needs setStockData to have been called and mResponse to be set. Both
+		// constructors set mResponse.
 		goodsData.setStockName(mStock.getStockName());//获取订单仓库名称
 		goodsData.setStockId(mStock.getStockId());//获取仓库ID
 		goodsData.setMiniprice(goods.getMiniprice());
