@@ -54,6 +54,8 @@ public class PayeeRecordsActivity extends BaseActivity {
             @Override
             public void onRightButtonClick() {
                 status = 1 - status;
+                rows.clear();
+                adapter.notifyDataSetChanged();
                 query();
             }
         });
@@ -83,11 +85,15 @@ public class PayeeRecordsActivity extends BaseActivity {
     }
 
     private void query() {
+        final int queried = status;
         header.setTitle(status == 0 ? "收款确认" : "已确认收款");
         header.getRightTitle().setText(status == 0 ? "已确认" : "待确认");
         service.queryPayeeRecords(status).enqueue(new Callback<BaseNewResponse<List<ReceiptsRecordBean>>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<List<ReceiptsRecordBean>>> call, Response<BaseNewResponse<List<ReceiptsRecordBean>>> response) {
+                if (queried != status) {
+                    return;
+                }
                 BaseNewResponse<List<ReceiptsRecordBean>> body = response.body();
                 if (body == null || !body.isSuccess() || body.getResult() == null) {
                     ToastShow.showToast(PayeeRecordsActivity.this, body == null ? response.message() : body.getRetMsg(), 2000);
