@@ -284,13 +284,19 @@ public class PersonalActivity extends BaseActivity {
                             String ecode = barcodeId.substring(0, barcodeId.indexOf("_"));
                             String type = barcodeId.substring(barcodeId.lastIndexOf("_") + 1);
                             //进行正则验证不允许字符串id
-                            Pattern pattern = Pattern.compile("-?[0-9]+.?[0-9]+");
+                            Pattern pattern = Pattern.compile("-?[0-9]+");
                             Matcher isNum = pattern.matcher(ecode);
                             if (isNum.matches()) {
                                 //门店详情
                                 if ("1".equals(type)) {
                                     //控制服务器查询客户信息
-                                    getShopInfo(ecode);
+                                    try {
+                                        getShopInfo(ecode);
+                                    } catch (NumberFormatException e) {
+                                        Toast toast = Toast.makeText(this, "未能识别出二维码名片", Toast.LENGTH_SHORT);
+                                        toast.setGravity(Gravity.CENTER, 0, 0);
+                                        toast.show();
+                                    }
 
                                 } else {
                                     Toast toast = Toast.makeText(this, "请使用购销版与您的供应商建立合作关系", Toast.LENGTH_SHORT);
