@@ -197,9 +197,13 @@ public class PlanActivity extends GeneralBaseActivity implements View.OnClickLis
             fragment_map.getmBaiduMap().clear();
             for (int i = 0; i < planAdapter.getCount(); i++) {
                 QueryVisitPlanResponse.VisitShopDto vd = planAdapter.getList().get(i);
-                // Coordinates arrive as strings. A null or non-numeric value makes Double.valueOf
-                // throw and stops the loop.
-                LatLng lat=new LatLng(Double.valueOf(vd.getLatitude()),Double.valueOf(vd.getLongitude()));
+                // Coordinates arrive as strings. A shop with a null or non-numeric value is skipped.
+                LatLng lat;
+                try {
+                    lat=new LatLng(Double.valueOf(vd.getLatitude()),Double.valueOf(vd.getLongitude()));
+                } catch (Exception e) {
+                    continue;
+                }
                 int id = R.drawable.icon_map_overlay_blue_normal;
                 OverlayOptions ooA = null;
                 // 描述图片
@@ -308,10 +312,9 @@ public class PlanActivity extends GeneralBaseActivity implements View.OnClickLis
                         fx_act_task_visit_num.setText(routeName);//路线名称
                         fx_act_task_visited_num.setVisibility(View.GONE);//已拜访：不显示
                         fx_act_task_visitrate.setText(visitNum);//应拜访店数
-                        // Only the hide is done here. Nothing in this class makes the route bar
-                        // visible again after a blank route name.
-                        if (fx_act_task_lyt_visit !=null && StringUtil.isBlank(routeName)) {
-                            fx_act_task_lyt_visit.setVisibility(View.GONE);//线路顶部栏：未找到线路时不显示
+                        // The route bar is hidden for a blank route name and shown otherwise.
+                        if (fx_act_task_lyt_visit !=null) {
+                            fx_act_task_lyt_visit.setVisibility(StringUtil.isBlank(routeName) ? View.GONE : View.VISIBLE);//线路顶部栏：未找到线路时不显示
                         }
 
                         // This replaces the list with the response items, which may be null. The
