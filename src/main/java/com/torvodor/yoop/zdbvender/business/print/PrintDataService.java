@@ -109,8 +109,9 @@ public class PrintDataService {
 		// An open connection is reused; nothing is reopened while isConnection is true.
 		if(!isConnection) {
 			Toast.makeText(context, "开始于蓝牙打印机建立链接...", Toast.LENGTH_SHORT).show();
+			BluetoothSocket socket = null;
 			try {
-				bluetoothSocket = device.createRfcommSocketToServiceRecord(uuid);
+				bluetoothSocket = socket = device.createRfcommSocketToServiceRecord(uuid);
 				bluetoothSocket.connect();
 				outputStream = bluetoothSocket.getOutputStream();
 				isConnection = true;
@@ -121,6 +122,13 @@ public class PrintDataService {
 			} catch (Exception e) {
 				e.printStackTrace();
 				conErrMess = e.getMessage();
+				if (socket != null) {
+					try {
+						socket.close();
+					} catch (IOException closeErr) {
+						closeErr.printStackTrace();
+					}
+				}
 				Toast.makeText(context, "蓝牙打印机连接失败！-->" + conErrMess, Toast.LENGTH_SHORT).show();
 				return false;
 			}
