@@ -351,7 +351,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                         Toast.makeText(GoodsChooseActivity.this, "获取商品列表类型失败", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(GoodsChooseActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GoodsChooseActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -532,7 +532,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             public void onResponse(Call<BaseNewResponse<List<GoodsValue>>> call, Response<BaseNewResponse<List<GoodsValue>>> response) {
                 Base.getInstance().closeProgressDialog();
                 BaseNewResponse<List<GoodsValue>> qoglResponse = response.body();
-                if (qoglResponse.isSuccess()) {
+                if (qoglResponse != null && qoglResponse.isSuccess()) {
                     isFirstIn = false;
                     List<GoodsValue> list = qoglResponse.getResult();
 
@@ -561,6 +561,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             @Override
             public void onFailure(Call<BaseNewResponse<List<GoodsValue>>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                prlv_choose_goods_list.onRefreshComplete();
                 Toast.makeText(GoodsChooseActivity.this, NetworkUtil.getHttpExceptionMessage(t), Toast.LENGTH_SHORT).show();
                 search_bar_txt_name.requestFocus();
                 search_bar_txt_name.setSelectAllOnFocus(true);
@@ -596,7 +597,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             public void onResponse(Call<BaseNewResponse<List<GoodsValue>>> call, Response<BaseNewResponse<List<GoodsValue>>> response) {
                 Base.getInstance().closeProgressDialog();
                 BaseNewResponse<List<GoodsValue>> qoglResponse = response.body();
-                if (qoglResponse.isSuccess()) {
+                if (qoglResponse != null && qoglResponse.isSuccess()) {
                     List<GoodsValue> list = qoglResponse.getResult();
                     if (list != null && !list.isEmpty()) {
                         ll_no_goods_data_layout.setVisibility(View.GONE);
@@ -612,6 +613,9 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                             }
                         }
                         showGoodsData(list);
+                    } else if (GoodsChooseActivity.this.pageNo > 1) {
+                        isLastPage = true;
+                        prlv_choose_goods_list.onRefreshComplete();
                     } else {
                         if (null != goodsList) {
                             goodsList.clear();
@@ -630,6 +634,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             @Override
             public void onFailure(Call<BaseNewResponse<List<GoodsValue>>> call, Throwable t) {
                 Base.getInstance().closeProgressDialog();
+                prlv_choose_goods_list.onRefreshComplete();
             }
         });
     }
@@ -854,6 +859,9 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
         //判断是否已存在于已选集合
         if (checked) {
             // Selection is keyed by goodsId, so the same goods is never added twice.
+            if (orderGoodsDataList == null) {
+                orderGoodsDataList = new ArrayList<>();
+            }
             if (!existItem(goodsValue.getGoodsId())) {
                 orderGoodsDataList.add(goodsValue);
             }
