@@ -80,6 +80,7 @@ public class PromApplyListActivity extends BaseActivity {
             public void onResponse(Call<BaseNewResponse<List<PromApplyBean>>> call, Response<BaseNewResponse<List<PromApplyBean>>> response) {
                 BaseNewResponse<List<PromApplyBean>> body = response.body();
                 if (body == null) {
+                    ToastShow.showToast(PromApplyListActivity.this, "加载失败(" + response.code() + ")", 2000);
                     return;
                 }
                 if (body.isSuccess()) {
