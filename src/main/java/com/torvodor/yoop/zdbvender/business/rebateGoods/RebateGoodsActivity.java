@@ -130,6 +130,7 @@ public class RebateGoodsActivity  extends BaseActivity {
 				} else {
 					// No key means nothing was loaded for this category yet, so there is no page
 					// to advance and no request is sent.
+					one_type_goods.onRefreshComplete();
 					return;
 				}
 
@@ -383,6 +384,11 @@ public class RebateGoodsActivity  extends BaseActivity {
 						}
 					} else {
 						ToastShow.showToast(instance, "查询常定商品失败", 1000);
+						LocalKeyBean failedKey = getKey();
+						if (failedKey != null && failedKey.getC_pageNo() == pageNo) {
+							failedKey.setC_pageNo(pageNo - 1);
+						}
+						one_type_goods.onRefreshComplete();
 					}
 
 				}
@@ -495,6 +501,11 @@ public class RebateGoodsActivity  extends BaseActivity {
 						}
 					} else {
 						ToastShow.showToast(instance, "获取商品列表失败", 1000);
+						LocalKeyBean failedKey = getKey();
+						if (failedKey != null && failedKey.getC_pageNo() == pageNo) {
+							failedKey.setC_pageNo(pageNo - 1);
+						}
+						one_type_goods.onRefreshComplete();
 					}
 
 				}
@@ -539,6 +550,10 @@ public class RebateGoodsActivity  extends BaseActivity {
 				resetRightBtnColor(R.id.cx_mycustomer_searchgoods_tv);
 				currentCatId = SEARCHGOODSCATID;
 				pageNo = 1;
+				LocalKeyBean key = getKey();
+				if (key != null) {
+					key.setC_pageNo(pageNo);
+				}
 				searchGoodByFilter();
 			}
 		}
@@ -619,6 +634,7 @@ public class RebateGoodsActivity  extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		TempletApplication.APPLICATION.stack.remove(this);
 		localData.clear();
 		super.onDestroy();
 	}
