@@ -158,6 +158,10 @@ public class RebateGoodsAdapter extends BaseAdapter{
 							if (response.isSuccess()) {
 								QueryParaListResponse paraResponse = (QueryParaListResponse)response;
 								RebateGoodsAdapter.this.setParaDtos(paraResponse.getRows());
+								if (paraResponse.getRows() != null && paraResponse.getRows().size() == 0) {
+									ToastShow.showToast(context,"该批发商还没有设置退货原因",1000);
+									return;
+								}
 
 								// The current label is passed in so the dialog can mark the
 								// present choice.
@@ -257,12 +261,11 @@ public class RebateGoodsAdapter extends BaseAdapter{
 				++bulk_add;
 				// 散装数量满一件时进位到件数
 				if (bulk_add == dto.getGoodDto().getPackUnitQty()) {
-					dto.setBulkQty(0);
 					int pack_qty = dto.getPackQty()+1;
-					if (pack_qty > 9999){
-						pack_qty = 9999;
+					if (pack_qty <= 9999){
+						dto.setBulkQty(0);
+						dto.setPackQty(pack_qty);
 					}
-					dto.setPackQty(pack_qty);
 
 				}
 				else {
