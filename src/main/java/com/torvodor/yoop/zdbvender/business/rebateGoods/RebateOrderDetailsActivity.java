@@ -369,6 +369,10 @@ public class RebateOrderDetailsActivity extends BaseActivity {
         cvRequest.setEid(Session.instance().getUser().getEid());
         cvRequest.setUserId(Session.instance().getUser().getUserId());
         cvRequest.setNote(order_message.getText().toString());// 备注信息
+        if (null == mapBean) {
+            ToastShow.showToast(RebateOrderDetailsActivity.this, "获取门店信息失败", 1000);
+            return;
+        }
         cvRequest.setStoreId(mapBean.getStoreId());// 设置拜访门店
         // Only positive ids are sent. The -1 written when the distributor filter is cleared, and
         // the default of stores without a chosen agent, both leave the agent unset.
@@ -507,6 +511,7 @@ public class RebateOrderDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        TempletApplication.APPLICATION.stack.remove(this);
         super.onDestroy();
 
     }
