@@ -162,6 +162,10 @@ public class RebateOrderDetaisAdapter extends BaseAdapter {
                             if (yoopResponse.isSuccess()) {
                                 QueryParaListResponse response = (QueryParaListResponse) yoopResponse;
                                 setParaDtos(response.getRows());
+                                if (response.getRows() != null && response.getRows().size() == 0) {
+                                    ToastShow.showToast(context, "该批发商还没有设置退货原因", 1000);
+                                    return;
+                                }
                                 ChooseStateDialog dialog = new ChooseStateDialog(context, -1, cv.reason_content.getText().toString(), response.getRows());
                                 dialog.setOnItemResult(new ChooseStateDialog.OnItemResult() {
                                     @Override
@@ -238,12 +242,11 @@ public class RebateOrderDetaisAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // a full pack's worth of bulk units rolls over into one more pack
                 if (dto.getBulkQty() + 1 == dto.getGoodDto().getPackUnitQty()) {
-                    dto.setBulkQty(0);
                     int _current_qty = dto.getPackQty() + 1;
-                    if (_current_qty > 9999) {
-                        _current_qty = 9999;
+                    if (_current_qty <= 9999) {
+                        dto.setBulkQty(0);
+                        dto.setPackQty(_current_qty);
                     }
-                    dto.setPackQty(_current_qty);
                 } else {
                     dto.setBulkQty(dto.getBulkQty() + 1);
                 }
@@ -283,6 +286,7 @@ public class RebateOrderDetaisAdapter extends BaseAdapter {
                         // Typed pack counts are stored as entered, without the 9999 cap the plus
                         // button applies.
                         dto.setPackQty(nums);
+                        dto.setbeforeTotal(dto.getGoodDto());
                         cv.fx_pack_qty_number.setText(dto.getPackQty() + "");
                         setTotal();
                     }
@@ -314,6 +318,7 @@ public class RebateOrderDetaisAdapter extends BaseAdapter {
                             packQty = 9999;
                         }
                         dto.setPackQty(packQty);
+                        dto.setbeforeTotal(dto.getGoodDto());
                         cv.fx_pack_qty_number.setText(dto.getPackQty() + "");
                         cv.fx_bulk_qty_number.setText(dto.getBulkQty() + "");
                         setTotal();
