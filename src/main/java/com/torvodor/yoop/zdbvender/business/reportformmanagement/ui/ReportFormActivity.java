@@ -76,6 +76,7 @@ public class ReportFormActivity extends BaseActivity {
             public void onResponse(Call<BaseNewResponse<ReportFormBean>> call, Response<BaseNewResponse<ReportFormBean>> response) {
                 BaseNewResponse<ReportFormBean> body = response.body();
                 if (body == null) {
+                    ToastShow.showToast(ReportFormActivity.this, response.code() + " " + response.message(), 1000);
                     return;
                 }
                 if (!body.isSuccess()) {
