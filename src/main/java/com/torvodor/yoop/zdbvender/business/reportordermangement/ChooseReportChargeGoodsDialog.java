@@ -192,6 +192,7 @@ public class ChooseReportChargeGoodsDialog extends Dialog {
         // Rebuilds every box from scratch; this runs after each query result and after each brand
         // selection.
         mCheckBoxList.clear();
+        mCheckedChargeTitleList.clear();
         lyCheckboxWrap.removeAllViews();
 
         for (int i = 0; i < mChargeTitleList.size(); i++) {
