@@ -89,6 +89,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd = true;
     }
 
+    public void loadMoreFail() {
+        loadMoreEnd = false;
+    }
+
     private boolean showsEmpty() {
         return emptyView != null && data.isEmpty();
     }

@@ -119,15 +119,23 @@ public class ReportOrderListActivity extends BaseActivity implements BaseQuickAd
         map.put("pageSize", PAGE_SIZE);
         map.put("filter", filter);
         final int page = pageNo;
+        final String requestFilter = filter;
         loading = true;
         NetworkUtil.getDefaultRetrofitInstance().create(ReportManagementService.class).queryReportOrderList(map)
                 .enqueue(new Callback<BaseNewResponse<List<ReportOrderBean>>>() {
                     @Override
                     public void onResponse(Call<BaseNewResponse<List<ReportOrderBean>>> call, Response<BaseNewResponse<List<ReportOrderBean>>> response) {
+                        if (page != pageNo || !requestFilter.equals(filter)) {
+                            return;
+                        }
                         loading = false;
                         BaseNewResponse<List<ReportOrderBean>> body = response.body();
                         if (body == null || !body.isSuccess()) {
                             Toast.makeText(ReportOrderListActivity.this, body == null ? "查询报单失败" : body.getRetMsg(), Toast.LENGTH_SHORT).show();
+                            if (page > 1) {
+                                pageNo--;
+                                adapter.loadMoreFail();
+                            }
                             return;
                         }
                         List<ReportOrderBean> rows = body.getResult() == null ? new ArrayList<ReportOrderBean>() : body.getResult();
@@ -146,8 +154,15 @@ public class ReportOrderListActivity extends BaseActivity implements BaseQuickAd
 
                     @Override
                     public void onFailure(Call<BaseNewResponse<List<ReportOrderBean>>> call, Throwable t) {
+                        if (page != pageNo || !requestFilter.equals(filter)) {
+                            return;
+                        }
                         loading = false;
                         Toast.makeText(ReportOrderListActivity.this, NetworkUtil.getHttpExceptionMessage(t), Toast.LENGTH_SHORT).show();
+                        if (page > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
