@@ -173,6 +173,8 @@ public class ReportStorkActivity extends BaseActivity {
 					}else{
 						searchGoodByFilter();
 					}
+				} else {
+					one_type_goods.onRefreshComplete();
 				}
 			}
 		});
@@ -253,6 +255,10 @@ public class ReportStorkActivity extends BaseActivity {
 		qobRequest.setPageNo(pageNo);
 		qobRequest.setEid(Session.instance().getUser().getEid());
 		qobRequest.setUserId(Session.instance().getUser().getUserId());
+		if (mapBean == null) {
+			ToastShow.showToast(instance, "门店信息有误！", 1000);
+			return;
+		}
 		qobRequest.setStoreId(mapBean.getStoreId());
 
 		queryOffenlist.queryoftenbuylist(instance, qobRequest,
@@ -335,6 +341,10 @@ public class ReportStorkActivity extends BaseActivity {
 		AddStockReportRequest request= new AddStockReportRequest();
 		request.setEid(Session.instance().getUser().getEid());
 		request.setUserId(Session.instance().getUser().getUserId());
+		if (mapBean == null) {
+			ToastShow.showToast(instance, "门店信息有误！", 1000);
+			return;
+		}
 		request.setStoreId(mapBean.getStoreId());
 		request.setItems(useFullGoods);
 		
@@ -349,7 +359,9 @@ public class ReportStorkActivity extends BaseActivity {
 					if (response.isSuccess()) {
 						ToastShow.showToast(instance, "报库存成功！", 1000);
 						finish();
-					} 
+					} else {
+						ToastShow.showToast(instance, "报库存失败！", 1000);
+					}
 				}
 			},VenderRemoteService.instance().getSiteServiceUrl());
 		}
@@ -501,6 +513,11 @@ public class ReportStorkActivity extends BaseActivity {
 							}
 						} else {
 							ToastShow.showToast(instance, "查询常定商品失败", 1000);
+							LocalKeyBean failedKey = getKey();
+							if (failedKey != null && failedKey.getC_pageNo() == pageNo) {
+								failedKey.setC_pageNo(pageNo - 1);
+							}
+							one_type_goods.onRefreshComplete();
 						}
 					}
 				});
@@ -622,6 +639,11 @@ public class ReportStorkActivity extends BaseActivity {
 							}
 						} else {
 							ToastShow.showToast(instance, "获取商品列表失败", 1000);
+							LocalKeyBean failedKey = getKey();
+							if (failedKey != null && failedKey.getC_pageNo() == pageNo) {
+								failedKey.setC_pageNo(pageNo - 1);
+							}
+							one_type_goods.onRefreshComplete();
 						}
 					}
 				});
@@ -670,6 +692,10 @@ public class ReportStorkActivity extends BaseActivity {
 			resetRightBtnColor(R.id.cx_mycustomer_searchgoods_tv);
 			currentCatId = SEARCHGOODSCATID;
 			pageNo = 1;
+			LocalKeyBean key = getKey();
+			if (key != null) {
+				key.setC_pageNo(pageNo);
+			}
 			searchGoodByFilter();
 		}
 		super.onActivityResult(requestCode, responseCode, data);
