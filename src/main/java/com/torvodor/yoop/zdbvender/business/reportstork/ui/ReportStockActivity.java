@@ -272,6 +272,12 @@ public class ReportStockActivity extends BaseActivity {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (_currentCate != null) {
+                    _currentCate.setFirstSearch(true);
+                    _currentCate.setEndPage(false);
+                    _currentCate.setPageNo(pageNo);
+                    _currentCate.setList_goods(null);
+                }
                 doSearch();
             }
 
@@ -285,6 +291,9 @@ public class ReportStockActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The click position counts the list's header rows, if any, before the cached
                 // goods of the current category.
+                if (_currentCate.getList_goods() == null) {
+                    return;
+                }
                 GoodsBean goods = _currentCate.getList_goods().get(position - ((ListView) adapterView).getHeaderViewsCount());
                 loadGoods(goods);
             }
@@ -449,8 +458,8 @@ public class ReportStockActivity extends BaseActivity {
      * 新搜索
      */
     private void doSearch() {
-        // Pull-down reloads the current category at its current page number; it does not reset
-        // paging or clear the cache.
+        // Pull-down resets the current category to the first page and clears its cache before
+        // calling this.
         if (_currentCate != null) {
             if (_currentCate.getCatId() == OFFENGOODSCATID) {
                 queryOftenlist();
@@ -623,6 +632,7 @@ public class ReportStockActivity extends BaseActivity {
                 public void onResponse(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call,
                                        Response<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> response) {
                     Base.getInstance().closeProgressDialog();
+                    listview_goods.onRefreshComplete();
                     if (response.isSuccessful() && response.body() != null) {
                         BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>> qoglResponse = response.body();
                         if (qoglResponse.isSuccess()) {
@@ -662,6 +672,7 @@ public class ReportStockActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Throwable t) {
                     Base.getInstance().closeProgressDialog();
+                    listview_goods.onRefreshComplete();
                     ToastShow.showToast(ReportStockActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
                 }
             });
@@ -687,6 +698,7 @@ public class ReportStockActivity extends BaseActivity {
                 public void onResponse(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call,
                                        Response<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> response) {
                     Base.getInstance().closeProgressDialog();
+                    listview_goods.onRefreshComplete();
                     BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>> qoglresponse = response.body();
                     //非成功的HTTP响应没有响应体
                     if (qoglresponse == null) {
@@ -732,6 +744,7 @@ public class ReportStockActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Throwable t) {
                     Base.getInstance().closeProgressDialog();
+                    listview_goods.onRefreshComplete();
                     ToastShow.showToast(ReportStockActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
                 }
             });
