@@ -426,6 +426,10 @@ public class ReturnOrderActivity extends BaseActivity {
 						}
 					}
 				} else {
+					order_pulllistview.onRefreshComplete();
+					if (_pageNo > 1) {
+						_pageNo--;
+					}
 					getInstance().onErrorResponse(TAG, new VolleyError(response.getMessage()));
 				}
 			}
