@@ -406,6 +406,10 @@ public class ReturnOrderDetailsAdapter extends BaseAdapter {
                             if (response.isSuccess()) {
                                 QueryParaListResponse paraResponse = (QueryParaListResponse) response;
                                 setParaDtos(paraResponse.getRows());
+                                if (paraResponse.getRows() != null && paraResponse.getRows().size() == 0) {
+                                    ToastShow.showToast(_context, "该批发商还没有设置退货原因", 1000);
+                                    return;
+                                }
                                 ChooseStateDialog stateDialog = new ChooseStateDialog(_context, -1, tag.returnorderdetails_text_reason.getText().toString(), paraResponse.getRows());
                                 stateDialog.setOnItemResult(new ChooseStateDialog.OnItemResult() {
                                     @Override
@@ -522,6 +526,11 @@ public class ReturnOrderDetailsAdapter extends BaseAdapter {
         String tempstr = mEdit.getText().toString().trim();
         if (tempstr == null || tempstr.equals("")) {
             tempstr = "0";
+        }
+        try {
+            Double.valueOf(tempstr);
+        } catch (NumberFormatException e) {
+            return;
         }
         int position = -1;
         switch (type) {
