@@ -39,6 +39,7 @@ import com.torvodor.yoop.zdbvender.common.ui.NewHeader;
 import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshBase;
 import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +139,17 @@ public class ReturnOrderChoosenActivity extends BaseActivity {
         initUI();
         initData();
         initListenner();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoodsCResponseCall != null) {
+            mGoodsCResponseCall.cancel();
+        }
+        if (mOfenGoodsListCall != null) {
+            mOfenGoodsListCall.cancel();
+        }
+        super.onDestroy();
     }
 
     private void hideUI() {
@@ -288,6 +300,9 @@ public class ReturnOrderChoosenActivity extends BaseActivity {
         // The empty layout is hidden before each request. The callbacks show it again if nothing
         // comes back.
         empty_layout.setVisibility(View.GONE);
+        if (mOfenGoodsListCall != null) {
+            mOfenGoodsListCall.cancel();
+        }
         // The -100 id goes to the often-buy endpoint, which sends neither filter nor catId, so
         // search text has no effect on this tab.
         if (currentCatId == OFFENGOODSCATID) {
@@ -375,6 +390,7 @@ public class ReturnOrderChoosenActivity extends BaseActivity {
                 } else {
                     empty_layout.setVisibility(View.VISIBLE);
                 }
+                plv_goodlist.onRefreshComplete();
                 // Focus goes back to the search box, and select-all-on-focus lets the next entry
                 // replace the old text.
                 searchBarTxtName.requestFocus();
@@ -383,6 +399,14 @@ public class ReturnOrderChoosenActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                Toast.makeText(ReturnOrderChoosenActivity.this, NetworkUtil.getHttpExceptionMessage(t), Toast.LENGTH_SHORT).show();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                plv_goodlist.onRefreshComplete();
                 searchBarTxtName.requestFocus();
                 searchBarTxtName.setSelectAllOnFocus(true);
             }
@@ -423,10 +447,19 @@ public class ReturnOrderChoosenActivity extends BaseActivity {
                 } else {
                     empty_layout.setVisibility(View.VISIBLE);
                 }
+                plv_goodlist.onRefreshComplete();
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<QueryOrderGoodsListResponse.GoodsDto>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                Toast.makeText(ReturnOrderChoosenActivity.this, NetworkUtil.getHttpExceptionMessage(t), Toast.LENGTH_SHORT).show();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                plv_goodlist.onRefreshComplete();
             }
         });
     }
@@ -466,12 +499,21 @@ public class ReturnOrderChoosenActivity extends BaseActivity {
                     }
                 } else {
                     // On an HTTP error, the toast shows the text of the error body.
-                    Toast.makeText(ReturnOrderChoosenActivity.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    String errorText;
+                    try {
+                        errorText = response.errorBody().string();
+                    } catch (IOException e) {
+                        errorText = NetworkUtil.getHttpExceptionMessage(e);
+                    }
+                    Toast.makeText(ReturnOrderChoosenActivity.this, errorText, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<LoadCategoryListResponse.CategoryDto>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Toast.makeText(ReturnOrderChoosenActivity.this, NetworkUtil.getHttpExceptionMessage(t), Toast.LENGTH_SHORT).show();
             }
         });
@@ -598,9 +640,11 @@ public class ReturnOrderChoosenActivity extends BaseActivity {
                 // While the brought-in goods are shown, there is nothing to page through.
                 if (FLAG == false && islocalGoods == false) {//未搜索且显示的是已选商品时，不再加载
                     Toast.makeText(ReturnOrderChoosenActivity.this, "没有更多的商品了!", Toast.LENGTH_SHORT).show();
+                    plv_goodlist.onRefreshComplete();
                 } else {
                     if (isLastPage) {//到最后一页，弹出提示框不再加载
                         Toast.makeText(ReturnOrderChoosenActivity.this, "没有更多的商品了!", Toast.LENGTH_SHORT).show();
+                        plv_goodlist.onRefreshComplete();
                     } else {
                         // The page number only grows here. Every new query sets it back to 1.
                         pageNo++;
