@@ -382,12 +382,13 @@ public class BrandSalesAnalysis extends BaseActivity {
         filter = searchBarTxt.getText().toString();
         Base.getInstance().showProgressDialog(this);
         // Only the latest call is kept; onDestroy cancels just that one.
+        if (queryBrandReportResponseCall != null) queryBrandReportResponseCall.cancel();
         queryBrandReportResponseCall = NetworkUtil.getDefaultRetrofitInstance().create(StatisticanalysisService.class).queryBrandReport(queryDateB, queryDateE, _type, filter);
         queryBrandReportResponseCall.enqueue(new Callback<BaseNewResponse<QueryBrandReportResponse>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<QueryBrandReportResponse>> call, Response<BaseNewResponse<QueryBrandReportResponse>> response) {
-                // The dialog is closed on every path, but a non-successful HTTP status leaves the
-                // list and totals unchanged.
+                // The dialog is closed on every path. A non-successful HTTP status shows the
+                // message along with the empty view.
                 Base.getInstance().closeProgressDialog();
                 if (response.isSuccessful()) {
                     QueryBrandReportResponse queryBrandReportResponse = response.body().getResult();
@@ -439,11 +440,16 @@ public class BrandSalesAnalysis extends BaseActivity {
                         llNodata.setVisibility(View.VISIBLE);
                         lvCustormSale.setVisibility(View.GONE);
                     }
+                } else {
+                    ToastShow.showToast(BrandSalesAnalysis.this, response.message(), 2000);
+                    llNodata.setVisibility(View.VISIBLE);
+                    lvCustormSale.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<QueryBrandReportResponse>> call, Throwable t) {
+                if (call != queryBrandReportResponseCall) return;
                 Base.getInstance().closeProgressDialog();
                 ToastShow.showToast(BrandSalesAnalysis.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
