@@ -166,7 +166,7 @@ public class CustomSalesTcAnalysisListActivity extends BaseActivity implements T
         Search.add(bean5);
 
         mQueryView.setContent(Search);
-        mQueryView.setmDefountStr("上月");
+        mQueryView.setmDefountStr("今日");
     }
 
     private void initView() {
@@ -348,6 +348,8 @@ public class CustomSalesTcAnalysisListActivity extends BaseActivity implements T
                     mPageNum = 1;
                     mHeaderAndFooterWrapper.notifyDataSetChanged();
 
+                    filter = searchBarTxtName.getText().toString();
+
                     reqData();
                 }
             }
@@ -365,6 +367,9 @@ public class CustomSalesTcAnalysisListActivity extends BaseActivity implements T
             @Override
             public void onResponse(Call<BaseNewResponse<List<TcListBean>>> call, Response<BaseNewResponse<List<TcListBean>>> response) {
                 Base.getInstance().closeProgressDialog();
+                if (call != queryTcListCall) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     BaseNewResponse<List<TcListBean>> baseNewResponse = response
                             .body();
