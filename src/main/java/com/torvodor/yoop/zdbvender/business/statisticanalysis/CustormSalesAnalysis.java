@@ -289,6 +289,7 @@ public class CustormSalesAnalysis extends BaseActivity {
                 BaseNewResponse<QuerySaleReportRes> body = response.body();
                 if (body == null || !body.isSuccess() || body.getResult() == null) {
                     ToastShow.showToast(CustormSalesAnalysis.this, body == null ? response.message() : body.getRetMsg(), 2000);
+                    if (page > 1) pageNum = loadedPages;
                     return;
                 }
                 QuerySaleReportRes res = body.getResult();
@@ -308,6 +309,7 @@ public class CustormSalesAnalysis extends BaseActivity {
             public void onFailure(Call<BaseNewResponse<QuerySaleReportRes>> call, Throwable t) {
                 if (!call.isCanceled()) {
                     ToastShow.showToast(CustormSalesAnalysis.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
+                    if (page > 1) pageNum = loadedPages;
                 }
             }
         });
