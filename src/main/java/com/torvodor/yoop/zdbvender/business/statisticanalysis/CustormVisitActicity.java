@@ -66,8 +66,8 @@ public class CustormVisitActicity extends BaseActivity implements BaseQuickAdapt
     QueryConditionView mQueryConditionView;
 
     /**
-     * Re-read from the search box on every request, so later pages use whatever text the box holds
-     * at that moment.
+     * Read from the search box when page 1 is requested, so later pages keep the same text as the
+     * first page.
      */
     private String filter = "";
     /**
@@ -173,7 +173,12 @@ public class CustormVisitActicity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void reqData() {
-        filter = searchBarTxt.getText().toString().trim();
+        if (pageNo == 1) {
+            filter = searchBarTxt.getText().toString().trim();
+        }
+        if (custormVisitCall != null) {
+            custormVisitCall.cancel();
+        }
         Base.getInstance().showProgressDialog(this);
         this.custormVisitCall = NetworkUtil.getDefaultRetrofitInstance().create(StatisticanalysisService.class).
                 querryCustormVisit(filter, queryDateB, queryDateE, pageNo, pageSize);
@@ -193,7 +198,14 @@ public class CustormVisitActicity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<CustormVisitBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Base.getInstance().closeProgressDialog();
+                if (pageNo > 1) {
+                    pageNo--;
+                    mAdapter.loadMoreFail();
+                }
                 ToastShow.showToast(CustormVisitActicity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
 
             }
@@ -425,5 +437,13 @@ public class CustormVisitActicity extends BaseActivity implements BaseQuickAdapt
             pageNo++;
             reqData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (custormVisitCall != null) {
+            custormVisitCall.cancel();
+        }
+        super.onDestroy();
     }
 }
