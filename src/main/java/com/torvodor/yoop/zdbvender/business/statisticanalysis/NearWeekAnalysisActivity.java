@@ -374,11 +374,11 @@ public class NearWeekAnalysisActivity extends BaseActivity {
                             mexpandlistview.setVisibility(View.VISIBLE);
                             nearWeekAnalysisApapter.notifyDataSetChanged();
 
-                            // With a non-empty begin date, only the first group's item list
-                            // decides the empty state. Otherwise empty groups are removed and
+                            // With a non-empty begin date, the no-data view shows only when every
+                            // group's item list is empty. Otherwise empty groups are removed and
                             // every remaining group is expanded.
                             if (!TextUtils.isEmpty(queryDate)) {
-                                if(mlist.get(0).getItemList().size()<1){
+                                if(allGroupsEmpty(mlist)){
                                     noneData.setVisibility(View.VISIBLE);
                                     mexpandlistview.setVisibility(View.GONE);
                                 }else {
@@ -410,6 +410,10 @@ public class NearWeekAnalysisActivity extends BaseActivity {
                         noneData.setVisibility(View.VISIBLE);
                         mexpandlistview.setVisibility(View.GONE);
                     }
+                } else {
+                    ToastShow.showToast(NearWeekAnalysisActivity.this, response.message(), 2000);
+                    noneData.setVisibility(View.VISIBLE);
+                    mexpandlistview.setVisibility(View.GONE);
                 }
             }
 
@@ -419,6 +423,15 @@ public class NearWeekAnalysisActivity extends BaseActivity {
                 ToastShow.showToast(NearWeekAnalysisActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
+    }
+
+    private boolean allGroupsEmpty(List<Visitor> list) {
+        for (Visitor visitor : list) {
+            if (visitor.getItemList().size() > 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
