@@ -540,7 +540,7 @@ public class StatisticAnalysisActivity extends BaseActivity {
 
                 sortList();
 
-                if (_analysisType == type_orderstatistics) {
+                if ((_analysisType == type_orderstatistics) || (_analysisType == type_salesstatistics)) {
                     if (_orAdapter != null) {
                         _orAdapter.setData(_list_orb);
                     }
@@ -692,7 +692,7 @@ public class StatisticAnalysisActivity extends BaseActivity {
                 statisticanalysis_fx.setVisibility(View.GONE);
                 statisticanalysis_cx.setVisibility(View.VISIBLE);
 
-                detail_titel_payvalue.setVisibility(View.GONE);
+                detail_titel_payvalue1.setVisibility(View.GONE);
                 detail_titel_retpayvalue1.setText("实收");
 
                 goodsdetail_titel_payvalue1.setVisibility(View.GONE);
@@ -1628,13 +1628,13 @@ public class StatisticAnalysisActivity extends BaseActivity {
             String percent_discValue = new DecimalFormat("#.00").format((response.getDiscValue() / response.getPurValue()) * 100);
             String percent_retValue = new DecimalFormat("#.00").format((response.getRetValue() / response.getPurValue()) * 100);
 
-            // If the quotient is NaN, as with 0/0 when purValue and the part are both zero, the
-            // text "NaN" is replaced by "0.00". This keeps a number in the label and in the
+            // If the quotient is NaN, or purValue is zero so the quotient is not finite, the
+            // text is replaced by "0.00". This keeps a number in the label and in the
             // Float.valueOf calls below.
-            if (percent_payValue.equals("NaN")) {
+            if (percent_payValue.equals("NaN") || response.getPurValue() == 0) {
                 percent_payValue = "0.00";
             }
-            if (percent_discValue.equals("NaN")) {
+            if (percent_discValue.equals("NaN") || response.getPurValue() == 0) {
                 percent_discValue = "0.00";
             } else {
                 // "#.00" drops the leading zero for values under 1, so a discount share of 0.5
@@ -1643,7 +1643,7 @@ public class StatisticAnalysisActivity extends BaseActivity {
                     percent_discValue = "0" + percent_discValue;
                 }
             }
-            if (percent_retValue.equals("NaN")) {
+            if (percent_retValue.equals("NaN") || response.getPurValue() == 0) {
                 percent_retValue = "0.00";
             }
 
