@@ -170,7 +170,12 @@ public class SendSheetDetailsActivity extends BaseActivity {
                         double[] v = new double[ids.length];
                         for (int i = 0; i < ids.length; i++) {
                             String text = ((EditText) form.findViewById(ids[i])).getText().toString().trim();
-                            v[i] = text.isEmpty() ? 0 : Double.parseDouble(text);
+                            try {
+                                v[i] = text.isEmpty() ? 0 : Double.parseDouble(text);
+                            } catch (NumberFormatException e) {
+                                ToastShow.showToast(SendSheetDetailsActivity.this, "请输入正确的数字", 2000);
+                                return;
+                            }
                         }
                         service.editSendSheet(sheetid, l.getGoodsId(), l.getLinenum(), v[4], v[3], v[1], v[0], v[2],
                                 ((EditText) form.findViewById(R.id.et_send_notes)).getText().toString().trim()).enqueue(reloaded("已修改"));
@@ -198,6 +203,9 @@ public class SendSheetDetailsActivity extends BaseActivity {
 
     /** 确认送达，可填备注 */
     private void complete() {
+        if (sheet == null) {
+            return;
+        }
         final EditText notes = new EditText(this);
         notes.setHint("备注");
         new AlertDialog.Builder(this).setTitle("确认送达：" + sheet.getCustname()).setView(notes)
@@ -239,6 +247,8 @@ public class SendSheetDetailsActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     helper.updateStatus(photo.getBusid(), 6);
                     service.updateSignUrl(sheetid, ((UploadVisitPhotoResponse) response).getPicUrl()).enqueue(reloaded("回签照片已上传"));
+                } else {
+                    ToastShow.showToast(SendSheetDetailsActivity.this, "回签照片上传失败，请重试", 2000);
                 }
             }
         });
