@@ -92,8 +92,8 @@ public class ContactBillItemView implements ItemViewDelegate<ContactBillBean> {
         mToBeSettled.setText("¥" + item.getWaitvalue());
         mNotes.setText("摘要说明 : " + item.getDocnotes());
 
-        // Any other sheet type leaves the tag text, its background and the amount row as they
-        // were.
+        // Any other sheet type clears the tag text and its background and hides the amount
+        // row.
         switch (item.getSheettype()) {
             case 2050:
                 mSaleTage.setText("销售");
@@ -112,17 +112,28 @@ public class ContactBillItemView implements ItemViewDelegate<ContactBillBean> {
                 // For this type the amount label repeats the notes text shown above.
                 mAmountType.setText(item.getDocnotes());
                 break;
+            default:
+                mSaleTage.setText("");
+                mSaleTage.setBackgroundResource(0);
+                mAmountTypeWrap.setVisibility(View.GONE);
+                break;
         }
 
-        // A null value leaves the view's current text untouched.
+        // A null value clears the view's text.
         if (item.getCoename() != null) {
             mStoreName.setText(item.getCoename());
+        } else {
+            mStoreName.setText("");
         }
         if (item.getDocdate() != null) {
             mOrderTime.setText("下单时间 : " + item.getDocdate());
+        } else {
+            mOrderTime.setText("");
         }
         if (item.getRefperson() != null) {
             mOperator.setText("业务员 : " + item.getRefperson());
+        } else {
+            mOperator.setText("");
         }
         // Sheet ids are always written, even when null.
         mSheetId.setText("单据编号 : " + item.getSheetid());
@@ -130,9 +141,13 @@ public class ContactBillItemView implements ItemViewDelegate<ContactBillBean> {
 
         if (item.getDuedate() != null) {
             mSettleaccountsDate.setText("应结日期 : " + item.getDuedate());
+        } else {
+            mSettleaccountsDate.setText("");
         }
         if (item.getExpiredate() != null) {
             mExpireDate.setText("到期日 : " + item.getExpiredate());
+        } else {
+            mExpireDate.setText("");
         }
         mSheetAmount.setText("¥" + item.getDocvalue());//单据金额
         mAdjustvalue.setText("¥" + item.getAdjustvalue());//调整金额
