@@ -421,6 +421,7 @@ public class CustomerMapActivity extends BaseActivity {
         // Location updates stop before the map view is destroyed, since the listener writes to
         // mBaiduMap.
         stopLocClient();
+        reStopLocClient();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mCustomerMapMap.onDestroy();
