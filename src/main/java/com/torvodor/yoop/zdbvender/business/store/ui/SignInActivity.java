@@ -86,7 +86,9 @@ public class SignInActivity extends BaseActivity implements SignedView {
         initData();
         initView();
         initListener();
-        mSignedPresenter.querySignData(mMapBean.getStoreId());
+        if (mMapBean != null) {
+            mSignedPresenter.querySignData(mMapBean.getStoreId());
+        }
         initBaiduMap();
     }
 
@@ -240,8 +242,8 @@ public class SignInActivity extends BaseActivity implements SignedView {
         notes = notes.length() > 0 ? notes : "";
         request.setNotes(notes);
         request.setSigntype(signType); //签到 0 签退 1
-        request.setCurLatitude(Constant.CUR_LATITUDE);
-        request.setCurLongitude(Constant.CUR_LONGITUDE);
+        request.setCurLatitude(locationInfo[0]);
+        request.setCurLongitude(locationInfo[1]);
         String locationAddress = (TextUtils.isEmpty(Constant.CUR_BAIDUADDRESS) ? "" : Constant.CUR_BAIDUADDRESS);
         request.setCurBaiduAddr(locationAddress);
         // With no located address the request goes out only if the user confirms the dialog.
