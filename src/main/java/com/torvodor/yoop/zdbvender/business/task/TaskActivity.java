@@ -34,7 +34,10 @@ import com.torvodor.yoop.zdbvender.remote.impl.YoopResponseListener;
 import com.torvodor.ypb.proto.visit.request.QueryCurrentRouteVisitStoreListRequest;
 import com.torvodor.ypb.proto.visit.response.QueryCurrentRouteVisitStoreListResponse;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TaskActivity extends GeneralBaseActivity {
     private final String TAG = "TaskActivity";
@@ -42,6 +45,8 @@ public class TaskActivity extends GeneralBaseActivity {
     private List<QueryCurrentRouteVisitStoreListResponse.StoreDto> list;
 
     private TaskAdapter taskAdapter;
+    private final Map<Marker, QueryCurrentRouteVisitStoreListResponse.StoreDto> markerStores =
+            new HashMap<Marker, QueryCurrentRouteVisitStoreListResponse.StoreDto>();
     private InterfaceQueryCurrentRouteVisitStoreListImpl querycurvisitstoreImpl;
 
 
@@ -87,6 +92,7 @@ public class TaskActivity extends GeneralBaseActivity {
                 Marker marker = (Marker) (fragment_map.getmBaiduMap().addOverlay(ooA));
                 // the marker's zIndex holds the store's position in the adapter list
                 marker.setZIndex(i);
+                markerStores.put(marker, storeDto);
 
             }
             BaiduMap.OnMarkerClickListener markerClickListener = new BaiduMap.OnMarkerClickListener() {
@@ -95,10 +101,8 @@ public class TaskActivity extends GeneralBaseActivity {
 
                     View markview = LayoutInflater.from(TaskActivity.this).inflate(R.layout.map_infowindow, null);
                     initInfoWindow(markview, marker);
-                    // The zIndex doubles as the store's index into the adapter list, so the store
-                    // is read from whatever list the adapter holds when the click happens, not
-                    // when the markers were drawn.
-                    InfoWindowUtil.infoWindowPressOverlay(marker, taskAdapter.getList().get(marker.getZIndex()).getStatus());
+                    // The store is the one recorded for this marker when the markers were drawn.
+                    InfoWindowUtil.infoWindowPressOverlay(marker, markerStores.get(marker).getStatus());
                     LatLng ll = marker.getPosition();
                     fragment_map.moveToMapCenter(ll);
                     InfoWindow mInfoWindow = new InfoWindow(markview, ll, -90);
@@ -120,7 +124,7 @@ public class TaskActivity extends GeneralBaseActivity {
         } else {
 
             final QueryCurrentRouteVisitStoreListResponse.StoreDto storeDto =
-                    taskAdapter.getList().get(marker.getZIndex());
+                    markerStores.get(marker);
 
             RelativeLayout top_rlyt = (RelativeLayout) view.findViewById(R.id.map_infowin_rlyt);
             ImageView top_left_img = (ImageView) view.findViewById(R.id.map_infowin_img_left);
@@ -221,7 +225,7 @@ public class TaskActivity extends GeneralBaseActivity {
     }
 
     @Override
-    public void doSeach(final PullToRefreshListView pulllistview, int pageNo) {
+    public void doSeach(final PullToRefreshListView pulllistview, final int pageNo) {
 
         QueryCurrentRouteVisitStoreListRequest cvsrequest = new QueryCurrentRouteVisitStoreListRequest();
         cvsrequest.setEid(Session.instance().getUser().getEid());
@@ -275,8 +279,14 @@ public class TaskActivity extends GeneralBaseActivity {
                                 pulllistview.setAdapter(taskAdapter);
                             } else {
                                 status = 1;
-                                // The returned rows replace the adapter's list whatever pageNo
-                                // was; they are not appended.
+                                // The first page replaces the adapter's list; later pages are
+                                // appended to it.
+                                if (pageNo > 1) {
+                                    List<QueryCurrentRouteVisitStoreListResponse.StoreDto> merged =
+                                            new ArrayList<QueryCurrentRouteVisitStoreListResponse.StoreDto>(taskAdapter.getList());
+                                    merged.addAll(list);
+                                    list = merged;
+                                }
                                 taskAdapter.setList(list);
                                 taskAdapter.notifyDataSetChanged();
                             }
