@@ -652,7 +652,7 @@ public class UntreatedGoodsActivity extends BaseActivity implements BusinessColl
 				CreateCarSaleOrderRequest.SaleOrderGoodsDto sogd = new CreateCarSaleOrderRequest.SaleOrderGoodsDto();
 				sogd.setGoodsId(gb.getGoodsId());
 				sogd.setPackPrice(gb.getSpackPrice());
-				sogd.setBulkPrice(gb.getBulkPrice());
+				sogd.setBulkPrice(gb.getSbulkPrice());
 				sogd.setPackQty(gb.getSpackQty());
 				sogd.setBulkQty(gb.getSbulkQty());
 				sogd.setRbulkPrice(gb.getRbulkPrice());
@@ -731,6 +731,7 @@ public class UntreatedGoodsActivity extends BaseActivity implements BusinessColl
 				} else {
 					// A non-2xx response also gets a new key before the user can submit again.
 					Constant.CURRENT_TIME = String.valueOf(System.currentTimeMillis());
+					ToastShow.showToast(UntreatedGoodsActivity.this, "车销销售失败!", 2000);
 				}
 			}
 			@Override
@@ -807,8 +808,10 @@ public class UntreatedGoodsActivity extends BaseActivity implements BusinessColl
 				}
 			}
 		}
-		// The adapter refresh runs even when the list is null or empty.
-		_ugAdapter.setFristData(_list_gb);
+		// The adapter refresh runs whenever an adapter exists, even when the list is null or empty.
+		if(_ugAdapter!=null){
+			_ugAdapter.setFristData(_list_gb);
+		}
 	}
 	
 }
