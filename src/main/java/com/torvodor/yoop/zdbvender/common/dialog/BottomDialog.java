@@ -57,7 +57,7 @@ public class BottomDialog extends Dialog {
     }
 
     public BottomDialog(@NonNull Context context, List<String> datas, int themeResId) {
-        super(context, R.style.DialogFilter);
+        super(context, themeResId);
         this.mDatas = datas;
         initView(context);
         initListener();
