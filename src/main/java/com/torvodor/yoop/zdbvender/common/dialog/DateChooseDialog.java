@@ -39,7 +39,7 @@ public class DateChooseDialog extends Dialog {
         }
         int now = Calendar.getInstance().get(Calendar.YEAR);
         firstYear = mode == 0 ? now : now - 2;
-        year.setItems(numbers(firstYear, firstYear + 2, "年"));
+        year.setItems(numbers(firstYear, mode == 0 ? now + 1 : now, "年"));
         month.setItems(numbers(1, 12, "月"));
         year.setSeletion(start.get(Calendar.YEAR) - firstYear);
         month.setSeletion(start.get(Calendar.MONTH));
