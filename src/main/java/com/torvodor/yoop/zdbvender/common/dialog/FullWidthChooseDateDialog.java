@@ -12,6 +12,7 @@ package com.torvodor.yoop.zdbvender.common.dialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,8 +88,7 @@ public class FullWidthChooseDateDialog extends PopupWindow {
      */
     private List<QueryParaListResponse.ParaDto> mDatas = new ArrayList<>();
     /**
-     * Filled once in initView from the display's real size, which includes system bars, and read
-     * only by showAsDropDown.
+     * Filled once in initView from the display's real size, which includes system bars.
      */
     private int mScreenHeight = 0;
 
@@ -243,9 +243,10 @@ public class FullWidthChooseDateDialog extends PopupWindow {
                         {
                             // Besides the flag, the date strings are emptied so that the next
                             // have/no choice sees an empty start date and seeds today again; the
-                            // date group is hidden to match.
+                            // date group is unchecked and hidden to match.
                             choosedId2=-1;
                             searchBean.setCustomerdx(-1);
+                            rg_dx_date.clearCheck();
                             searchBean.setDxbdate("");
                             searchBean.setDxbdatetime(0);
                             searchBean.setDxedate("");
@@ -266,6 +267,7 @@ public class FullWidthChooseDateDialog extends PopupWindow {
                             // Same pattern as key 2, for the store-visit flag and its date range.
                             choosedId5=-1;
                             searchBean.setStorevisit(-1);
+                            rg_visitstore_date.clearCheck();
                             searchBean.setVisitbdate("");
                             searchBean.setVisitbdatetime(0);
                             searchBean.setVisitedate("");
@@ -558,10 +560,14 @@ public class FullWidthChooseDateDialog extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        // Height is the real screen height minus the anchor's bottom edge as returned by
-        // getBottom; for example a 1920 pixel screen and a bottom of 300 give 1620. It must be set
-        // before the super call so the popup opens at that height.
-        setHeight(mScreenHeight - anchor.getBottom());
+        // Height is the bottom of the visible display frame minus the anchor's bottom edge on
+        // screen, so system bars are left out. It must be set before the super call so the popup
+        // opens at that height.
+        Rect visibleFrame = new Rect();
+        anchor.getWindowVisibleDisplayFrame(visibleFrame);
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
+        setHeight(visibleFrame.bottom - (location[1] + anchor.getHeight()));
         super.showAsDropDown(anchor);
     }
 
