@@ -34,8 +34,15 @@ public abstract class NumInputDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 String text = input.getText().toString().trim();
+                Integer qty;
+                try {
+                    qty = text.length() == 0 ? 0 : Integer.valueOf(text);
+                } catch (NumberFormatException e) {
+                    input.selectAll();
+                    return;
+                }
                 dismiss();
-                bckResult(text.length() == 0 ? 0 : Integer.valueOf(text));
+                bckResult(qty);
             }
         });
     }
