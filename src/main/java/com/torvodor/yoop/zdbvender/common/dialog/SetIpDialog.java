@@ -77,13 +77,15 @@ public class SetIpDialog extends Dialog {
                 String address = dlg_setting_edittext_address.getText().toString();
                 String address_update = dlg_setting_edittext_address_update.getText().toString();
 
-                // If storing fails, the exception is only printed and the flow goes on to the
-                // check below.
+                // If storing fails, a toast is shown and the dialog stays open so the user can
+                // save again.
                 try {
                     VenderServerStorage.instance().setSwitcherServer(address);
                     VenderServerStorage.instance().setUpdateServer(address_update);
                 } catch (HobbyException e) {
                     e.printStackTrace();
+                    ToastShow.showToast(context,"保存服务器地址失败!", 1000);
+                    return;
                 }
 
                 // With no server under "A", the dialog stays open until the query answers. Success
