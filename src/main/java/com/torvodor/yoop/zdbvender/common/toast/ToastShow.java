@@ -39,6 +39,7 @@ public class ToastShow {
 			mToast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
 		}
 		mToast.setGravity(Gravity.CENTER, 0, 0);
+		mToast.setDuration(duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 		mHandler.postDelayed(r, duration);
 		mToast.show();
 	}
