@@ -15,7 +15,7 @@ public class FileUtil {
      * SimpleDateFormat is not thread-safe, so every use of this shared instance goes through the
      * synchronized block below.
      */
-    private static SimpleDateFormat tempFileFormatter = new SimpleDateFormat("yyyyMMddHHmmsssss");
+    private static SimpleDateFormat tempFileFormatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
     /**
      * 获取sd卡路径，没有sd卡时返回应用缓存目录
