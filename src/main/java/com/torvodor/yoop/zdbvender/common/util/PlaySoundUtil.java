@@ -14,13 +14,24 @@ public class PlaySoundUtil {
 
 	public PlaySoundUtil(Context context) {
 		_context = context;
-		// One player is built once and reused for every sound. MediaPlayer.create returns null on
-		// failure, and the catch below absorbs the resulting error.
-		mp = MediaPlayer.create(context, R.raw.message);
+		// A player is built when a sound is played and released once it completes. MediaPlayer.create
+		// returns null on failure, and the catch below absorbs the resulting error.
 	}
 
 	public void playMessageSound() {
 		try {
+			if (mp == null) {
+				mp = MediaPlayer.create(_context, R.raw.message);
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+						if (mp == player) {
+							mp = null;
+						}
+					}
+				});
+			}
 			mp.start();
 		} catch (Exception e) {
 			e.printStackTrace();
