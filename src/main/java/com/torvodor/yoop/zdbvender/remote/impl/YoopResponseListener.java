@@ -28,6 +28,8 @@ public class YoopResponseListener implements IYoopResponseListener{
 			} catch (Exception e) {
 				e.printStackTrace();
 				LogUtil.dBug(TAG, "解包异常！" + yoopResponse.getMessage());
+				onErrorResponse(yoopRequest, new VolleyError("解包异常！"));
+				return;
 			}
 			// A return code of -1 also shows the message as a toast before onResponse runs.
 			if (yoopResponse.getRetCode() == -1) {
