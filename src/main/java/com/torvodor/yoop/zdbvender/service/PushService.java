@@ -31,6 +31,7 @@ public class PushService extends Service {
     static final long PULL_INTERVAL = 30 * 1000;
     private final StompMessageListener listener = new MyStompMessageListener();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private volatile boolean destroyed;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -51,6 +52,9 @@ public class PushService extends Service {
     }
 
     private void fetch(final MessageCenterRegisterResponse reg) {
+        if (destroyed) {
+            return;
+        }
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
@@ -80,6 +84,7 @@ public class PushService extends Service {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
