@@ -90,9 +90,9 @@ public class SqliteDataBaseHelper extends SqliteHelper {
 			db.execSQL(getVenPromGoodsCache(1));
 			db.execSQL(getVenPromGoodsCache(0));
 
-			int necessary_version = 1;//必须版本
-			// Runs steps 2 through 22 over the tables just created, redoing the creates of steps
-			// 2, 3, 7, 9 and 10. Step 12 cuts t_bus_ordercache back to its version-11 columns, and
+			int necessary_version = 3;//必须版本
+			// Runs steps 4 through 22 over the tables just created, redoing the creates of steps
+			// 7, 9 and 10. Step 12 cuts t_bus_ordercache back to its version-11 columns, and
 			// steps 13, 17, 20, 21 and 22 add the rest back, so the cases must stay in this order.
 			onUpgrade(db,necessary_version,22);
 			translateSiteInfoData(db);//转存主站信息
@@ -113,15 +113,15 @@ public class SqliteDataBaseHelper extends SqliteHelper {
 		super.onUpgrade(db, oldVersion, newVersion);
 		System.out.println("--------onUpgrade--------");
 
-			// The loop starts at 1 rather than at oldVersion, so every step up to newVersion runs
-			// again on each upgrade. The ADD COLUMN steps swallow their exceptions, so a column
-			// that already exists does not stop the loop. The drop-then-create steps (2, 3, 7, 9,
-			// 10) rebuild their tables on every pass. Versions 1, 8, 14, 15 and 23 have no step.
-			for (int versionN = 1; versionN <= newVersion; versionN++) {
+			// The loop starts just after oldVersion, so only the steps above it run. The ADD
+			// COLUMN steps swallow their exceptions, so a column that already exists does not stop
+			// the loop. The drop-then-create steps (2, 3, 7, 9, 10) rebuild their tables when
+			// their step runs. Versions 1, 8, 14, 15 and 23 have no step.
+			for (int versionN = oldVersion + 1; versionN <= newVersion; versionN++) {
 				switch (versionN) {
 					case 2:
 						// Drops and recreates both order tables with the current full column
-						// lists, emptying them on every upgrade. The ADD COLUMN steps that follow
+						// lists, emptying them. The ADD COLUMN steps that follow
 						// then fail quietly for columns already present.
 						db.execSQL(getOrderCache(1));
 						db.execSQL(getOrderCache(0));
@@ -477,6 +477,7 @@ public class SqliteDataBaseHelper extends SqliteHelper {
 		if(old_pictures!=null && old_pictures.size()!=0){
 			String insert_sql =  "insert into t_bus_visitphoto(busid,deviceid,eid,routeldid,coeid,storename,userid,photodate,fileurl,"
 					+ "picurl,status,notes) values(?,?,?,?,?,?,?,?,?,?,?,?)" ;
+			long busid = System.currentTimeMillis();
 			for (PictureInfo info : old_pictures) {
 				String picOwner=info.getPicOwner();//格式: userid@eid
 
@@ -494,10 +495,10 @@ public class SqliteDataBaseHelper extends SqliteHelper {
 					}
 					// The pattern gives 19 characters, which fits photodate varchar(20).
 					String picTime = DateUtil.dateToString(new Date(info.getPicTime()), "yyyy-MM-dd HH:mm:ss");
-					// busid, the primary key, is the current time in milliseconds, so two records
-					// inserted in the same millisecond collide and the second insert throws. The
+					// busid, the primary key, counts up from the time in milliseconds when the copy
+					// began, so each record gets its own value. The
 					// same URL fills both fileurl and picurl, and routeldid is always 0.
-					db.execSQL(insert_sql,new Object[]{ System.currentTimeMillis(),
+					db.execSQL(insert_sql,new Object[]{ busid++,
 							DeviceUtil.getDeviceIMEI(context),eid,
 							0,info.getRefId(), info.getRefName(), userid, picTime,
 							info.getPicUrl(), info.getPicUrl(), info.getPicStatus(), info.getPicMemo() });
