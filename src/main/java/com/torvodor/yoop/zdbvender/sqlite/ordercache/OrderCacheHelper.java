@@ -17,10 +17,22 @@ import java.util.List;
  * sheet id) and its lines in t_bus_orderdetailcache (one row per sheet id and goods).
  */
 public class OrderCacheHelper {
+    private static SqliteDataBaseHelper sharedHelper;
+    private static Context sharedContext;
+
     private final SQLiteDatabase db;
 
     public OrderCacheHelper(Context context) {
-        db = new SqliteDataBaseHelper(context).getWritableDatabase();
+        db = helper(context).getWritableDatabase();
+    }
+
+    /** One open-helper per application, shared by the order cache helpers of this package. */
+    static synchronized SqliteDataBaseHelper helper(Context context) {
+        if (sharedHelper == null || sharedContext != context.getApplicationContext()) {
+            sharedContext = context.getApplicationContext();
+            sharedHelper = new SqliteDataBaseHelper(sharedContext);
+        }
+        return sharedHelper;
     }
 
     public boolean addOrderCache(OrderCacheBean bean) {
