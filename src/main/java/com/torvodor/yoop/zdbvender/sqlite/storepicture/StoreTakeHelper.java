@@ -36,7 +36,9 @@ public class StoreTakeHelper {
 
     /** Deletes one photo and its file. */
     public void deletePhoto(VisitPhotoBean photo) {
-        new File(photo.getFileUrl()).delete();
+        if (photo.getFileUrl() != null) {
+            new File(photo.getFileUrl()).delete();
+        }
         db.delete("t_bus_visitphoto", "busid=?", new String[]{photo.getBusid()});
     }
 
