@@ -54,6 +54,14 @@ public class VenderServerStorage {
 
     /** Stores (or replaces) the server under key. */
     public void setServer(String key, String url) throws HobbyException {
+        if ("S".equals(key)) {
+            setSwitcherServer(url);
+            return;
+        }
+        if ("U".equals(key)) {
+            setUpdateServer(url);
+            return;
+        }
         try {
             ServerInfo old = getServer(key);
             if (old != null) {
