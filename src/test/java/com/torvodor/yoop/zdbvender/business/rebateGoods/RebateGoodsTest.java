@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -89,6 +90,22 @@ public class RebateGoodsTest extends HomeTestBase {
         assertEquals(2, stored.lines.get(0).reasonId);
         assertEquals("破损", stored.lines.get(0).note);
         assertEquals("订单号：" + stored.sheetId, text(done.getWindow().getDecorView(), R.id.tv_sheed_id));
+    }
+
+    @Test
+    public void aPackCountTypedOnTheDetailsCountsInTheTotal() {
+        RebateGoodsActivity a = open();
+        View water = row(a, 0);
+        water.findViewById(R.id.fx_plus_pack_img).performClick();
+        water.findViewById(R.id.fx_plus_bulk_img).performClick();
+        a.findViewById(R.id.order_goodsdetail_next_btn).performClick();
+        RebateOrderDetailsActivity details = startNext(RebateOrderDetailsActivity.class);
+        ListView goods = (ListView) details.findViewById(R.id.good_list);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.fx_pack_qty_number).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) ((LinearLayout) count.findViewById(R.id.dialog_ll_content)).getChildAt(0)).setText("3");
+        count.findViewById(R.id.dialog_btn_ok).performClick();
+        assertEquals("总价：¥146.00", text(details.getWindow().getDecorView(), R.id.fx_order_amount)); // 3 cases of 48.00 and a bottle
     }
 
     @Test
