@@ -76,4 +76,17 @@ public class ReportStorkTest extends HomeTestBase {
         assertEquals(4004, biscuits.goodsId);
         assertEquals(7, biscuits.stockQty);
     }
+
+    @Test
+    public void pullingTheGoodsDownListsThemOnce() {
+        openFromMyClients(login("zhangsan", "123456"), R.id.act_storemenu_gv_general, "报库存");
+        ReportStockActivity a = startNext(ReportStockActivity.class);
+        PullToRefreshListView pull = (PullToRefreshListView) a.findViewById(R.id.reportstock_listview_goods);
+        ListView list = pull.getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        swipe(pull, 100, 1000);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(1, list.getAdapter().getCount());
+    }
 }
