@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -136,5 +138,25 @@ public class PersonalCentreTest extends HomeTestBase {
         waitFor(() -> text(stats, R.id.salestatistics_text_orderNum).equals("单数:1"));
         assertEquals("销售:52.50", text(stats, R.id.salestatistics_text_purValue));
         assertEquals("¥46.50", text(stats, R.id.salestatistics_text_payValue));
+    }
+
+    @Test
+    public void aDayWithOnlyAReturnShowsTheSalesTabWithZeroShares() {
+        Store.Sheet ret = new Store.Sheet(); // lisi sold nothing today and took back 5.00
+        ret.userId = 2002;
+        ret.storeId = 3004;
+        ret.goodsId = 4001;
+        ret.kind = "saleret";
+        ret.date = java.time.LocalDate.now().toString();
+        ret.value = 5;
+        synchronized (server.store()) {
+            server.store().sheets.add(ret);
+        }
+        PersonalActivity mine = openMine("lisi", "123456");
+        mine.findViewById(R.id.home_rb_statisticanalysis).performClick();
+        StatisticAnalysisActivity stats = startNext(StatisticAnalysisActivity.class);
+        stats.findViewById(R.id.category_middle).performClick();
+        waitFor(() -> text(stats, R.id.salestatistics_text_retValue).startsWith("退货:"));
+        assertEquals("退货:5.00(0.00%)", text(stats, R.id.salestatistics_text_retValue));
     }
 }

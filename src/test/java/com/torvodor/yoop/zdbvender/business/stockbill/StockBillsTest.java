@@ -89,14 +89,14 @@ public class StockBillsTest extends HomeTestBase {
         SendSheetDetailsActivity details = startNext(SendSheetDetailsActivity.class);
         ListView goods = (ListView) details.findViewById(R.id.lv_send_sheet_goods);
         waitFor(() -> goods.getCount() == 1);
-        for (String packs : new String[]{"3", "1"}) { // 3 packs are more than the 2 sent
+        for (String packs : new String[]{".", "3", "1"}) { // "." is no number; 3 packs are more than the 2 sent
             goods.performItemClick(null, 0, 0);
             AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
             ((EditText) edit.findViewById(R.id.et_send_pack_qty)).setText(packs);
             ((EditText) edit.findViewById(R.id.et_send_bulk_qty)).setText("6");
             edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals(packs.equals("3") ? "实收数量不能超过送货数量" : "已修改", ShadowToast.getTextOfLatestToast());
+            assertEquals(packs.equals(".") ? "请输入正确的数字" : packs.equals("3") ? "实收数量不能超过送货数量" : "已修改", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
         }
         details.findViewById(R.id.btn_send_recsheetid).performClick();
