@@ -79,6 +79,7 @@ public class CategorySaleActivity extends BaseActivity {
     View orderDevider1;
 
     private BaseSingleAdapter<CategorySaleBean.CategorySaleListBean> baseSingleAdapter;
+    private Call<BaseNewResponse<CategorySaleBean>> baseNewResponseCall;
 
     //选择状态 0？1 ：时间，单据类型
     private int mSelectType = 0;
@@ -347,15 +348,16 @@ public class CategorySaleActivity extends BaseActivity {
         // keyword.
         filter = searchBarTxt.getText().toString();
         Base.getInstance().showProgressDialog(this);
-        Call<BaseNewResponse<CategorySaleBean>> baseNewResponseCall = NetworkUtil.getDefaultRetrofitInstance()
+        if (baseNewResponseCall != null) baseNewResponseCall.cancel();
+        baseNewResponseCall = NetworkUtil.getDefaultRetrofitInstance()
                 .create(StatisticanalysisService.class)
                 .queryCategory(queryDateB, queryDateE, _type, filter);
         baseNewResponseCall.enqueue(new retrofit2.Callback<BaseNewResponse<CategorySaleBean>>() {
             @Override
             public void onResponse(Call<BaseNewResponse<CategorySaleBean>> call, Response<BaseNewResponse<CategorySaleBean>> response) {
                 Base.getInstance().closeProgressDialog();
-                // On an unsuccessful response or a null result, the totals and the list keep their
-                // previous values and no message is shown.
+                // On a null result the totals and the list keep their previous values; an
+                // unsuccessful response shows its message along with the empty list.
                 if (response.isSuccessful() && response.body() != null) {
                     CategorySaleBean categorySaleBean = response.body().getResult();
                     if (categorySaleBean != null) {
@@ -366,11 +368,15 @@ public class CategorySaleActivity extends BaseActivity {
                         // "类别销售数据为空" empty view.
                         baseSingleAdapter.setNewData(categorySaleBean.getItems());
                     }
+                } else {
+                    ToastShow.showToast(CategorySaleActivity.this, response.message(), 2000);
+                    baseSingleAdapter.setNewData(null);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNewResponse<CategorySaleBean>> call, Throwable t) {
+                if (call != baseNewResponseCall) return;
                 Base.getInstance().closeProgressDialog();
                 ToastShow.showToast(CategorySaleActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
@@ -543,5 +549,9 @@ public class CategorySaleActivity extends BaseActivity {
         mPopDataList.add(lpb6);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (baseNewResponseCall != null) baseNewResponseCall.cancel();
+    }
 }
