@@ -172,7 +172,14 @@ final class VisitRpc {
             if (u == null) {
                 return rpcFail("用户未登录");
             }
-            return route(rpcOk(), store, u.userId, dbl(str(p, "latitude")), dbl(str(p, "longitude")));
+            JsonObject o = route(rpcOk(), store, u.userId, dbl(str(p, "latitude")), dbl(str(p, "longitude")));
+            JsonArray all = o.getAsJsonArray("rows"), rows = new JsonArray();
+            int size = Math.max(1, num(p, "pageSize")), from = (Math.max(1, num(p, "pageNo")) - 1) * size;
+            for (int i = from; i < all.size() && i < from + size; i++) {
+                rows.add(all.get(i));
+            }
+            o.add("rows", rows); // one page of the stores; the counts stay the day's
+            return o;
         });
     }
 
