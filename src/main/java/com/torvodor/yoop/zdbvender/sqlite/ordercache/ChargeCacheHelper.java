@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.ChargeBean;
-import com.torvodor.yoop.zdbvender.sqlite.SqliteDataBaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,7 @@ public class ChargeCacheHelper {
     private final SQLiteDatabase db;
 
     public ChargeCacheHelper(Context context) {
-        db = new SqliteDataBaseHelper(context).getWritableDatabase();
+        db = OrderCacheHelper.helper(context).getWritableDatabase();
     }
 
     public boolean addChargeCache(ChargeBean bean) {
