@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromGoodsBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.PromRuleBean;
-import com.torvodor.yoop.zdbvender.sqlite.SqliteDataBaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,7 @@ public class PromCacheHelper {
     private final SQLiteDatabase db;
 
     public PromCacheHelper(Context context) {
-        db = new SqliteDataBaseHelper(context).getWritableDatabase();
+        db = OrderCacheHelper.helper(context).getWritableDatabase();
     }
 
     public boolean addPromRuleCache(long sheetId, long goodsId, PromRuleBean bean) {
