@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The old stock screen: the car stock's goods, edited by pack and loose count, and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,15 @@ public class StockControlTest extends HomeTestBase {
         submit("更新成功");
         assertEquals(168.0, server.store().carStocks.get(5).goods.get(4001), 0);
         assertEquals(0.0, server.store().carStocks.get(5).goods.get(4003), 0);
+    }
+
+    @Test
+    public void aCountTooLongToTakeKeepsTheDialogOpen() {
+        open("zhangsan");
+        waitFor(() -> row(0) != null);
+        typeInDialog(0, R.id.cx_pack_qty_number, "12345678901");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("库存:1箱 0瓶", text(row(0), R.id.cx_goods_ammount));
     }
 
     @Test
