@@ -9,6 +9,7 @@ import com.torvodor.yoop.zdbvender.business.login.Session;
 import com.torvodor.yoop.zdbvender.business.mycustomer.bean.OrderCacheBean;
 import com.torvodor.yoop.zdbvender.business.pendingsheet.view.PendingOrderActivity;
 import com.torvodor.yoop.zdbvender.home.HomeTestBase;
+import com.torvodor.yoop.zdbvender.sqlite.SqliteDataBaseHelper;
 import com.torvodor.yoop.zdbvender.sqlite.ordercache.OrderCacheHelper;
 
 import org.junit.Test;
@@ -69,5 +70,15 @@ public class PendingOrderTest extends HomeTestBase {
 
         assertEquals(1, open(3001L).<ListView>findViewById(R.id.pending_order_list).getAdapter().getCount());
         assertEquals(0, open(3002L).<ListView>findViewById(R.id.pending_order_list).getAdapter().getCount());
+    }
+
+    @Test
+    public void savedSheetsOutliveAnUpdateOfTheApp() {
+        login("zhangsan", "123456");
+        save(new OrderCacheHelper(RuntimeEnvironment.getApplication()), 501, Session.instance().getUser().getUserId(), 3001, "西湖便利店", 96);
+        new SqliteDataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().setVersion(22); // left by the last release
+        new SqliteDataBaseHelper(RuntimeEnvironment.getApplication()); // the new release opens it: an upgrade
+
+        assertEquals(1, open(-1L).<ListView>findViewById(R.id.pending_order_list).getAdapter().getCount());
     }
 }
