@@ -68,6 +68,7 @@ public class CxstoreChosenActivity extends BaseActivity {
             public void onResponse(Call<BaseNewResponse<List<StockBean>>> call, Response<BaseNewResponse<List<StockBean>>> response) {
                 BaseNewResponse<List<StockBean>> body = response.body();
                 if (body == null) {
+                    ToastShow.showToast(CxstoreChosenActivity.this, "HTTP " + response.code() + " " + response.message(), 2000);
                     return;
                 }
                 if (body.isSuccess()) {
@@ -79,6 +80,9 @@ public class CxstoreChosenActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<StockBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ToastShow.showToast(CxstoreChosenActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
