@@ -80,6 +80,7 @@ public class InventoryManagementActivity extends BaseActivity {
             public void onResponse(Call<BaseNewResponse<List<CarStockGoodsBean>>> call, Response<BaseNewResponse<List<CarStockGoodsBean>>> response) {
                 BaseNewResponse<List<CarStockGoodsBean>> body = response.body();
                 if (body == null) {
+                    ToastShow.showToast(InventoryManagementActivity.this, "HTTP " + response.code() + " " + response.message(), 2000);
                     return;
                 }
                 if (body.isSuccess()) {
