@@ -76,6 +76,7 @@ public class JunkOrderListActivity extends BaseActivity {
             public void onResponse(Call<BaseNewResponse<List<JunkOrderBean>>> call, Response<BaseNewResponse<List<JunkOrderBean>>> response) {
                 BaseNewResponse<List<JunkOrderBean>> body = response.body();
                 if (body == null) {
+                    ToastShow.showToast(JunkOrderListActivity.this, "HTTP " + response.code() + " " + response.message(), 2000);
                     return;
                 }
                 if (body.isSuccess()) {
@@ -87,6 +88,9 @@ public class JunkOrderListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<JunkOrderBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ToastShow.showToast(JunkOrderListActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
