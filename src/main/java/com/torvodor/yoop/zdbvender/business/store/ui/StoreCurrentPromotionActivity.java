@@ -52,6 +52,7 @@ public class StoreCurrentPromotionActivity extends BaseActivity {
             public void onResponse(Call<BaseNewResponse<List<CurrentPromotionBean>>> call, Response<BaseNewResponse<List<CurrentPromotionBean>>> response) {
                 BaseNewResponse<List<CurrentPromotionBean>> body = response.body();
                 if (body == null) {
+                    ToastShow.showToast(StoreCurrentPromotionActivity.this, "HTTP " + response.code() + " " + response.message(), 2000);
                     return;
                 }
                 if (body.isSuccess()) {
@@ -63,6 +64,9 @@ public class StoreCurrentPromotionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseNewResponse<List<CurrentPromotionBean>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ToastShow.showToast(StoreCurrentPromotionActivity.this, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
