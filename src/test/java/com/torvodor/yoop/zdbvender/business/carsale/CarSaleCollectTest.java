@@ -26,6 +26,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,20 @@ public class CarSaleCollectTest extends CarSaleTestBase {
         waitFor(() -> details.findViewById(R.id.btn_saledetails_pay).getVisibility() == View.GONE);
         assertEquals("¥82.00", text(page, R.id.tv_payed_value));
         assertEquals("¥0.00", text(page, R.id.tv_owned_value));
+    }
+
+    @Test
+    public void collectTappedBeforeTheOrderHasLoadedDoesNothing() {
+        login("zhangsan", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleDetailsActivity.class).putExtra("sheetId", 80000001L);
+        SaleDetailsActivity details;
+        synchronized (server.store()) { // the server has not answered yet
+            details = Robolectric.buildActivity(SaleDetailsActivity.class, intent).setup().get();
+            details.findViewById(R.id.btn_saledetails_pay).performClick();
+        }
+        for (Intent next; (next = shadowOf(details).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent()); // permission requests only: no 收款 screen
+        }
     }
 
     @Test
