@@ -1,6 +1,7 @@
 package com.torvodor.yoop.zdbvender.business.dispatch;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -69,7 +70,9 @@ public class DispatchSlipTest extends HomeTestBase {
     /** Closes the list, which leaves the EventBus (a later test's refresh must reach only its own list). */
     @After
     public void closeList() {
-        controller.destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     private DispatchSlipListListActivity openList(String account) {
@@ -78,6 +81,20 @@ public class DispatchSlipTest extends HomeTestBase {
         DispatchSlipListListActivity list = controller.get();
         waitFor(() -> rows(list).getAdapter().getItemCount() >= 3);
         return list;
+    }
+
+    @Test
+    public void leavingTheListWhileItLoads() throws InterruptedException {
+        login("zhangsan", "123456");
+        synchronized (server.store()) { // the server has not answered yet
+            controller = Robolectric.buildActivity(DispatchSlipListListActivity.class).setup();
+            controller.pause().stop().destroy(); // back: the list query is cancelled
+        }
+        for (int i = 0; i < 20; i++) { // the cancelled query reports back
+            Thread.sleep(25);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(controller.get().isDestroyed());
     }
 
     @Test
