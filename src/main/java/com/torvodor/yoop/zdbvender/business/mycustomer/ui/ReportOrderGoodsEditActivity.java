@@ -150,6 +150,9 @@ public class ReportOrderGoodsEditActivity extends BaseActivity implements QueryP
     /** The rules of the single promotions that name the goods, as a line keeps them. */
     static List<PromRuleBean> singleRules(List<PromBean> singlelist, int goodsId) {
         List<PromRuleBean> single = new ArrayList<>();
+        if (singlelist == null) {
+            return single;
+        }
         for (PromBean p : singlelist) {
             if (p.getGoodsidlist().contains(goodsId)) {
                 for (PromRuleBean r : p.getDiscrules()) {
