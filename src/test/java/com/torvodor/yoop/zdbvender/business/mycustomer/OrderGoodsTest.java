@@ -141,8 +141,10 @@ public class OrderGoodsTest extends HomeTestBase {
         assertEquals("苏打饼干100g", text(rows(again, R.id.ordergoodschoose_listview_goods), 0, R.id.item_choose_goods_text_goodsname));
         assertEquals("暂无促销", promotionsOfFirstRow(again)); // its combination with 绿茶 is no promotion of its own
 
+        int found = rows(again, R.id.ordergoodschoose_listview_goods).getAdapter().getItemCount();
         again.findViewById(R.id.ordergoodschoose_text_gonext).performClick();
         OrderGoodsConfirmActivity confirm = startNext(OrderGoodsConfirmActivity.class);
+        assertEquals(found, rows(again, R.id.ordergoodschoose_listview_goods).getAdapter().getItemCount()); // still the search's 饼干 alone, not the saved lines
         assertEquals("合计：105.00  种类数：2", shown(confirm, R.id.confirm_total));
         confirm.findViewById(R.id.confirm_submit).performClick();
         waitFor(confirm::isFinishing);
