@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -105,6 +106,8 @@ public class VisitListsTest extends HomeTestBase {
 
         assertEquals("我的客户", text(R.id.new_header_title));
         assertTrue(screen.findViewById(R.id.new_header_right_img).getWidth() > 0); // the map switch
+        swipe(screen.findViewById(lv), 100, 400); // pulled down: the same 3 stores again, not added to the map's
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(R.id.new_header_right).performClick();
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(3, ((List<?>) map.getSerializableExtra("list_storebean")).size());
