@@ -24,6 +24,8 @@ import retrofit2.Response;
  * TempletApplication.stack 里的页面（带 RESULT_OK）
  */
 public class CustomerarrasConfirmHelper {
+    /** 收款请求尚未答复的页面：它再点确认不重复提交 */
+    private static Activity sending;
     private final Activity activity;
 
     public CustomerarrasConfirmHelper(Activity activity, CustomerAddRequest request, BillBean bill, List<ContentBillSheetBean> sheets) {
@@ -41,9 +43,14 @@ public class CustomerarrasConfirmHelper {
     }
 
     private void send(Call<BaseNewResponse> call) {
+        if (sending == activity) {
+            return;
+        }
+        sending = activity;
         call.enqueue(new Callback<BaseNewResponse>() {
             @Override
             public void onResponse(Call<BaseNewResponse> call, Response<BaseNewResponse> response) {
+                sending = null;
                 BaseNewResponse body = response.body();
                 if (body == null || !body.isSuccess()) {
                     ToastShow.showToast(activity, body == null ? response.message() : body.getRetMsg(), 2000);
@@ -59,6 +66,7 @@ public class CustomerarrasConfirmHelper {
 
             @Override
             public void onFailure(Call<BaseNewResponse> call, Throwable t) {
+                sending = null;
                 ToastShow.showToast(activity, NetworkUtil.getHttpExceptionMessage(t), 2000);
             }
         });
