@@ -72,6 +72,9 @@ public class ScanCooperationTest extends HomeTestBase {
         assertEquals("未能识别出二维码名片", ShadowToast.getTextOfLatestToast());
         scan(home, "50011");
         assertEquals("未能识别出二维码名片", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        scan(home, "50.1_1"); // a dot between the digits
+        assertEquals("未能识别出二维码名片", ShadowToast.getTextOfLatestToast());
         scan(home, "9999_1");
         waitFor(() -> "未找到该门店".equals(ShadowToast.getTextOfLatestToast()));
         for (Intent next = shadowOf(home).getNextStartedActivity(); next != null; next = shadowOf(home).getNextStartedActivity()) {

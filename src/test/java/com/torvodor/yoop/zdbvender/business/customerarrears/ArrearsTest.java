@@ -125,9 +125,12 @@ public class ArrearsTest extends HomeTestBase {
         CustomerarrearsSalesActivity screen = collect(arrears, 0);
         pay(screen, "0", "现金");
         waitFor(() -> "收款金额必须大于0".equals(ShadowToast.getTextOfLatestToast()));
+        int receipts = server.store().receipts.size();
         pay(screen, "117.6", "现金");
+        screen.findViewById(R.id.arrears_sales_bt_confirm).performClick(); // tapped again before the answer
         back(arrears, screen);
         waitFor(() -> arrears.findViewById(R.id.tv_norecord).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getCount());
+        assertEquals(receipts + 1, server.store().receipts.size());
     }
 }

@@ -84,6 +84,13 @@ public class TwoCodeReceiptsTest extends HomeTestBase {
     }
 
     @Test
+    public void aCustomerReceiptCarryingOnlyASettlementShowsItsAmount() {
+        TwoCodeReceiptsActivity screen = open(1, "西湖便利店", null, new FinanceRecsettleRequest("20260105101", 12.5, "WXPAY"));
+        assertEquals("微信扫一扫，向我付款", text(screen, R.id.twocode_tv_swiptext));
+        assertEquals("¥12.50", text(screen, R.id.twocode_tv_value));
+    }
+
+    @Test
     public void aSettlementBeyondWhatTheBillLeavesIsRefusedAndThePageStays() {
         TwoCodeReceiptsActivity screen = open(2, "西湖便利店", null, new FinanceRecsettleRequest("20260105101", -40, "ALIPAY"));
         assertEquals("支付宝扫一扫，向我付款", text(screen, R.id.twocode_tv_swiptext));
