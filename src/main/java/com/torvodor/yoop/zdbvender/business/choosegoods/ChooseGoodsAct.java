@@ -96,7 +96,7 @@ public class ChooseGoodsAct extends BaseActivity {
     private GoodsCateAdapter typeAdapter;
 
     /**
-     * Pseudo category ids for positions 2–4. They are used only as curCateIndex and cache keys.
+     * Pseudo category ids for positions 2–4. They are used only as curCatId and cache keys.
      * The request for these tabs sends catId -1 plus a searchtype instead.
      */
     public final int GOODS_NEW = -1000;
@@ -106,7 +106,7 @@ public class ChooseGoodsAct extends BaseActivity {
     public final int GOODS_COMMEND = -1002;
     public final String GOODS_COMMENDITLE = "推荐";
     /**
-     * Cache of each tab's loaded goods. The key is the tab's catId (the value of curCateIndex).
+     * Cache of each tab's loaded goods. The key is the tab's catId (the value of curCatId).
      * The value is the JSON of a GoodsCacheFlag holding pageNo, isLastPage and the JSON of
      * goodsList. Reading an entry goes through Gson, so it always yields new GoodsValue objects.
      */
@@ -125,11 +125,11 @@ public class ChooseGoodsAct extends BaseActivity {
     private int pageNo = 1;
     private boolean isLastPage = false;
     /**
-     * Despite the name, this holds a catId, not a list position. -1 is search, -2 is often-ordered
+     * The tab's catId. -1 is search, -2 is often-ordered
      * goods, and GOODS_NEW, GOODS_HOT and GOODS_COMMEND are the three fixed tabs. It is also the
      * cache key and chooses the endpoint in doSearchNextPage.
      */
-    private int curCateIndex = -1;//当前分类id,-1搜索,-2常订商品
+    private int curCatId = -1;//当前分类id,-1搜索,-2常订商品
 
     private List<GoodsValue> goodsList;
     private GoodsListAdapter goodListAdapter;
@@ -248,14 +248,14 @@ public class ChooseGoodsAct extends BaseActivity {
                     if (goodsList != null && !goodsList.isEmpty()) {
                         goodsList.clear();
                     }
-                    curCateIndex = -1;
+                    curCatId = -1;
                     queryOrderGoodsReq.setFilter(search_bar_txt_name.getText().toString().trim());
                     isLastPage = false;
                     pageNo = 1;
                     // searchtype 0 is a plain keyword or category search. 1, 2 and 3 are used for
                     // new, hot and recommended goods.
                     queryOrderGoodsReq.setSearchtype((short) 0);
-                    queryOrderGoodsReq.setCatId(curCateIndex);
+                    queryOrderGoodsReq.setCatId(curCatId);
                     queryGoodsData(pageNo);
                 }
                 return false;
@@ -415,11 +415,11 @@ public class ChooseGoodsAct extends BaseActivity {
             // call returns.
             if (mGoodsList != null && !mGoodsList.isEmpty()) {
                 //已有添加的商品 查询其库存
-                curCateIndex = catelist.get(0).getCatId();
+                curCatId = catelist.get(0).getCatId();
                 typeAdapter.setSelectIndex(0);
                 queryGoodsStockData();
             } else {
-                curCateIndex = catelist.get(1).getCatId();
+                curCatId = catelist.get(1).getCatId();
                 typeAdapter.setSelectIndex(1);
                 queryOftenOrderGoodsData(1);//查询常用商品数据
             }
@@ -437,8 +437,8 @@ public class ChooseGoodsAct extends BaseActivity {
                 // For positions 2–4 this stores GOODS_NEW, GOODS_HOT or GOODS_COMMEND, which keeps
                 // their cache entries apart. The request catId is then overwritten with -1 in the
                 // branches below.
-                curCateIndex = catelist.get(position).getCatId();
-                queryOrderGoodsReq.setCatId(curCateIndex);
+                curCatId = catelist.get(position).getCatId();
+                queryOrderGoodsReq.setCatId(curCatId);
                 if (position != 2 && position != 3 && position != 4) {
                     tvNorecord.setText("抱歉，没有找到符合条件的商品");
                 } else if (position == 2) {
@@ -453,7 +453,7 @@ public class ChooseGoodsAct extends BaseActivity {
                     Iterator<Integer> iterator = cacheMap.keySet().iterator();
                     while (iterator.hasNext()) {
                         int key = iterator.next();
-                        if (key == curCateIndex) {
+                        if (key == curCatId) {
                             isCache = true;
                             break;
                         }
@@ -464,7 +464,7 @@ public class ChooseGoodsAct extends BaseActivity {
                 // Restores a tab without a network call. goodsList was cleared above, and
                 // showGoodsData appends the restored list and rewrites the cache entry.
                 if (isCache) {
-                    GoodsCacheFlag data = new Gson().fromJson(cacheMap.get(curCateIndex),
+                    GoodsCacheFlag data = new Gson().fromJson(cacheMap.get(curCatId),
                             GoodsCacheFlag.class);
                     if (data != null) {
                         isLastPage = data.isLastPage();
@@ -1050,7 +1050,7 @@ public class ChooseGoodsAct extends BaseActivity {
             }
         }
 
-        // Stored under the current curCateIndex with the whole of goodsList and, as in
+        // Stored under the current curCatId with the whole of goodsList and, as in
         // showGoodsData, the page last shown.
         int nextPageNo = pageNo;
         if (!isLastPage) {
@@ -1199,10 +1199,10 @@ public class ChooseGoodsAct extends BaseActivity {
             Toast.makeText(this, "已经是最后一页了!", Toast.LENGTH_SHORT).show();
             prlv_choose_goods_list.onRefreshComplete();
         } else {
-            if (curCateIndex == -2) {
+            if (curCatId == -2) {
                 queryOftenOrderGoodsData(pageNo);
             } else {
-                if (curCateIndex != -1) {
+                if (curCatId != -1) {
                     queryOrderGoodsReq.setFilter(null);
                 } else {
                     queryOrderGoodsReq.setFilter(search_bar_txt_name.getText().toString().trim());
@@ -1216,14 +1216,14 @@ public class ChooseGoodsAct extends BaseActivity {
         if (cacheMap == null) {
             cacheMap = new HashMap<>();
         }
-        if (cacheMap.containsKey(curCateIndex)) {
-            cacheMap.remove(curCateIndex);
+        if (cacheMap.containsKey(curCatId)) {
+            cacheMap.remove(curCatId);
         }
         GoodsCacheFlag flag = new GoodsCacheFlag();
         flag.setPageNo(pageNo);
         flag.setLastPage(isLastPage);
         flag.setContent(new Gson().toJson(goodsList));
-        cacheMap.put(curCateIndex, new Gson().toJson(flag));
+        cacheMap.put(curCatId, new Gson().toJson(flag));
     }
 
     @Override
@@ -1251,7 +1251,7 @@ public class ChooseGoodsAct extends BaseActivity {
                     if (goodsList != null && !goodsList.isEmpty()) {
                         goodsList.clear();
                     }
-                    curCateIndex = -1;
+                    curCatId = -1;
                     queryOrderGoodsReq.setFilter(barcodeId);
                     isLastPage = false;
                     pageNo = 1;

@@ -99,7 +99,7 @@ public class VenderGoodsListAct extends BaseActivity {
     private boolean isLastPage = false; //是否是最后一页数据
 
     /**
-     * Maps curCateIndex to a JSON GoodsCacheFlag holding the accumulated goods (as JSON), the page
+     * Maps curCatId to a JSON GoodsCacheFlag holding the accumulated goods (as JSON), the page
      * number and the last-page flag, so switching category can skip the network.
      */
     private Map<Integer, String> cacheMap; //缓存数据
@@ -107,7 +107,7 @@ public class VenderGoodsListAct extends BaseActivity {
      * Key of the current list in cacheMap and the catId sent with the request: -1 is search, -2 is
      * the state before any list loads, and any other value is a server category id.
      */
-    private int curCateIndex = -2; //当前分类ID -1表示搜索结果 -2表示初始化状态
+    private int curCatId = -2; //当前分类ID -1表示搜索结果 -2表示初始化状态
 
 
     @Override
@@ -224,7 +224,7 @@ public class VenderGoodsListAct extends BaseActivity {
                     if ((goodsList != null) && !goodsList.isEmpty()) {
                         goodsList.clear();
                     }
-                    curCateIndex = -1;//搜索
+                    curCatId = -1;//搜索
 
                     goodsReq.setQueryStr(search_bar_txt_name.getText().toString().trim());
                     isLastPage = false;
@@ -344,9 +344,9 @@ public class VenderGoodsListAct extends BaseActivity {
             }
             //初始化显示第一个分类
             if (catelist.size() > 1) {
-                curCateIndex = catelist.get(1).getCatId();
+                curCatId = catelist.get(1).getCatId();
                 goodsReq.setQueryStr("");
-                goodsReq.setCatId(curCateIndex);
+                goodsReq.setCatId(curCatId);
                 queryVenderGoodsData(pageNo);
             } else {//没有批发商品分类，直接搜索
                 //搜索请求
@@ -361,7 +361,7 @@ public class VenderGoodsListAct extends BaseActivity {
                 if ((goodsList != null) && !goodsList.isEmpty()) {
                     goodsList.clear();
                 }
-                curCateIndex = -1;//搜索
+                curCatId = -1;//搜索
 
                 goodsReq.setQueryStr(search_bar_txt_name.getText().toString().trim());
                 isLastPage = false;
@@ -386,17 +386,17 @@ public class VenderGoodsListAct extends BaseActivity {
                 // Row 0 is the synthetic search entry, so it maps to -1 rather than to its stored
                 // catId.
                 if (position == 0) {
-                    curCateIndex = -1;   //搜索
+                    curCatId = -1;   //搜索
                 } else {
-                    curCateIndex = catelist.get(position).getCatId();
+                    curCatId = catelist.get(position).getCatId();
                 }
-                goodsReq.setCatId(curCateIndex);
+                goodsReq.setCatId(curCatId);
 
                 // goodsList was just cleared, so cached goods are appended to an empty list.
                 boolean isCache = false;//默认无缓存
                 if ((cacheMap != null) && !cacheMap.isEmpty()) {
                     for (int catid : cacheMap.keySet()) {
-                        if (catid == curCateIndex) {
+                        if (catid == curCatId) {
                             isCache = true;
                             break;
                         }
@@ -407,7 +407,7 @@ public class VenderGoodsListAct extends BaseActivity {
                 // and may advance pageNo if the restored list has at least pageSize items.
                 if (isCache) {//有缓存
                     Gson gson = new Gson();
-                    GoodsCacheFlag data = gson.fromJson(cacheMap.get(curCateIndex), GoodsCacheFlag.class);
+                    GoodsCacheFlag data = gson.fromJson(cacheMap.get(curCatId), GoodsCacheFlag.class);
                     if (data != null) {
                         isLastPage = data.isLastPage();
                         pageNo = data.getPageNo();
@@ -421,7 +421,7 @@ public class VenderGoodsListAct extends BaseActivity {
                         isLastPage = false;
                         pageNo = 1;
                         //分类请求
-                        if (curCateIndex == -1) {
+                        if (curCatId == -1) {
                             goodsReq.setQueryStr(search_bar_txt_name.getText().toString().trim());
                         } else {
                             goodsReq.setQueryStr("");
@@ -433,7 +433,7 @@ public class VenderGoodsListAct extends BaseActivity {
                     isLastPage = false;
                     pageNo = 1;
                     //分类请求
-                    if (curCateIndex == -1) {
+                    if (curCatId == -1) {
                         goodsReq.setQueryStr(search_bar_txt_name.getText().toString().trim());
                     } else {
                         goodsReq.setQueryStr("");
@@ -618,7 +618,7 @@ public class VenderGoodsListAct extends BaseActivity {
 
 
     /**
-     * Replaces any earlier entry for curCateIndex with the full accumulated list, not just the
+     * Replaces any earlier entry for curCatId with the full accumulated list, not just the
      * latest page.
      */
     private void putDataToCacheMap() {
@@ -626,8 +626,8 @@ public class VenderGoodsListAct extends BaseActivity {
             cacheMap = new HashMap<>();
         }
 
-        if (cacheMap.containsKey(curCateIndex)) {
-            cacheMap.remove(curCateIndex);
+        if (cacheMap.containsKey(curCatId)) {
+            cacheMap.remove(curCatId);
         }
 
         GoodsCacheFlag flag = new GoodsCacheFlag();
@@ -635,7 +635,7 @@ public class VenderGoodsListAct extends BaseActivity {
         flag.setLastPage(isLastPage);
         flag.setContent(new Gson().toJson(goodsList));
 
-        cacheMap.put(curCateIndex, new Gson().toJson(flag));
+        cacheMap.put(curCatId, new Gson().toJson(flag));
 
     }
 
@@ -664,7 +664,7 @@ public class VenderGoodsListAct extends BaseActivity {
                 if ((goodsList != null) && !goodsList.isEmpty()) {
                     goodsList.clear();
                 }
-                curCateIndex = -1;//搜索
+                curCatId = -1;//搜索
 
                 goodsReq.setQueryStr(barcodeId);
                 isLastPage = false;

@@ -134,10 +134,10 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
     //是否最后一页
     private boolean isLastPage = false;
     /**
-     * Holds a category id, not a list index. -1 means search and -2 means often bought.
+     * The category id. -1 means search and -2 means often bought.
      * doSearchNextPage picks the query for the next page from this value.
      */
-    private int curCateIndex = -1;
+    private int curCatId = -1;
 
     /**
      * 订货的客户门店id
@@ -232,12 +232,12 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                     if (goodsList != null && !goodsList.isEmpty()) {
                         goodsList.clear();
                     }
-                    curCateIndex = -1;
+                    curCatId = -1;
                     queryOrderGoodsReq.setFilter(search_bar_txt_name.getText().toString().trim());
                     isLastPage = false;
                     pageNo = 1;
                     queryOrderGoodsReq.setSearchtype((short) 0);
-                    queryOrderGoodsReq.setCatId(curCateIndex);
+                    queryOrderGoodsReq.setCatId(curCatId);
                     queryGoodsData(pageNo);
                 }
                 return false;
@@ -380,10 +380,10 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             }
             //如果带入有订单商品，则默认选中搜索，否则选中常订商品并查询
             if (null != mGoodsList && !mGoodsList.isEmpty()) {
-                curCateIndex = catelist.get(0).getCatId();
+                curCatId = catelist.get(0).getCatId();
                 typeAdapter.setSelectIndex(0);
             } else {
-                curCateIndex = catelist.get(1).getCatId();
+                curCatId = catelist.get(1).getCatId();
                 typeAdapter.setSelectIndex(1);
                 queryOftenOrderGoodsData(1);
             }
@@ -401,10 +401,10 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                 if (goodsList != null && !goodsList.isEmpty()) {
                     goodsList.clear();
                 }
-                curCateIndex = catelist.get(position).getCatId();
+                curCatId = catelist.get(position).getCatId();
                 // Set before the branches below. Positions 2 to 4 then override it with catId -1
-                // plus a searchtype, while curCateIndex keeps the fixed entry's negative id.
-                queryOrderGoodsReq.setCatId(curCateIndex);
+                // plus a searchtype, while curCatId keeps the fixed entry's negative id.
+                queryOrderGoodsReq.setCatId(curCatId);
                 // Positions 2 to 4 are the new, hot and recommended entries from initData. Only
                 // the empty-list text differs here; the query type is chosen further down.
                 if (position == 2 || position == 3 || position == 4) {
@@ -423,7 +423,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                     for (Integer key : cacheMap.keySet()) {
                         // Unboxes the Integer key, so this compares values and not object
                         // identity.
-                        if (key == curCateIndex) {
+                        if (key == curCatId) {
                             isCache = true;
                             break;
                         }
@@ -431,7 +431,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                 }
                 if (isCache) {
                     //获取缓存
-                    GoodsCacheFlag data = new Gson().fromJson(cacheMap.get(curCateIndex), GoodsCacheFlag.class);
+                    GoodsCacheFlag data = new Gson().fromJson(cacheMap.get(curCatId), GoodsCacheFlag.class);
                     if (null != data) {//判断缓存是否存在
                         isLastPage = data.isLastPage();
                         pageNo = data.getPageNo();
@@ -767,9 +767,9 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
             prlv_choose_goods_list.onRefreshComplete();
         } else {
             // -2 为常订商品分类
-            if (curCateIndex == -2) {
+            if (curCatId == -2) {
                 queryOftenOrderGoodsData(pageNo);
-            } else if (curCateIndex != -1) {
+            } else if (curCatId != -1) {
                 queryOrderGoodsReq.setFilter(null);
                 queryGoodsData(pageNo);
             } else {
@@ -801,7 +801,7 @@ public class GoodsChooseActivity extends BaseActivity implements PromGoodsChoose
                     if (goodsList != null && !goodsList.isEmpty()) {
                         goodsList.clear();
                     }
-                    curCateIndex = -1;
+                    curCatId = -1;
                     queryOrderGoodsReq.setFilter(barcodeId);
                     isLastPage = false;
                     pageNo = 1;
