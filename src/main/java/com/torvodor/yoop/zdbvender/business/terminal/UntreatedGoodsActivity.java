@@ -599,7 +599,7 @@ public class UntreatedGoodsActivity extends BaseActivity implements BusinessColl
 			// The list is taken from the adapter so that edits made in the rows are submitted.
 			_list_gb = _ugAdapter.getList_gb();
 			if(_list_gb!=null && _list_gb.size()>0){
-				List<GoodsBean> list_select = isSelect(_list_gb);
+				List<GoodsBean> list_select = selectedGoods(_list_gb);
 				if (list_select!=null && list_select.size()>0) {
 					createOrder();	//提交订单
 				} else {
@@ -613,7 +613,7 @@ public class UntreatedGoodsActivity extends BaseActivity implements BusinessColl
 		}
 	}
 
-	private List<GoodsBean> isSelect(List<GoodsBean> list_gb) {
+	private List<GoodsBean> selectedGoods(List<GoodsBean> list_gb) {
 		List<GoodsBean> _list_create = new ArrayList<GoodsBean>();
 		if (list_gb!=null && list_gb.size()>0) {
 			for (GoodsBean gb : list_gb) {

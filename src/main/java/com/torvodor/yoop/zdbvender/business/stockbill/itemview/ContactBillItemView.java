@@ -18,12 +18,12 @@ public class ContactBillItemView implements ItemViewDelegate<ContactBillBean> {
     /**
      * The receive-money flag is fixed when the view is built, so changing it needs a new instance.
      */
-    private Context mContent;
+    private Context mContext;
     private OnItemClick onItemClick;
     private boolean mCanRec = false;
 
-    public ContactBillItemView(Context mContent, OnItemClick onItemClick, boolean canRec) {
-        this.mContent = mContent;
+    public ContactBillItemView(Context mContext, OnItemClick onItemClick, boolean canRec) {
+        this.mContext = mContext;
         this.onItemClick = onItemClick;
         this.mCanRec = canRec;
     }

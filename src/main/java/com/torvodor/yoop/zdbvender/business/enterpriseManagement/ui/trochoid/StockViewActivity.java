@@ -147,7 +147,7 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
         // padded, so this string can differ from a yyyy-MM-dd one for the same day.
         mCurrentDate = CalendarDay.today().getYear() + "-" + (CalendarDay.today().getMonth() + 1) + "-" + CalendarDay.today().getDay();
 
-        isToday(mCurrentDate);
+        updateNextDateArrow(mCurrentDate);
         mRequestBean.setSearchdate(mCurrentDate);
         mPresenter = new TrackPresenter(this);
         mPresenter.attach(this);
@@ -436,7 +436,7 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
             public void onClick(@NonNull CalendarDay date) {
                 String dateStr = date.getYear() + "-" + (date.getMonth() + 1) + "-" + date.getDay();
                 setDate(dateStr);
-                isToday(dateStr);
+                updateNextDateArrow(dateStr);
             }
 
             @Override
@@ -469,7 +469,7 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
                 // today.
                 String beforeDay = DateUtil.getNextDay(mCurrentDate, "-1");
                 setDate(beforeDay);
-                isToday(beforeDay);
+                updateNextDateArrow(beforeDay);
             }
         });
 
@@ -478,7 +478,7 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
             public void onClick(View v) {
                 String nextDay = DateUtil.getNextDay(mCurrentDate, "1");
                 setDate(nextDay);
-                isToday(nextDay);
+                updateNextDateArrow(nextDay);
             }
         });
 
@@ -690,7 +690,7 @@ public class StockViewActivity extends BaseActivity implements SalesManTrackView
         }
     }
 
-    private void isToday(String dateStr) {
+    private void updateNextDateArrow(String dateStr) {
 
         boolean today = false;
         // Both dates are parsed at midnight before comparing, so an unpadded month or day still
