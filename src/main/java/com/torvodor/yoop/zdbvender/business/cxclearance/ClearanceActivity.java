@@ -178,7 +178,7 @@ public class ClearanceActivity extends BaseActivity {
 									// Result code 1004 tells the caller the clearance succeeded.
 									// The screen finishes right after the print is started,
 									// without waiting for it.
-									ClearanceActivity.this.setResult(1004);
+									ClearanceActivity.this.setResult(ClearanceRecordsActivity.resultCode);
 									ClearanceActivity.this.finish();
 								} else {
 									ToastShow.showToast(ClearanceActivity.this, response.getMessage(), 1000);

@@ -41,10 +41,10 @@ public class OnGoodTypeListAdapter extends BaseAdapter {
 		LoadCategoryListResponse.CategoryDto carStore=new LoadCategoryListResponse.CategoryDto();
 		
 		// Negative ids let callers tell the local entries apart from loaded categories.
-		search.setCatId(-101);
+		search.setCatId(OnGoodsActivity.SEARCHGOODSCATID);
 		search.setCatName("搜索");
 		
-		carStore.setCatId(-100);
+		carStore.setCatId(OnGoodsActivity.CARSTOREID);
 		carStore.setCatName("车仓商品");
 		typeList.add(search);
 		typeList.add(carStore);

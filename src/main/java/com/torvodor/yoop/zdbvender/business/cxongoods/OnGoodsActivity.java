@@ -236,7 +236,7 @@ public class OnGoodsActivity extends BaseActivity {
                             ToastShow.showToast(instance, "上货成功！", 1000);
                             // Result code 1002 tells the caller that an order was created. A
                             // failed response gets no message here.
-                            setResult(1002);
+                            setResult(OnGoodsRecordsActivity.intentResultCode);
                             instance.finish();
                         }
                     }

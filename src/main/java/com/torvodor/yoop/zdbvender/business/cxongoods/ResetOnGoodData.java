@@ -35,7 +35,7 @@ public class ResetOnGoodData {
 
             // A cardId of -101 takes the search path; any other value appends to the plain page
             // cache.
-            if (localbean.getCardId() == -101) {
+            if (localbean.getCardId() == OnGoodsActivity.SEARCHGOODSCATID) {
                 //搜索了 在后台刷新重置数据
 
                 handleSearchedData(totalData, onGoodsxuan, localbean);

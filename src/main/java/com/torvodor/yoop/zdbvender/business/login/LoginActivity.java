@@ -55,6 +55,7 @@ import com.torvodor.yoop.zdbvender.common.dialog.PermissionTipDialog;
 import com.torvodor.yoop.zdbvender.common.toast.ToastShow;
 import com.torvodor.yoop.zdbvender.common.util.Base;
 import com.torvodor.yoop.zdbvender.common.util.Constant;
+import com.torvodor.yoop.zdbvender.common.util.ServerUrlManagerUtils;
 import com.tinkerpatch.sdk.TinkerPatch;
 import com.zdb.msg_client.message.bean.MessageInfo;
 
@@ -536,7 +537,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         request.setServerType(TempletApplication.appType);
         String requestPara = NetworkUtil.requestToJson(request);
 
-        Call<CheckVersionResponse> checkVersionResponseCall = NetworkUtil.getRetrofitInstance(4).create(LoginService.class).checkUpdate(request.getUrl(), requestPara);
+        Call<CheckVersionResponse> checkVersionResponseCall = NetworkUtil.getRetrofitInstance(ServerUrlManagerUtils.VENDER).create(LoginService.class).checkUpdate(request.getUrl(), requestPara);
         // The progress dialog is closed on both the response and failure paths.
         Base.getInstance().showProgressDialog(this);
         checkVersionResponseCall.enqueue(new retrofit2.Callback<CheckVersionResponse>() {

@@ -33,7 +33,7 @@ public class ResetLocalData {
         if (totalData == null) {
         }else {
             checkData(totalData, search_data, bean);
-            if (bean.getCardId() == -101) {
+            if (bean.getCardId() == OrderGoodsActivity.SEARCHGOODSCATID) {
 
                handleSearchedData(totalData,search_data,bean);
             } else {

@@ -96,7 +96,7 @@ public class ReportStorkActivity extends BaseActivity {
 	/**
 	 * Starts on the usual-goods tab, matching doFirstRequest.
 	 */
-	private int currentCatId = -100;
+	private int currentCatId = OFFENGOODSCATID;
 
 	private List<QueryOrderGoodsListResponse.GoodsDto> goods = new ArrayList<QueryOrderGoodsListResponse.GoodsDto>();
 

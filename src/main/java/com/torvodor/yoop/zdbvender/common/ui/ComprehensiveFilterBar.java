@@ -97,7 +97,7 @@ public class ComprehensiveFilterBar extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     // The display icon always reports index 4, which matches BUTTON_FIVE.
-                    mCurrentIndex = 4;
+                    mCurrentIndex = BUTTON_FIVE;
                     checkedChangeListener.onCheckedListener(mCurrentIndex);
                     ImageView imageView = (ImageView) view;
                     if (R.id.comprehensive_filter_display_type == imageView.getId()) {

@@ -65,7 +65,7 @@ public class ServerUrlManagerUtils {
         // and every other mode branch again on appType; for example, runMode 2 with appType 11
         // still gets the LAN hosts.
         switch (runMode) {
-            case 3:
+            case ServerAddrBean.TEST:
                 // appType 11 gets hosts on the alternate domain over plain HTTP; every other
                 // appType gets LAN IP hosts with a port per service.
                 switch (TempletApplication.appType) {
@@ -87,7 +87,7 @@ public class ServerUrlManagerUtils {
                         break;
                 }
                 break;
-            case 2:
+            case ServerAddrBean.DEVELOP:
                 serverAddr.setFileServer("http://192.168.20.176:80/");
                 serverAddr.setLoginServer("http://192.168.20.176:8085/");
                 serverAddr.setMessageServer("http://192.168.20.176:8086/");

@@ -1504,7 +1504,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
         orderCacheBean.setAgenteName(orderBean.getAgentName());
         orderCacheBean.setNotes(orderBean.getNote());
         // Order type 4 marks junk drafts. The cache lookups below use the same 4.
-        orderCacheBean.setOrderType(4);
+        orderCacheBean.setOrderType(OrderCacheBean.TYPE_JUNK);
         orderCacheBean.setDeptid(orderBean.getDeptid());
         orderCacheBean.setDeptname(orderBean.getDeptname());
         boolean result = orderCacheHelper.addOrderCache(orderCacheBean);
