@@ -152,8 +152,8 @@ public class OrderAdapter extends BaseAdapter
         lp1.setMargins(6, 0, 6, 0);
         // The 60 dp size is converted to pixels so thumbnails keep the same physical size on any
         // screen density.
-        lp1.height = (int) FormatUtil.dip2px(_context, 60);
-        lp1.width = (int) FormatUtil.dip2px(_context, 60);
+        lp1.height = FormatUtil.dip2px(_context, 60);
+        lp1.width = FormatUtil.dip2px(_context, 60);
         layout_image.addView(iv[i], lp1);
 
       }

@@ -594,8 +594,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
      * 初始化EmptyView
      */
     private void initEmptyView() {
-        View view = empty_layout;
-        TextView tv_norecord = (TextView) view.findViewById(R.id.tv_norecord);
+        TextView tv_norecord = (TextView) empty_layout.findViewById(R.id.tv_norecord);
         tv_norecord.setText("抱歉，没有找到符合条件的商品");
     }
 
