@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -217,7 +218,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
     private void registerReceiver() {
         IntentFilter _intentFilter = new IntentFilter();
         _intentFilter.addAction("datasnyc_goods");
-        registerReceiver(dataSyncReceiver, _intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(dataSyncReceiver, _intentFilter);
     }
 
     private void registerCacheReceiver() {
@@ -252,7 +253,7 @@ public class JunkGoodsChooseActivity extends BaseActivity implements BaseQuickAd
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(dataSyncReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataSyncReceiver);
         unregisterReceiver(cacheRefreshReceiver);
         // This clears the shared stack that the save button uses to close the whole flow.
         TempletApplication.APPLICATION.stack.clear();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -211,7 +212,7 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
         IntentFilter dataSyncFilter = new IntentFilter();
         // The action string must match the sender exactly, spelling included.
         dataSyncFilter.addAction("datasnyc_goods");
-        this.registerReceiver(dataSyncReceiver, dataSyncFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(dataSyncReceiver, dataSyncFilter);
     }
 
     @Override
@@ -226,7 +227,7 @@ public class OrderGoodsChooseActivity extends BaseActivity implements BaseQuickA
 
         // Unregisters the receiver and cancels any request still in flight, so no callback keeps
         // working on this screen after it is gone.
-        this.unregisterReceiver(dataSyncReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataSyncReceiver);
         if (null != categoryListResponseCall) {
             categoryListResponseCall.cancel();
         }

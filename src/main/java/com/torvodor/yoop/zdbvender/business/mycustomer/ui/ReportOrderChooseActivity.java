@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -201,7 +202,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
         // The action string must match the one the sender uses; the receiver is unregistered in
         // onDestroy.
         filter.addAction("datasnyc_goods");
-        registerReceiver(dataSyncReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(dataSyncReceiver, filter);
     }
     private BroadcastReceiver dataSyncReceiver = new BroadcastReceiver(){
 
@@ -226,7 +227,7 @@ public class ReportOrderChooseActivity extends BaseActivity implements BaseQuick
         super.onDestroy();
         // Pending requests are cancelled so their callbacks do not touch views after the activity
         // is gone.
-        unregisterReceiver(dataSyncReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataSyncReceiver);
         if(categoryListResponseCall!=null){
             categoryListResponseCall.cancel();
         }
