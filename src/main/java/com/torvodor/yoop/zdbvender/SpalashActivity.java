@@ -147,6 +147,10 @@ public class SpalashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mExecutorService != null) {
+            // Left before the 2-second timer fired: login must not open after the app is gone.
+            mExecutorService.shutdownNow();
+        }
     }
 
 }

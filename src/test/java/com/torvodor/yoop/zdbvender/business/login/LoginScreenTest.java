@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,17 @@ public class LoginScreenTest extends AppTestBase {
         waitFor(() -> login.findViewById(R.id.login_et_account) != null);
         assertTrue(splash.isFinishing());
         assertTrue(shown(login, R.id.frag_account));
+    }
+
+    @Test
+    public void backOnALaterSplashOpensNoLoginAfterwards() throws InterruptedException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("splash", Context.MODE_PRIVATE)
+                .edit().putInt("splash", 1).commit();
+        ActivityController<SpalashActivity> splash = Robolectric.buildActivity(SpalashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Thread.sleep(2500); // past the 2-second timer
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
