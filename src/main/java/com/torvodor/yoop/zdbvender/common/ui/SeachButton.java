@@ -24,9 +24,10 @@ public class SeachButton extends FrameLayout {
 	public SeachButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		_context =   context;
-		// The layout is inflated with no parent, so its root's layout_ attributes are not applied.
-		// The children are reached only through rel_main.
+		// The layout is inflated with no parent, so its root's layout_ attributes are not applied;
+		// it is then added as the frame's child. The children are reached only through rel_main.
 		rel_main = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.seachbutton, null);
+		addView(rel_main);
 		
 		 if( rel_main != null ) {
 			 text_left   = (TextView)  rel_main.findViewById(R.id.seachbutton_left_text);
