@@ -2,8 +2,12 @@ package com.torvodor.yoop.zdbvender.business.rebateGoods;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -15,6 +19,7 @@ import com.torvodor.yoop.zdbvender.business.entity.MapBean;
 import com.torvodor.yoop.zdbvender.business.mycustomer.OrderCompleteActivity;
 import com.torvodor.yoop.zdbvender.common.dialog.ChooseStateDialog;
 import com.torvodor.yoop.zdbvender.common.ui.pulltorefresh.PullToRefreshListView;
+import com.torvodor.yoop.zdbvender.common.ui.wheel.WheelView;
 import com.torvodor.yoop.zdbvender.home.HomeTestBase;
 
 import org.junit.Test;
@@ -25,9 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 申请退货: goods the store bought are picked with a reason, summed up, and the return order is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +115,35 @@ public class RebateGoodsTest extends HomeTestBase {
         ((EditText) ((LinearLayout) count.findViewById(R.id.dialog_ll_content)).getChildAt(0)).setText("3");
         count.findViewById(R.id.dialog_btn_ok).performClick();
         assertEquals("总价：¥146.00", text(details.getWindow().getDecorView(), R.id.fx_order_amount)); // 3 cases of 48.00 and a bottle
+    }
+
+    @Test
+    public void aFlungMonthWheelGivesTheMonthItStopsOn() {
+        RebateGoodsActivity a = open();
+        row(a, 0).findViewById(R.id.fx_plus_pack_img).performClick();
+        a.findViewById(R.id.order_goodsdetail_next_btn).performClick();
+        RebateOrderDetailsActivity details = startNext(RebateOrderDetailsActivity.class);
+        details.findViewById(R.id.fx_details_date_rl).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView month = (WheelView) dates.findViewById(R.id.date_choose_month);
+        int rowHeight = ((ViewGroup) month.getChildAt(0)).getChildAt(0).getHeight();
+        month.scrollTo(0, 0);
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 90, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 80, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 70, 0));
+        int atLift = month.getScrollY();
+        for (int frame = 0; frame < 200; frame++) { // each frame the screen draws moves the fling on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            month.computeScroll();
+        }
+        assertTrue(month.getScrollY() > atLift + rowHeight); // the fling went on past the row under the finger
+        assertEquals(month.getSeletedIndex() * rowHeight, month.getScrollY());
+        dates.findViewById(R.id.date_choose_ok).performClick();
+        assertEquals(String.format("-%02d-", month.getSeletedIndex() + 1),
+                text(details.getWindow().getDecorView(), R.id.order_diliver_date).substring(4, 8));
     }
 
     @Test

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * A vertical picker: ITEM_OFFSET rows show above and below the chosen row, which is the one in the
- * middle when a scroll ends (it then snaps to it). TEXT_SIZE is in px.
+ * middle when a scroll or fling ends (it then snaps to it). TEXT_SIZE is in px.
  */
 public class WheelView extends ScrollView {
     public interface OnWheelViewListener {
@@ -29,6 +29,8 @@ public class WheelView extends ScrollView {
     private int itemHeight = 60;
     private int selectedIndex;
     private OnWheelViewListener listener;
+    private static final int SETTLE_CHECK_MS = 50;
+    private int lastScrollY;
 
     public WheelView(Context context) {
         this(context, null);
@@ -118,11 +120,27 @@ public class WheelView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean handled = super.onTouchEvent(ev);
-        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
-            settle();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            removeCallbacks(settleWhenStill);
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            lastScrollY = getScrollY();
+            postDelayed(settleWhenStill, SETTLE_CHECK_MS);
         }
         return handled;
     }
+
+    /** A fling goes on after the finger lifts, so the wheel settles only once it stops moving. */
+    private final Runnable settleWhenStill = new Runnable() {
+        @Override
+        public void run() {
+            if (getScrollY() == lastScrollY) {
+                settle();
+            } else {
+                lastScrollY = getScrollY();
+                postDelayed(this, SETTLE_CHECK_MS);
+            }
+        }
+    };
 
     private void settle() {
         int index = Math.round(getScrollY() / (float) itemHeight);
